@@ -1,0 +1,46 @@
+package app.di;
+
+import android.content.Context;
+
+import javax.inject.Provider;
+
+import achievement.ActiveRepository;
+import app.battle.medal.ActiveMedalDao;
+import app.battle.medal.PuzzleGameDao;
+import dagger.internal.Preconditions;
+
+/**
+ * Resolves context, game DAO and medal DAO on each get(), then builds a new ActiveRepository.
+ * Nothing is cached at this level.
+ */
+public final class AppModuleProvideServiceBFactory implements Provider<ActiveRepository> {
+    private final AppModule module;
+
+    private final Provider<Context> contextProvider;
+
+    private final Provider<PuzzleGameDao> dbProvider;
+
+    private final Provider<ActiveMedalDao> medalProvider;
+
+    public AppModuleProvideServiceBFactory(AppModule module, Provider<Context> contextProvider,
+                                           Provider<PuzzleGameDao> dbProvider, Provider<ActiveMedalDao> medalProvider) {
+        this.module = module;
+        this.contextProvider = contextProvider;
+        this.dbProvider = dbProvider;
+        this.medalProvider = medalProvider;
+    }
+
+    @Override
+    public ActiveRepository get() {
+        // Throws NullPointerException with this message if the module returns null.
+        return Preconditions.checkNotNull(
+                module.provideServiceB(contextProvider.get(), dbProvider.get(), medalProvider.get()),
+                "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    public static AppModuleProvideServiceBFactory create(AppModule module, Provider<Context> contextProvider,
+                                                         Provider<PuzzleGameDao> dbProvider, Provider<ActiveMedalDao> medalProvider) {
+        return new AppModuleProvideServiceBFactory(module, contextProvider, dbProvider, medalProvider);
+    }
+
+}

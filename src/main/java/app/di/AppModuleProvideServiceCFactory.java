@@ -1,0 +1,46 @@
+package app.di;
+
+import android.content.Context;
+
+import javax.inject.Provider;
+
+import app.battle.medal.ActiveMedalDao;
+import app.battle.medal.PuzzleGameDao;
+import app.statistics2.StatisticsManager;
+import dagger.internal.Preconditions;
+
+/**
+ * Resolves context and both DAOs on each get(), then builds a new StatisticsManager. Nothing is
+ * cached at this level.
+ */
+public final class AppModuleProvideServiceCFactory implements Provider<StatisticsManager> {
+    private final AppModule module;
+
+    private final Provider<Context> contextProvider;
+
+    private final Provider<PuzzleGameDao> dbProvider;
+
+    private final Provider<ActiveMedalDao> medalProvider;
+
+    public AppModuleProvideServiceCFactory(AppModule module, Provider<Context> contextProvider,
+                                           Provider<PuzzleGameDao> dbProvider, Provider<ActiveMedalDao> medalProvider) {
+        this.module = module;
+        this.contextProvider = contextProvider;
+        this.dbProvider = dbProvider;
+        this.medalProvider = medalProvider;
+    }
+
+    @Override
+    public StatisticsManager get() {
+        // Throws NullPointerException with this message if the module returns null.
+        return Preconditions.checkNotNull(
+                module.provideServiceC(contextProvider.get(), dbProvider.get(), medalProvider.get()),
+                "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    public static AppModuleProvideServiceCFactory create(AppModule module, Provider<Context> contextProvider,
+                                                         Provider<PuzzleGameDao> dbProvider, Provider<ActiveMedalDao> medalProvider) {
+        return new AppModuleProvideServiceCFactory(module, contextProvider, dbProvider, medalProvider);
+    }
+
+}

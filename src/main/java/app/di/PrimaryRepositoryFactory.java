@@ -1,0 +1,52 @@
+package app.di;
+
+import android.content.Context;
+
+import achievement.ConfigStore;
+import achievement.SudokuRepository;
+import app.sudoku.viewmodel.DailyChallengeViewModel;
+
+import checks.ProvisionChecks;
+
+import provider.InstanceProvider;
+
+/**
+ * Provides a DailyChallengeViewModel from the module. Nothing is cached here: every get() asks
+ * each provider again and builds a new result through the module.
+ */
+public final class PrimaryRepositoryFactory implements InstanceProvider<DailyChallengeViewModel> {
+    private final ViewModelModule module;
+    private final InstanceProvider<Context> contextProvider;
+    private final InstanceProvider<SudokuRepository> sudokuRepositoryProvider;
+    private final InstanceProvider<ConfigStore> configStoreProvider;
+
+    public PrimaryRepositoryFactory(ViewModelModule module,
+                                    InstanceProvider<Context> contextProvider,
+                                    InstanceProvider<SudokuRepository> sudokuRepositoryProvider,
+                                    InstanceProvider<ConfigStore> configStoreProvider) {
+        this.module = module;
+        this.contextProvider = contextProvider;
+        this.sudokuRepositoryProvider = sudokuRepositoryProvider;
+        this.configStoreProvider = configStoreProvider;
+    }
+
+    public static PrimaryRepositoryFactory create(ViewModelModule module,
+                                                  InstanceProvider<Context> contextProvider,
+                                                  InstanceProvider<SudokuRepository> sudokuRepositoryProvider,
+                                                  InstanceProvider<ConfigStore> configStoreProvider) {
+        return new PrimaryRepositoryFactory(module, contextProvider, sudokuRepositoryProvider,
+                configStoreProvider);
+    }
+
+    /**
+     * Providers are called in argument order: context, sudoku repository, config store. A null
+     * result from the module throws with the message below.
+     */
+    @Override
+    public DailyChallengeViewModel get() {
+        return ProvisionChecks.checkNotNull(
+                module.createDailyChallengeViewModel(contextProvider.get(), sudokuRepositoryProvider.get(),
+                        configStoreProvider.get()),
+                "Cannot return null from a non-@Nullable @Provides method");
+    }
+}

@@ -1,0 +1,41 @@
+package app.di;
+
+import android.content.Context;
+
+import javax.inject.Provider;
+
+import app.statistics.StatisticsPresenter;
+import app.statistics2.StatisticsManager;
+import dagger.internal.Preconditions;
+
+/**
+ * Resolves context and manager on every get(). The module returns the activity's existing
+ * StatisticsPresenter if one is there.
+ */
+public final class ProvideRepositoryFactory implements Provider<StatisticsPresenter> {
+    private final ViewModelModule module;
+
+    private final Provider<Context> contextProvider;
+
+    private final Provider<StatisticsManager> repositoryProvider;
+
+    public ProvideRepositoryFactory(ViewModelModule module, Provider<Context> contextProvider,
+                                    Provider<StatisticsManager> repositoryProvider) {
+        this.module = module;
+        this.contextProvider = contextProvider;
+        this.repositoryProvider = repositoryProvider;
+    }
+
+    @Override
+    public StatisticsPresenter get() {
+        // Throws NullPointerException with this message if the module returns null.
+        return Preconditions.checkNotNull(
+                module.createViewModelM(contextProvider.get(), repositoryProvider.get()),
+                "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    public static ProvideRepositoryFactory create(ViewModelModule module,
+                                                  Provider<Context> contextProvider, Provider<StatisticsManager> repositoryProvider) {
+        return new ProvideRepositoryFactory(module, contextProvider, repositoryProvider);
+    }
+}

@@ -1,0 +1,67 @@
+package app.di;
+
+import android.content.Context;
+
+import achievement.AchievementManager;
+import achievement.ActiveRepository;
+import achievement.ConfigStore;
+import achievement.SudokuRepository;
+import app.sudoku.viewmodel.GameResultViewModel;
+
+import checks.ProvisionChecks;
+
+import provider.InstanceProvider;
+
+/**
+ * Builds a GameResultViewModel through ViewModelModule from five providers. Nothing is cached
+ * here, so each get() calls the module again.
+ */
+public final class SecondaryRepositoryFactory implements InstanceProvider<GameResultViewModel> {
+    private final ViewModelModule module;
+    private final InstanceProvider<Context> contextProvider;
+    private final InstanceProvider<SudokuRepository> sudokuRepositoryProvider;
+    private final InstanceProvider<AchievementManager> achievementManagerProvider;
+    private final InstanceProvider<ActiveRepository> activeRepositoryProvider;
+    private final InstanceProvider<ConfigStore> configStoreProvider;
+
+    public SecondaryRepositoryFactory(ViewModelModule module,
+                                      InstanceProvider<Context> contextProvider,
+                                      InstanceProvider<SudokuRepository> sudokuRepositoryProvider,
+                                      InstanceProvider<AchievementManager> achievementManagerProvider,
+                                      InstanceProvider<ActiveRepository> activeRepositoryProvider,
+                                      InstanceProvider<ConfigStore> configStoreProvider) {
+        this.module = module;
+        this.contextProvider = contextProvider;
+        this.sudokuRepositoryProvider = sudokuRepositoryProvider;
+        this.achievementManagerProvider = achievementManagerProvider;
+        this.activeRepositoryProvider = activeRepositoryProvider;
+        this.configStoreProvider = configStoreProvider;
+    }
+
+    /**
+     * Static entry point that matches the constructor, so its argument order must match too.
+     */
+    public static SecondaryRepositoryFactory create(ViewModelModule module,
+                                                    InstanceProvider<Context> contextProvider,
+                                                    InstanceProvider<SudokuRepository> sudokuRepositoryProvider,
+                                                    InstanceProvider<AchievementManager> achievementManagerProvider,
+                                                    InstanceProvider<ActiveRepository> activeRepositoryProvider,
+                                                    InstanceProvider<ConfigStore> configStoreProvider) {
+        return new SecondaryRepositoryFactory(module, contextProvider, sudokuRepositoryProvider,
+                achievementManagerProvider, activeRepositoryProvider, configStoreProvider);
+    }
+
+    /**
+     * Java evaluates the provider calls left to right: context, sudoku repository, achievement
+     * manager, active repository, config store. A null from the module fails checkNotNull with the
+     * message below.
+     */
+    @Override
+    public GameResultViewModel get() {
+        return ProvisionChecks.checkNotNull(
+                module.createGameResultViewModel(contextProvider.get(), sudokuRepositoryProvider.get(),
+                        achievementManagerProvider.get(), activeRepositoryProvider.get(),
+                        configStoreProvider.get()),
+                "Cannot return null from a non-@Nullable @Provides method");
+    }
+}

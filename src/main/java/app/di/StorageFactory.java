@@ -1,0 +1,52 @@
+package app.di;
+
+import android.content.Context;
+
+import achievement.ActiveRepository;
+import achievement.SudokuRepository;
+import app.active2.ActivePageViewModel;
+
+import checks.ProvisionChecks;
+
+import provider.InstanceProvider;
+
+/**
+ * Builds an ActivePageViewModel via the module from the context, active repository and sudoku
+ * repository providers. Nothing is cached at this level.
+ */
+public final class StorageFactory implements InstanceProvider<ActivePageViewModel> {
+    private final ViewModelModule module;
+    private final InstanceProvider<Context> contextProvider;
+    private final InstanceProvider<ActiveRepository> activeRepositoryProvider;
+    private final InstanceProvider<SudokuRepository> sudokuRepositoryProvider;
+
+    public StorageFactory(ViewModelModule module,
+                          InstanceProvider<Context> contextProvider,
+                          InstanceProvider<ActiveRepository> activeRepositoryProvider,
+                          InstanceProvider<SudokuRepository> sudokuRepositoryProvider) {
+        this.module = module;
+        this.contextProvider = contextProvider;
+        this.activeRepositoryProvider = activeRepositoryProvider;
+        this.sudokuRepositoryProvider = sudokuRepositoryProvider;
+    }
+
+    public static StorageFactory create(ViewModelModule module,
+                                        InstanceProvider<Context> contextProvider,
+                                        InstanceProvider<ActiveRepository> activeRepositoryProvider,
+                                        InstanceProvider<SudokuRepository> sudokuRepositoryProvider) {
+        return new StorageFactory(module, contextProvider, activeRepositoryProvider,
+                sudokuRepositoryProvider);
+    }
+
+    /**
+     * Arguments are evaluated in the order context, active repository, sudoku repository. A null
+     * from the module makes checkNotNull throw with the message below.
+     */
+    @Override
+    public ActivePageViewModel get() {
+        return ProvisionChecks.checkNotNull(
+                module.createActivePageViewModel(contextProvider.get(), activeRepositoryProvider.get(),
+                        sudokuRepositoryProvider.get()),
+                "Cannot return null from a non-@Nullable @Provides method");
+    }
+}

@@ -1,0 +1,41 @@
+package app.di;
+
+import android.content.Context;
+
+import javax.inject.Provider;
+
+import achievement.AchievementManager;
+import app.sudoku.viewmodel.RecordListViewModel;
+import dagger.internal.Preconditions;
+
+/**
+ * Resolves context and AchievementManager on every get(). The module returns the activity's
+ * existing RecordListViewModel when there is one.
+ */
+public final class ViewModelModuleProvideViewModelAFactory implements Provider<RecordListViewModel> {
+    private final ViewModelModule module;
+
+    private final Provider<Context> contextProvider;
+
+    private final Provider<AchievementManager> repositoryProvider;
+
+    public ViewModelModuleProvideViewModelAFactory(ViewModelModule module,
+                                                   Provider<Context> contextProvider, Provider<AchievementManager> repositoryProvider) {
+        this.module = module;
+        this.contextProvider = contextProvider;
+        this.repositoryProvider = repositoryProvider;
+    }
+
+    @Override
+    public RecordListViewModel get() {
+        // Throws NullPointerException with this message if the module returns null.
+        return Preconditions.checkNotNull(
+                module.createViewModelA(contextProvider.get(), repositoryProvider.get()),
+                "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    public static ViewModelModuleProvideViewModelAFactory create(ViewModelModule module,
+                                                                 Provider<Context> contextProvider, Provider<AchievementManager> repositoryProvider) {
+        return new ViewModelModuleProvideViewModelAFactory(module, contextProvider, repositoryProvider);
+    }
+}

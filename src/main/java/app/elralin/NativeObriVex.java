@@ -1,0 +1,25 @@
+package app.elralin;
+
+import adapi.AdController;
+import ads.core.MediationUnit;
+import ads.factory.AdFactory;
+
+public class NativeObriVex extends BaseObriVex {
+	public NativeObriVex(String adUnitId) {
+		super(adUnitId);
+	}
+
+	@Override
+	public AdController createDelegate(String adUnitId) {
+		return new AdFactory().createSplash(adUnitId);
+	}
+
+	@Override
+	public MediationUnit show() {
+		AdController controller = getDelegate();
+		if (controller != null) {
+			return controller.show();
+		}
+		return super.show();
+	}
+}

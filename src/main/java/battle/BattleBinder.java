@@ -1,0 +1,18 @@
+package battle;
+
+import medal.BattleSeasonDao;
+import achievement.SudokuRepository;
+
+public final class BattleBinder {
+
+    /**
+     * Sets the package-private injected field directly.
+     */
+    public static void setRepository(BattleManager obj, BattleSeasonDao arg) {
+        obj.repository = arg;
+    }
+
+    public static void setController(BattleManager obj, SudokuRepository arg) {
+        obj.gameController = arg;
+    }
+}

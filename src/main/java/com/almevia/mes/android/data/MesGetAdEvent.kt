@@ -1,0 +1,15 @@
+package com.almevia.mes.android.data
+
+import com.almevia.mes.protos.ErrorCode
+
+/**
+ * An internal data model for ad request event.
+ */
+data class MesGetAdEvent(
+    val clientTs: Long = System.currentTimeMillis(),
+    val adRequest: MesAdRequest,
+    val adResponse: MesAdResponse,
+    val errorCode: ErrorCode,
+    val errorMessage: String? = null,
+    val mspSdkVersion: String,
+)

@@ -1,0 +1,7 @@
+package com.drarania.analyze;
+
+/**
+ * Has no members. It is final so it cannot be subclassed.
+ */
+public final class AnalyzeConstants {
+}

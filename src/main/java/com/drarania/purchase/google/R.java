@@ -1,0 +1,6 @@
+package com.drarania.purchase.google;
+
+public final class R {
+	private R() {
+	}
+}

@@ -1,0 +1,13 @@
+package com.minovex.adsdk.inhouse.mediation.ads;
+
+/**
+ * Rewarded ad contract: load, check readiness, then show.
+ */
+public interface IRewardedAd {
+
+    void isRewardedAdReady();
+
+    void loadRewardedAd();
+
+    void showRewardedAd();
+}

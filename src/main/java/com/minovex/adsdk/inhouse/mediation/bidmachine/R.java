@@ -1,0 +1,6 @@
+package com.minovex.adsdk.inhouse.mediation.bidmachine;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,7 @@
+package com.minovex.adsdk.inhouse.mediation.fyber;
+
+public final class R {
+
+    private R() {
+    }
+}

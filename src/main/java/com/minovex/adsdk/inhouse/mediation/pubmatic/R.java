@@ -1,0 +1,5 @@
+package com.minovex.adsdk.inhouse.mediation.pubmatic;
+
+public final class R {
+    private R() {}
+}

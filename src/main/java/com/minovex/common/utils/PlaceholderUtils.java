@@ -1,0 +1,7 @@
+package com.minovex.common.utils;
+
+/**
+ * Holds no members and cannot be subclassed.
+ */
+public final class PlaceholderUtils {
+}

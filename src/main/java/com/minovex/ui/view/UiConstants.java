@@ -1,0 +1,7 @@
+package com.minovex.ui.view;
+
+/**
+ * Declares no members. Because it is final, it cannot be subclassed.
+ */
+public final class UiConstants {
+}

@@ -1,0 +1,6 @@
+package fs
+
+/**
+ * Declares no members; PathListingMiddle extends it.
+ */
+open class PathListingBase

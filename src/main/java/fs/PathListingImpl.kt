@@ -1,0 +1,6 @@
+package fs
+
+/**
+ * Final class adding no members to PathListing.
+ */
+class PathListingImpl : PathListing()

@@ -1,0 +1,6 @@
+package graphics
+
+/**
+ * Coordinates are public; value stays private to this class.
+ */
+class Point2(val x: Float, val y: Float, private val value: Float)

@@ -1,0 +1,7 @@
+package ui.radial;
+
+/**
+ * Adds no members of its own; subclasses supply getItems from RadialItemSource.
+ */
+public abstract class RadialLayoutBase implements RadialItemSource {
+}

@@ -1,0 +1,7 @@
+package usertag;
+
+/**
+ * Declares no members. Being final, it cannot be subclassed.
+ */
+public final class UserTagHelper {
+}
