@@ -94,7 +94,7 @@ public final class R {
         private drawable() {}
     }
 
-    public static final class Id {
+    public static final class id {
         public static int ad_action_bar = 2131361922;
         public static int ad_body = 2131361923;
         public static int ad_bottom_group = 2131361925;
@@ -170,7 +170,7 @@ public final class R {
         public static int video_player = 2131364387;
         public static int web_view = 2131364411;
 
-        private Id() {}
+        private id() {}
     }
 
     public static final class layout {

@@ -13,9 +13,9 @@ object CompanionAdSelector {
             val type = resource.type
             when {
                 type == null -> 0.0
-                kotlin.text.m_2.V(type, "image", true) -> 0.8
-                kotlin.text.m_2.b0(type, "javascript", true) -> 1.0
-                kotlin.text.m_2.b0(type, "flash", true) -> 0.0
+                type.startsWith("image", true) -> 0.8
+                type.contains("javascript", true) -> 1.0
+                type.contains("flash", true) -> 0.0
                 else -> 0.0
             }
         }

@@ -50,7 +50,7 @@ class TouchPathView(context: Context) : View(context) {
     }
 
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         pathList.indices.forEach { i ->
             if (!(currentXList[i] <= 0)) {

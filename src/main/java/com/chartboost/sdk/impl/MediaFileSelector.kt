@@ -7,7 +7,7 @@ import kotlin.math.abs
  * based on heuristics such as MIME type, resolution compatibility with [RenderingContainer],
  * and bitrate proximity to a preferred range.
  */
-object MediaFileSelector {
+internal object MediaFileSelector {
 
     /**
      * Defines the relative preference for supported MIME types.

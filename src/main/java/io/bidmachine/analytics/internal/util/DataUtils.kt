@@ -149,7 +149,7 @@ internal fun List<*>.toJsonArray(): JSONArray {
 
 @Suppress("UNCHECKED_CAST")
 internal fun Map<*, *>.toJsonObject(): JSONObject {
-    return fold(JSONObject()) { acc, (key, value) ->
+    return entries.fold(JSONObject()) { acc, (key, value) ->
         runCatching {
             val jsonKey = key.toString()
             if (jsonKey.isNotEmpty() && value != null) {
