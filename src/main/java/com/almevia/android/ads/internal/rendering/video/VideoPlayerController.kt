@@ -18,7 +18,7 @@ import java.util.Formatter
 import java.util.Locale
 import kotlin.math.max
 
-internal class VideoPlayerController @JvmOverloads constructor(
+class VideoPlayerController @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0

@@ -3,7 +3,7 @@ package com.almevia.android.ads.internal.data.entity
 /**
  * abConfig is a var but still part of equals/hashCode, so setting it changes equality.
  */
-data class AdEntity(
+internal data class AdEntity(
     val raw: String,
     val requestId: String,
     val adId: String,

@@ -33,7 +33,7 @@ abstract class BaseActivityDelegate(protected val activity: FragmentActivity) : 
     }
 
     open fun <T : View> findViewById(@IdRes id: Int): T {
-        return activity.findViewById(id)
+        return activity.findViewById<View>(id) as T
     }
 
     fun setContentView(@LayoutRes layoutResID: Int) {
