@@ -13,7 +13,7 @@ import com.minovex.sudoku.GameMode;
 import com.minovex.sudoku.GameType;
 import com.minovex.ui.sync.data.RemoteAchievementData;
 
-import res.ServiceLocator;
+import app.res.ServiceLocator;
 
 import app.achievement2.AchievementConfigLoader;
 import app.achievement2.AchievementConfigLoader.ConfigEntry;

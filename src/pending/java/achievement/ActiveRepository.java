@@ -13,7 +13,7 @@ import com.minovex.common.utils.FileUtils;
 import com.minovex.common.utils.NetworkUtils;
 import com.minovex.data.bean.GameData;
 
-import res.ServiceLocator;
+import app.res.ServiceLocator;
 import app.res.BuildInfo;
 
 import app.achievement2.GameDataSaver;

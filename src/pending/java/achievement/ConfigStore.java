@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.minovex.common.utils.MmkvPrefs;
 
-import storage.KeyValueStore;
+import app.achievement2.KeyValueStore;
 
 import java.util.HashMap;
 

@@ -28,7 +28,7 @@ import com.minovex.sudoku.rules.GameRulesDescribe;
 
 import battle.BattleManager;
 import app.res.BuildInfo;
-import core.ServiceLocator;
+import app.res.ServiceLocator;
 import app.crash.CrashReporter;
 import dao.BattleSeasonDao;
 import app.battle.medal.DcDao;

@@ -17,9 +17,9 @@ import achievement.SudokuRepository;
 import medal.BattleSeasonDao;
 import props.PropsManager;
 import app.res.DrawableRes2;
-import res.ServiceLocator;
+import app.res.ServiceLocator;
 import app.res.StringIds;
-import storage.KeyValueStore;
+import app.achievement2.KeyValueStore;
 
 import java.util.Locale;
 

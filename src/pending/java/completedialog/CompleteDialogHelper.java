@@ -32,7 +32,7 @@ import active.service.BaseActive;
 
 import app.res.BuildInfo;
 import app.res.Dimens;
-import app.ServiceLocator;
+import app.res.ServiceLocator;
 import app.res.StringIds;
 import app.res.ViewIds;
 

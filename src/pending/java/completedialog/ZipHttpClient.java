@@ -7,9 +7,9 @@ import com.minovex.AppConfig;
 import com.minovex.common.utils.FileUtils;
 
 import app.res.BuildInfo;
-import app.ServiceLocator;
+import app.res.ServiceLocator;
 
-import storage.KeyValueStore;
+import app.achievement2.KeyValueStore;
 
 import java.io.File;
 import java.io.FileOutputStream;

@@ -67,7 +67,7 @@ import app.battle.result.ActiveFieldSetter;
 import app.battle.result.UserCenterBinder;
 import app.battle.result.UserCenterFragment;
 
-import storage.KeyValueStore;
+import app.achievement2.KeyValueStore;
 
 import app.active2.ActiveChapterViewModel;
 import app.active2.ActivePageViewModel;

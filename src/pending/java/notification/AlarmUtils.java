@@ -12,7 +12,7 @@ import com.minovex.common.alarm.AlarmReceiver;
 import com.minovex.common.utils.MmkvPrefs;
 
 import app.crash.CrashReporter;
-import res.ServiceLocator;
+import app.res.ServiceLocator;
 import app.res.StringIds;
 
 public class AlarmUtils {

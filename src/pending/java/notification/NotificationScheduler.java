@@ -28,12 +28,12 @@ import com.minovex.common.utils.PermissionUtils;
 import com.minovex.data.db.SudokuAlarmDataBase;
 import com.minovex.ui.activity.SplashActivity;
 
-import prefs.KeyValueStore;
+import app.achievement2.KeyValueStore;
 import app.battle.medal.AlarmDao;
 import app.room.entity.Alarm;
 import app.res.BuildInfo;
 import app.res.DrawableRes2;
-import app.ServiceLocator;
+import app.res.ServiceLocator;
 import app.res.StringIds;
 import rx.CallbackObserver;
 import module.AnalyzeModule;

@@ -10,10 +10,10 @@ import androidx.annotation.NonNull;
 
 import com.minovex.common.utils.PermissionUtils;
 
-import achievement2.KeyValueStore;
+import app.achievement2.KeyValueStore;
 import app.base.BaseDialog;
 import app.databinding.DialogNotificationPermissionBinding;
-import res.ServiceLocator;
+import app.res.ServiceLocator;
 import module.PushModule;
 
 public class PermissionDialog extends BaseDialog {

@@ -352,4 +352,7 @@ public final class LayoutRes2 {
   public static int view_statistics_item=0x7f0d02ed;
 
   public static int view_sudoku_funcation=0x7f0d02ee;
+
+  /** BackTitleView's own layout, which the table lacked; numbered after the last layout. */
+  public static int common_view_back_title=0x7f0d02ef;
 }

@@ -1954,4 +1954,8 @@ public final class ViewIds {
      * long as the fields keep their initial values.
      */
     public static int yesButton = 2131364442;
+
+    /** The two prompt dots of BackTitleView, which the table lacked; numbered after the last id. */
+    public static int rightOnePromptIcon = 0x7f0a0a5b;
+    public static int rightTwoPromptIcon = 0x7f0a0a5c;
 }

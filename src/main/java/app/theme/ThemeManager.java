@@ -81,6 +81,10 @@ public class ThemeManager {
         return delegate.resolveColor(colorResId);
     }
 
+    public int getColor(int colorResId) {
+        return resolveColor(colorResId);
+    }
+
     /**
      * The context is ignored; the delegate resolves the color on its own.
      */

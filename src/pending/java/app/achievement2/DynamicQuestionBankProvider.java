@@ -12,7 +12,7 @@ import com.minovex.sudoku.SudokuType;
 
 import app.crash.CrashReporter;
 import app.log.LogUtils;
-import res.ServiceLocator;
+import app.res.ServiceLocator;
 
 import difficulty.DynamicDifficulty;
 

@@ -2,7 +2,7 @@ package app.achievement2;
 
 import android.content.Context;
 
-import com.minovex.common.utils.PrefsUtils;
+import com.minovex.common.utils.MmkvPrefs;
 
 public class PreferenceMigrator {
     /**
@@ -10,12 +10,12 @@ public class PreferenceMigrator {
      * install, and the new version is then saved.
      */
     public static void migrate(Context context) {
-        int version = PrefsUtils.getInt2("key_sudoku_preferences_update_version", 0);
+        int version = MmkvPrefs.getInt2("key_sudoku_preferences_update_version", 0);
         if (version < 1) {
-            PrefsUtils.remove("nowActiveId");
+            MmkvPrefs.remove("nowActiveId");
             version = 1;
         }
 
-        PrefsUtils.putInt("key_sudoku_preferences_update_version", version);
+        MmkvPrefs.putInt("key_sudoku_preferences_update_version", version);
     }
 }

@@ -7,7 +7,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import app.callback3.SingleParamCallback;
-import core.ServiceLocator;
+import app.res.ServiceLocator;
 import app.sudoku.viewmodel.BaseViewModel;
 
 import achievement.ActiveRepository;
@@ -22,7 +22,7 @@ import java.util.List;
 import mainthread.MainSchedulers;
 
 import rx.CallbackObserver;
-import rx.CallbackObserver2;
+import rx.CallbackObserver;
 
 /**
  * Chapter list and reward checks for one activity. Observers are tied to disposables, so clearing
@@ -48,7 +48,7 @@ public class ActiveChapterViewModel extends BaseViewModel {
     public void claimReward(int activeId, int index, SingleParamCallback<Boolean> callback) {
         ServiceLocator.getService(ActiveService.class).checkAvailableAt(activeId, index)
                 .f(MainSchedulers.mainThread())
-                .a(new CallbackObserver2<Boolean>(this.disposables) {
+                .a(new CallbackObserver<Boolean>(this.disposables) {
                     @Override
                     public void onSuccess(Boolean value) {
                         if (callback != null)
@@ -65,7 +65,7 @@ public class ActiveChapterViewModel extends BaseViewModel {
                 .getService(ActiveService.class)
                 .checkAvailable(activeId)
                 .f(MainSchedulers.mainThread())
-                .a(new CallbackObserver2<Boolean>(this.disposables) {
+                .a(new CallbackObserver<Boolean>(this.disposables) {
 
                     @Override
                     public void onSuccess(Boolean value) {

@@ -15,7 +15,7 @@ import com.minovex.sudoku.GameType;
 import app.achievement2.GameDataSaver;
 import app.log.LogUtils;
 import app.res.DrawableRes2;
-import core.ServiceLocator;
+import app.res.ServiceLocator;
 import app.room.entity.PuzzleGame;
 import app.sudoku.viewmodel.BaseViewModel;
 

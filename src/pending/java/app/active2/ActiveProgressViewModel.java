@@ -11,9 +11,9 @@ import com.minovex.data.bean.GameData;
 import com.minovex.iap.hepler.PurchaseManager2;
 
 import app.achievement2.GameDataSaver;
-import storage.KeyValueStore;
+import app.achievement2.KeyValueStore;
 import app.debug.DebugMenuFactory;
-import core.ServiceLocator;
+import app.res.ServiceLocator;
 import app.room.entity.PuzzleGame;
 import app.sudoku.viewmodel.BaseViewModel;
 

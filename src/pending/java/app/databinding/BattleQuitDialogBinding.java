@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.res.LayoutRes;
+import app.res.LayoutRes2;
 
 import com.minovex.ui.view.MinovexButton;
 
@@ -74,7 +74,7 @@ public abstract class BattleQuitDialogBinding extends ViewDataBinding {
     public static BattleQuitDialogBinding inflateWithComponent(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // Inflated with no parent and not attached, so the caller adds the root view. The XML
         // root's layout_ attributes have no parent to apply them.
-        return (BattleQuitDialogBinding) ViewDataBinding.inflateInternal(inflater, LayoutRes.dialog_battle_quit, null, false, component);
+        return (BattleQuitDialogBinding) ViewDataBinding.inflateInternal(inflater, LayoutRes2.dialog_battle_quit, null, false, component);
     }
 
 }

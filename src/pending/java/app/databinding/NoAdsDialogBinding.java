@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.res.LayoutRes;
+import app.res.LayoutRes2;
 
 import com.minovex.ui.view.MinovexButton;
 
@@ -99,7 +99,7 @@ public abstract class NoAdsDialogBinding extends ViewDataBinding {
     @NonNull
     public static NoAdsDialogBinding inflateWithComponent(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // Inflated without a parent, so the caller attaches the root itself.
-        return (NoAdsDialogBinding) ViewDataBinding.inflateInternal(inflater, LayoutRes.dialog_no_ads, null, false, component);
+        return (NoAdsDialogBinding) ViewDataBinding.inflateInternal(inflater, LayoutRes2.dialog_no_ads, null, false, component);
     }
 
 }

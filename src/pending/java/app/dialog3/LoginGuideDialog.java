@@ -9,9 +9,9 @@ import androidx.annotation.NonNull;
 import com.minovex.common.event.SudokuAnalyze;
 import com.minovex.login.activity.LoginActivity;
 
-import res.ServiceLocator;
+import app.res.ServiceLocator;
 
-import achievement2.KeyValueStore;
+import app.achievement2.KeyValueStore;
 
 import app.databinding.DialogLoginGuideBinding;
 

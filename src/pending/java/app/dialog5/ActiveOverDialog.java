@@ -24,10 +24,10 @@ import com.minovex.common.event.SudokuAnalyze;
 import com.minovex.common.utils.ContextUtils;
 import com.minovex.common.utils.ImageLoadUtils;
 
-import app.ServiceLocator;
+import app.res.ServiceLocator;
 import app.res.StringIds;
 
-import storage.KeyValueStore;
+import app.achievement2.KeyValueStore;
 import achievement.SudokuRepository;
 import app.callback3.ActionCallback;
 import app.crash.CrashReporter;

@@ -20,7 +20,7 @@ import com.minovex.common.utils.ScreenUtils;
 import com.minovex.common.utils.TextHighlightUtils;
 
 import app.DrawableRes;
-import app.ServiceLocator;
+import app.res.ServiceLocator;
 import app.res.StringIds;
 import app.res.Dimens;
 import app.res.AttributeIds;

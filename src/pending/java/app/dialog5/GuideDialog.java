@@ -10,10 +10,10 @@ import com.bumptech.glide.Glide;
 import com.minovex.common.event.SudokuAnalyze;
 
 import app.res.BuildInfo;
-import app.ServiceLocator;
+import app.res.ServiceLocator;
 import app.res.StringIds;
 
-import storage.KeyValueStore;
+import app.achievement2.KeyValueStore;
 
 import active.model.ActiveInfo;
 

@@ -12,7 +12,7 @@ import com.minovex.common.utils.DrawableUtils;
 
 import app.res.AttributeIds;
 import app.DrawableRes;
-import app.ServiceLocator;
+import app.res.ServiceLocator;
 
 import active.ActiveExplanationAdapter;
 

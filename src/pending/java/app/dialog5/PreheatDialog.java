@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import com.bumptech.glide.Glide;
 import com.minovex.common.event.SudokuAnalyze;
 
-import app.ServiceLocator;
+import app.res.ServiceLocator;
 
 import active.model.ActiveInfo;
 

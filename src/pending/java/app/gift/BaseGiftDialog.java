@@ -30,7 +30,7 @@ import app.callback3.ActionCallback;
 import app.databinding.GiftDialogBinding;
 import app.log.LogUtils;
 import app.res.BuildInfo;
-import app.res.Drawables;
+import app.res.DrawableRes2;
 import app.res.ServiceLocator;
 
 import com.bumptech.glide.Glide;
@@ -483,14 +483,14 @@ public abstract class BaseGiftDialog extends BaseDialog {
         binding.rewardCollectCl.setOnClickListener(BaseGiftDialog.this::onWatchAdClicked);
 
         Glide.with(getContext()).load(propsInfo.imageUrl).into(binding.rewardIv);
-        Glide.with(getContext()).load(Drawables.ic_gift_box).into(binding.giftIv);
+        Glide.with(getContext()).load(DrawableRes2.ic_gift_box).into(binding.giftIv);
         Glide
             .with(getContext())
-            .load(Drawables.ic_result_gift_light)
+            .load(DrawableRes2.ic_result_gift_light)
             .into(binding.lightIv);
         Glide
             .with(getContext())
-            .load(Drawables.bg_gift_light)
+            .load(DrawableRes2.bg_gift_light)
             .into(binding.lightAnimBgIv);
 
         // The light spins about its centre forever, one turn per 9 s. dismiss clears it.

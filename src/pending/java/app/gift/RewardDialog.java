@@ -40,7 +40,7 @@ import app.dialog4.RewardedAdLoader;
 import app.log.LogUtils;
 import app.res.BuildInfo;
 import res.DrawableRes;
-import res.ServiceLocator;
+import app.res.ServiceLocator;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -21,7 +21,7 @@ import com.minovex.common.utils.TimeUtils;
 import com.minovex.ui.activity.SplashActivity;
 
 import app.achievement2.KeyValueStore;
-import app.base.BaseActivity;
+import com.minovex.module.common.BaseActivity;
 import app.callback3.ActionCallback;
 import app.callback3.SingleParamCallback;
 import app.callback3.TwoParamCallback;

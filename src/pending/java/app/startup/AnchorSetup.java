@@ -39,13 +39,13 @@ import app.provider.TaskLauncher;
 import app.provider.ThemeManager;
 import app.provider.UserDataManager;
 
-import res.ServiceLocator;
+import app.res.ServiceLocator;
 import app.res.StartupTask;
 
 import app.settings.ListenerRegistry;
 import app.settings.NumberSizeManager;
 
-import achievement.KeyValueStore;
+import app.achievement2.KeyValueStore;
 import app.achievement2.GameDataSaver;
 
 import sync.DataSyncService;

@@ -27,7 +27,7 @@ import app.res.LayoutRes2;
 import app.res.StringIds;
 import app.res.ViewIds;
 import app.theme.ThemeManager;
-import app.util.TimeUtils;
+import com.minovex.common.utils.TimeUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -20,7 +20,7 @@ import app.dialog6.PageTracker;
 import app.res.AttributeIds;
 import app.res.Dimens;
 import app.res.LayoutRes2;
-import res.ServiceLocator;
+import app.res.ServiceLocator;
 import share.ShareLauncher;
 import app.sync2.SyncManager;
 import app.theme.Theme2;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.minovex.common.utils.NetworkUtils;
-import com.minovex.common.utils.PrefsUtils;
+import com.minovex.common.utils.MmkvPrefs;
 import com.minovex.guide.GuideType;
 
 import app.callback3.ActionCallback;
@@ -12,15 +12,15 @@ import app.crash.CrashReporter;
 import device.DeviceLevel;
 import privacy.PrivacyHelper;
 import app.res.BuildInfo;
-import res.ServiceLocator;
-import storage.KeyValueStore;
+import app.res.ServiceLocator;
+import app.achievement2.KeyValueStore;
 
 import java.util.HashSet;
 import java.util.Locale;
 import java.util.Set;
 
 /**
- * Process-wide enum singleton. Install and version bookkeeping lives in PrefsUtils and survives
+ * Process-wide enum singleton. Install and version bookkeeping lives in MmkvPrefs and survives
  * restarts, while userId, isNewUser and deviceLevel are in-memory only and reset with each
  * process.
  */
@@ -66,7 +66,7 @@ public enum AppConfig {
      * again.
      */
     public void agreedPrivacy() {
-        PrefsUtils.putInt("isAgreedCCPA", 1);
+        MmkvPrefs.putInt("isAgreedCCPA", 1);
         if (privacyAgreedCallback != null) {
             for (ActionCallback actionCallback : privacyAgreedCallback) {
                 actionCallback.onAgreed();
@@ -75,7 +75,7 @@ public enum AppConfig {
     }
 
     public long getAppOpenTime() {
-        return PrefsUtils.getLong2(APP_OPEN_TIME, 0L);
+        return MmkvPrefs.getLong2(APP_OPEN_TIME, 0L);
     }
 
     public String getCountryCode() {
@@ -87,7 +87,7 @@ public enum AppConfig {
     }
 
     public long getInstallDate() {
-        return PrefsUtils.getLong2(INSTALL_DATE, 0L);
+        return MmkvPrefs.getLong2(INSTALL_DATE, 0L);
     }
 
     /**
@@ -100,15 +100,15 @@ public enum AppConfig {
     }
 
     public int getInstallVersionCode() {
-        return PrefsUtils.getInt2(INSTALL_VERSION_CODE, 0);
+        return MmkvPrefs.getInt2(INSTALL_VERSION_CODE, 0);
     }
 
     public String getInstallVersionName() {
-        return PrefsUtils.getString2(INSTALL_VERSION_NAME, "");
+        return MmkvPrefs.getString2(INSTALL_VERSION_NAME, "");
     }
 
     public String getLastVerionName() {
-        return PrefsUtils.getString2(LAST_VERSION_NAME, "");
+        return MmkvPrefs.getString2(LAST_VERSION_NAME, "");
     }
 
     public String getLowerCountryCode() {
@@ -122,7 +122,7 @@ public enum AppConfig {
 
 
     public String getUserGuideDivide() {
-        return PrefsUtils.getString2(GUIDE_DIALOG_CHOOSE_TYPE, null);
+        return MmkvPrefs.getString2(GUIDE_DIALOG_CHOOSE_TYPE, null);
     }
 
 
@@ -133,7 +133,7 @@ public enum AppConfig {
     }
 
     public String getUserLuid(Context context) {
-        return PrefsUtils.getString2("luid", null);
+        return MmkvPrefs.getString2("luid", null);
     }
 
     /**
@@ -147,25 +147,25 @@ public enum AppConfig {
 
         deviceLevel = DeviceLevel.getDeviceLevel(context);
 
-        if (!PrefsUtils.contains(INSTALL_DATE)) {
-            PrefsUtils.putLong(INSTALL_DATE, System.currentTimeMillis());
+        if (!MmkvPrefs.contains(INSTALL_DATE)) {
+            MmkvPrefs.putLong(INSTALL_DATE, System.currentTimeMillis());
         }
 
 
         String versionName = BuildInfo.versionName();
-        if (!PrefsUtils.contains(INSTALL_VERSION_CODE)) {
-            PrefsUtils.putInt(INSTALL_VERSION_CODE, BuildInfo.versionCode());
-            PrefsUtils.putString(INSTALL_VERSION_NAME, versionName);
+        if (!MmkvPrefs.contains(INSTALL_VERSION_CODE)) {
+            MmkvPrefs.putInt(INSTALL_VERSION_CODE, BuildInfo.versionCode());
+            MmkvPrefs.putString(INSTALL_VERSION_NAME, versionName);
         }
         // When the stored version differs from the running one, it moves to LAST_VERSION_NAME.
         // With 2.2.0 stored and 2.3.0 running, last becomes 2.2.0 and current 2.3.0. On a first
         // run LAST_VERSION_NAME stays empty.
-        String oldVersion = PrefsUtils.getString2("currentVersion", "");
+        String oldVersion = MmkvPrefs.getString2("currentVersion", "");
         if (TextUtils.isEmpty(oldVersion)) {
-            PrefsUtils.putString("currentVersion", versionName);
+            MmkvPrefs.putString("currentVersion", versionName);
         } else if (!oldVersion.equals(versionName)) {
-            PrefsUtils.putString(LAST_VERSION_NAME, oldVersion);
-            PrefsUtils.putString("currentVersion", versionName);
+            MmkvPrefs.putString(LAST_VERSION_NAME, oldVersion);
+            MmkvPrefs.putString("currentVersion", versionName);
         }
         isInit = true;
     }
@@ -176,7 +176,7 @@ public enum AppConfig {
     }
 
     public boolean isAgreedPrivacyOld() {
-        return PrefsUtils.getInt2("isAgreedCCPA", 0) == 1;
+        return MmkvPrefs.getInt2("isAgreedCCPA", 0) == 1;
     }
 
     public boolean isBehindCountry() {
@@ -210,19 +210,19 @@ public enum AppConfig {
     public boolean isUpgradeBelow2_2_0() {
         // This compares the version code recorded at first install, not the running one. Migrated
         // users stored with code 0 count as below every threshold.
-        return PrefsUtils.getInt2(AppConfig.INSTANCE.INSTALL_VERSION_CODE, 0) < AppConfig.VERSION_2_2_0_CODE;
+        return MmkvPrefs.getInt2(AppConfig.INSTANCE.INSTALL_VERSION_CODE, 0) < AppConfig.VERSION_2_2_0_CODE;
     }
 
     public boolean isUpgradeBelow2_3_0() {
-        return PrefsUtils.getInt2(AppConfig.INSTANCE.INSTALL_VERSION_CODE, 0) < AppConfig.VERSION_2_3_0_CODE;
+        return MmkvPrefs.getInt2(AppConfig.INSTANCE.INSTALL_VERSION_CODE, 0) < AppConfig.VERSION_2_3_0_CODE;
     }
 
     public boolean isUpgradeBelow66() {
-        return PrefsUtils.getInt2(AppConfig.INSTANCE.INSTALL_VERSION_CODE, 0) < AppConfig.VERSION_2_0_0_CODE;
+        return MmkvPrefs.getInt2(AppConfig.INSTANCE.INSTALL_VERSION_CODE, 0) < AppConfig.VERSION_2_0_0_CODE;
     }
 
     public void setAppOpenTime(long timeMillis) {
-        PrefsUtils.putLong(APP_OPEN_TIME, timeMillis);
+        MmkvPrefs.putLong(APP_OPEN_TIME, timeMillis);
     }
 
     public void setNewUser(boolean newUser) {
@@ -230,7 +230,7 @@ public enum AppConfig {
     }
 
     public void setUserGuideDivide(GuideType type) {
-        PrefsUtils.putString(GUIDE_DIALOG_CHOOSE_TYPE, type.getName());
+        MmkvPrefs.putString(GUIDE_DIALOG_CHOOSE_TYPE, type.getName());
     }
 
     public void setUserId(String userId1) {
@@ -250,9 +250,9 @@ public enum AppConfig {
                     sp.putString("sudoku_install_time", null);
                     return;
                 }
-                PrefsUtils.putLong(INSTALL_DATE, installTime);
+                MmkvPrefs.putLong(INSTALL_DATE, installTime);
                 // Version code 0 marks migrated users as installed before any known version code.
-                PrefsUtils.putInt(INSTALL_VERSION_CODE, 0);
+                MmkvPrefs.putInt(INSTALL_VERSION_CODE, 0);
                 sp.putString("sudoku_install_time", null);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -264,7 +264,7 @@ public enum AppConfig {
     }
 
     public void updateUserLuid(Context context, String userId1) {
-        PrefsUtils.putString("luid", userId1);
+        MmkvPrefs.putString("luid", userId1);
     }
 
 

@@ -5,4 +5,10 @@ package com.minovex.anchortask
  */
 interface Task2 {
     fun run()
+
+    /** Names of the tasks that must finish before this one starts. */
+    val dependencies: MutableList<String>
+
+    /** True when the task runs on the thread that starts the dispatch (the main thread). */
+    val isMainTask: Boolean
 }

@@ -24,7 +24,7 @@ import com.minovex.iap.hepler.PurchaseManager2;
 import com.minovex.sudoku.props.PropsType;
 import com.minovex.ui.activity.MainRoute;
 
-import storage.KeyValueStore;
+import app.achievement2.KeyValueStore;
 import app.battle.dialog.BattleMasterGuideDialog;
 import app.battle.dialog.BattleTicketDialog;
 import app.callback3.ActionCallback;
@@ -37,7 +37,7 @@ import app.res.Dimens;
 import app.res.DrawableRes;
 import app.res.DrawableRes2;
 import app.res.LayoutRes2;
-import res.ServiceLocator;
+import app.res.ServiceLocator;
 import app.res.StringIds;
 import app.season.SeasonProgress;
 import app.sudoku.viewmodel.GameResultViewModel;

@@ -45,7 +45,7 @@ import app.res.Dimens;
 import app.res.DrawableRes;
 import app.res.DrawableRes2;
 import res.LayoutRes;
-import res.ServiceLocator;
+import app.res.ServiceLocator;
 import app.res.StringIds;
 
 import app.achievement2.GameDataSaver;

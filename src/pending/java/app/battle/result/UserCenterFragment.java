@@ -49,7 +49,7 @@ import app.res.AttributeIds;
 import app.res.Dimens;
 import core.DrawableRes;
 import core.LayoutRes;
-import core.ServiceLocator;
+import app.res.ServiceLocator;
 import app.res.StringIds;
 import app.res.ViewIds;
 
@@ -78,7 +78,7 @@ import profile.DailyChallengeFragment;
 
 import reward.RewardInfo;
 
-import storage.KeyValueStore;
+import app.achievement2.KeyValueStore;
 
 import app.sync2.SyncManager;
 

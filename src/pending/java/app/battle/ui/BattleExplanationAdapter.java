@@ -17,7 +17,7 @@ import com.minovex.common.utils.ScreenUtils;
 
 import app.res.AttributeIds;
 import app.res.Dimens;
-import app.res.LayoutRes;
+import app.res.LayoutRes2;
 import app.res.ViewIds;
 
 import java.util.List;
@@ -108,7 +108,7 @@ public class BattleExplanationAdapter extends RecyclerView.Adapter<BattleExplana
         // Inflates with the adapter's context rather than the parent's, so the layout takes its
         // theme from that context.
         View itemView = LayoutInflater.from(context)
-                .inflate(LayoutRes.layout_battle_explanation, parent, false);
+                .inflate(LayoutRes2.layout_battle_explanation, parent, false);
         return new ExplanationViewHolder(itemView);
     }
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.res.LayoutRes;
+import app.res.LayoutRes2;
 import app.res.ViewIds;
 
 import app.callback3.SingleParamCallback;
@@ -66,7 +66,7 @@ public class CountryListAdapter extends RecyclerView.Adapter<CountryListAdapter.
     @Override
     public CountryViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext())
-                .inflate(LayoutRes.item_battle_country, parent, false);
+                .inflate(LayoutRes2.item_battle_country, parent, false);
         return new CountryViewHolder(context, itemView);
     }
 

@@ -20,7 +20,7 @@ import com.minovex.common.utils.ScreenUtils;
 
 import app.res.AttributeIds;
 import app.res.Dimens;
-import app.res.LayoutRes;
+import app.res.LayoutRes2;
 import app.res.StringIds;
 import app.res.ViewIds;
 
@@ -113,15 +113,15 @@ public class TrophyRoomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         if (viewType == 2) {
             View itemView = LayoutInflater.from(context)
-                .inflate(LayoutRes.item_trophy_room_empty, parent, false);
+                .inflate(LayoutRes2.item_trophy_room_empty, parent, false);
             return new EmptyViewHolder(context, itemView);
         } else if (viewType == 0) {
             View itemView = LayoutInflater.from(context)
-                .inflate(LayoutRes.item_battle_year, parent, false);
+                .inflate(LayoutRes2.item_battle_year, parent, false);
             return new YearViewHolder(itemView);
         } else {
             View itemView = LayoutInflater.from(parent.getContext())
-                .inflate(LayoutRes.item_battle_trophy, parent, false);
+                .inflate(LayoutRes2.item_battle_trophy, parent, false);
             return new TrophyViewHolder(context, itemView);
         }
     }

@@ -158,7 +158,7 @@ public class QuaneRioDialog extends BaseDialog {
         Theme2 currentTheme = ThemeManager.getInstance().getCurrentTheme();
         // Dark themes fade the background art to 4% opacity, while other themes keep the default
         // alpha.
-        if (currentTheme == Themes2.BLACK_THEME || currentTheme == Themes2.QUIET_THEME) {
+        if (currentTheme == Themes2.blackTheme || currentTheme == Themes2.quietTheme) {
             binding.bgImage1.setAlpha(0.04f);
             binding.bgImage2.setAlpha(0.04f);
         }

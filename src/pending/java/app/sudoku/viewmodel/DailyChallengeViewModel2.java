@@ -12,7 +12,7 @@ import com.minovex.data.bean.GameData;
 import com.minovex.data.bean.GameState;
 import com.minovex.sudoku.GameMode;
 
-import app.ServiceLocator;
+import app.res.ServiceLocator;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;

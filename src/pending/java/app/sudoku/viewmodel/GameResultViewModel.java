@@ -21,7 +21,7 @@ import com.minovex.sudoku.SudokuType;
 import com.minovex.sudoku.props.PropsType;
 
 import app.res.BuildInfo;
-import app.ServiceLocator;
+import app.res.ServiceLocator;
 import app.res.StringIds;
 
 import props.PropsManager;

@@ -48,7 +48,7 @@ import control.GameProgress;
 import stats.WinStats;
 import app.log.LogUtils;
 import app.res.BuildInfo;
-import res.ServiceLocator;
+import app.res.ServiceLocator;
 import app.res.StringIds;
 import app.season.PlayerStats;
 import app.season.SeasonProgress;

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import androidx.annotation.NonNull;
 
-import app.ServiceLocator;
+import app.res.ServiceLocator;
 import app.res.StringIds;
 
 import achievement.ConfigStore;

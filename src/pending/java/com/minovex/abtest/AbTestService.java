@@ -9,7 +9,7 @@ import com.drarania.abcenter.util.AbCenterUtil;
 import com.drarania.abcenter.util.CheckUtil;
 import com.minovex.AppConfig;
 import com.minovex.common.event.SudokuAnalyze;
-import com.minovex.common.utils.PrefsUtils;
+import com.minovex.common.utils.MmkvPrefs;
 import com.minovex.iap.hepler.PurchaseManager2;
 
 import app.analytics.event.BaseEvent;
@@ -157,7 +157,7 @@ public class AbTestService {
     }
 
     public static boolean isPushBetterOne(Context context) {
-        return PrefsUtils.getInt2(KEY_IS_PUSH_BETTER, 0) > 0;
+        return MmkvPrefs.getInt2(KEY_IS_PUSH_BETTER, 0) > 0;
     }
 
     private void testAbV6() {

@@ -17,7 +17,7 @@ import com.minovex.sudoku.plugin.SudokuTime;
 import com.minovex.ui.view.SudokuBoardView;
 
 import app.res.BuildInfo;
-import base.ServiceLocator;
+import app.res.ServiceLocator;
 import app.res.StringIds;
 
 import app.callback3.ActionCallback;

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.Guideline;
 import com.bumptech.glide.Glide;
 import com.minovex.library.base.StringUtil;
 
-import app.res.Layouts;
+import app.res.LayoutRes2;
 import app.res.ViewIds;
 
 import active.model.ActiveTowerInfo;
@@ -38,7 +38,7 @@ public class ActiveMedalView extends ConstraintLayout {
 
 
     private void initViews() {
-        View.inflate(getContext(), Layouts.layout_active_medal, this);
+        View.inflate(getContext(), LayoutRes2.layout_active_medal, this);
         medalIcon = findViewById(ViewIds.activeMedalIv);
         frameIcon = findViewById(ViewIds.activeFrameIv);
         rankText = findViewById(ViewIds.trophyBestRanking);

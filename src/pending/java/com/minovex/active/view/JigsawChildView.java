@@ -25,7 +25,7 @@ import com.minovex.sudoku.GameMode;
 
 import app.res.AttributeIds;
 import app.res.Dimens;
-import app.res.Drawables;
+import app.res.DrawableRes2;
 
 import active.model.ActiveQuestionState;
 
@@ -294,7 +294,7 @@ public class JigsawChildView extends View {
         if (image == null) {
             Glide.with(getContext())
                     .asBitmap()
-                    .load(Drawables.active_jigsaw_lock)
+                    .load(DrawableRes2.active_jigsaw_lock)
                     .override((int) (width / 2), (int) (height / 2))
                     .into(new c_2<Bitmap>() {
                         @Override

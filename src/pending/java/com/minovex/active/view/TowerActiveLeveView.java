@@ -22,7 +22,7 @@ import com.minovex.iap.hepler.PurchaseManager2;
 import app.res.AttributeIds;
 import app.res.Dimens;
 import app.res.ServiceLocator;
-import app.util.ScreenUtils;
+import com.minovex.common.utils.ScreenUtils;
 import app.theme.ThemeManager;
 
 import active.model.ButtonImageSet;

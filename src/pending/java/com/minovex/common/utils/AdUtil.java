@@ -23,7 +23,7 @@ import com.minovex.common.event.SudokuAnalyze;
 import com.minovex.iap.hepler.PurchaseManager2;
 
 import app.res.BuildInfo;
-import core.ServiceLocator;
+import app.res.ServiceLocator;
 
 import app.dialog4.PreAdDialog;
 
@@ -36,7 +36,7 @@ import app.log.LogUtils;
 
 import module.AdModule;
 
-import storage.KeyValueStore;
+import app.achievement2.KeyValueStore;
 
 /**
  * Static ad gating. VIP status always blocks ads, and new-user status and no_ads_state decide

@@ -3,7 +3,7 @@ package com.minovex.common.utils;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import storage.KeyValueStore;
+import app.achievement2.KeyValueStore;
 
 import com.minovex.sudoku.GameMode;
 

@@ -5,7 +5,7 @@ import com.minovex.sudoku.GameMode;
 import com.minovex.sudoku.GameType;
 
 import app.achievement2.KeyValueStore;
-import app.ServiceLocator;
+import app.res.ServiceLocator;
 
 public class GameStatUtils {
   public static int getActiveDayNum() {

@@ -18,7 +18,7 @@ import com.minovex.ui.view.SudokuPaintHolder;
 import com.minovex.ui.view.ThemeColors;
 
 import app.res.Dimens;
-import res.ServiceLocator;
+import app.res.ServiceLocator;
 
 import app.settings.NumberSizeManager;
 import ui.cage.CageOverlay;

@@ -50,7 +50,7 @@ import app.log.LogUtils;
 
 import app.res.AttributeIds;
 import app.res.Dimens;
-import resources.ServiceLocator;
+import app.res.ServiceLocator;
 
 import app.settings.NumberSizeManager;
 

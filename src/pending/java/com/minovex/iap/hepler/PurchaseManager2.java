@@ -41,7 +41,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import storage.KeyValueStore;
+import app.achievement2.KeyValueStore;
 
 /**
  * Keeps VIP (ad-free) state in vipLiveData, backed by two flags: iap-remove-ads for the one-time

@@ -13,7 +13,7 @@ import com.minovex.common.event.SudokuAnalyze;
 import com.minovex.iap.TicketPurchaseType;
 import com.minovex.sudoku.props.PropsType;
 
-import core.ServiceLocator;
+import app.res.ServiceLocator;
 
 import module.PurchaseModule;
 

@@ -7,7 +7,7 @@ import com.minovex.sudoku.GameType;
 import com.minovex.sudoku.SudokuControl;
 import com.minovex.sudoku.rules.GameRulesDescribe;
 
-import res.ServiceLocator;
+import app.res.ServiceLocator;
 
 import app.callback3.SingleParamCallback;
 

@@ -17,7 +17,7 @@ import androidx.annotation.Nullable;
 
 import app.res.AttributeIds;
 import app.res.Dimens;
-import res.ServiceLocator;
+import app.res.ServiceLocator;
 import app.settings.NumberSizeManager;
 import app.theme.ThemeManager;
 

@@ -37,7 +37,7 @@ import com.minovex.ui.view.NormalGiftProgressLayout;
 import app.res.AttributeIds;
 import app.res.Dimens;
 import app.res.LayoutRes2;
-import res.ServiceLocator;
+import app.res.ServiceLocator;
 import app.res.StringIds;
 import app.res.StyleRes;
 import app.res.ViewIds;

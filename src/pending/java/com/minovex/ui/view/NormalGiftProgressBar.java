@@ -23,7 +23,7 @@ import app.crash.CrashReporter;
 import app.res.AttributeIds;
 import app.res.Dimens;
 import app.res.DrawableRes2;
-import res.ServiceLocator;
+import app.res.ServiceLocator;
 import app.theme.ThemeManager;
 
 /**

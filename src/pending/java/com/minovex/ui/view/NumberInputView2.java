@@ -15,7 +15,7 @@ import com.minovex.common.utils.ScreenUtils;
 import com.minovex.data.bean.CellData;
 
 import app.res.Dimens;
-import res.ServiceLocator;
+import app.res.ServiceLocator;
 
 import app.settings.ListenerRegistry;
 import app.settings.NumberSizeListener;

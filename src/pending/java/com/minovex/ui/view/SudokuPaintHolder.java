@@ -13,7 +13,7 @@ import com.minovex.sudoku.rules.GameRulesDescribe;
 
 import app.game.CellSymbolMapper;
 import app.res.Dimens;
-import app.ServiceLocator;
+import app.res.ServiceLocator;
 import app.settings.NumberSizeManager;
 
 public class SudokuPaintHolder {

@@ -33,7 +33,7 @@ import app.callback3.SingleParamCallback;
 import ui.cage.CagePathRenderer;
 import app.res.BuildInfo;
 import app.res.DrawableRes2;
-import core.ServiceLocator;
+import app.res.ServiceLocator;
 import app.crash.CrashReporter;
 import app.game.CellGrid;
 import app.log.LogUtils;

@@ -4,7 +4,7 @@ import util.AppIdentity;
 import util.DeviceUtils;
 import util.NetworkEventListener;
 import util.RequestTracker;
-import util.TimeUtils;
+import com.minovex.common.utils.TimeUtils;
 
 import android.content.Context;
 import android.text.TextUtils;

@@ -1,11 +1,10 @@
 package rx;
 
-import io.reactivex.u_2;
+import io.reactivex.Scheduler;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
-
-import scheduler.IoSchedulers;
 
 public class SingleThreadScheduler {
     /**
@@ -13,7 +12,7 @@ public class SingleThreadScheduler {
      */
     private static final ExecutorService executor = Executors.newSingleThreadExecutor();
 
-    public static u_2 getScheduler() {
-        return IoSchedulers.fromExecutor(executor);
+    public static Scheduler getScheduler() {
+        return Schedulers.from(executor);
     }
 }

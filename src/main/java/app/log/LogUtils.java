@@ -121,6 +121,40 @@ public final class LogUtils {
     log(Log.DEBUG, tag, (Object[]) msg);
   }
 
+  // The names other callers use. Each calls log directly, so the reported caller stays right.
+
+  public static void logDebugWithTag(String tag, Object... msg) {
+    log(Log.DEBUG, tag, (Object[]) msg);
+  }
+
+  public static void d(String tag, Object... msg) {
+    log(Log.DEBUG, tag, (Object[]) msg);
+  }
+
+  public static void logVerboseWithTag(String tag, Object... msg) {
+    log(Log.VERBOSE, tag, (Object[]) msg);
+  }
+
+  public static void verbose(String tag, Object... msg) {
+    log(Log.VERBOSE, tag, (Object[]) msg);
+  }
+
+  public static void logWarnWithTag(String tag, Object... msg) {
+    log(Log.WARN, tag, (Object[]) msg);
+  }
+
+  public static void warn(String tag, Object... msg) {
+    log(Log.WARN, tag, (Object[]) msg);
+  }
+
+  public static void w(String tag, Object... msg) {
+    log(Log.WARN, tag, (Object[]) msg);
+  }
+
+  public static void warnThrowable(String tag, Throwable throwable) {
+    log(Log.WARN, tag, Log.getStackTraceString(throwable));
+  }
+
   /**
    * 设置是否打开 log
    */

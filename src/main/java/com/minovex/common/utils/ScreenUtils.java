@@ -1,4 +1,4 @@
-package app.util;
+package com.minovex.common.utils;
 
 import android.content.Context;
 import android.os.Build;
@@ -10,6 +10,22 @@ public class ScreenUtils {
 
     public static int dpToPx(Context context, int dpVal) {
         return (int) (context.getResources().getDimension(dpVal) + 0.5f);
+    }
+
+    public static int dimenToPx(Context context, int dimenResId) {
+        return dpToPx(context, dimenResId);
+    }
+
+    public static float getDimen(Context context, int dimenResId) {
+        return context.getResources().getDimension(dimenResId);
+    }
+
+    public static int getDimensionPixelSize(Context context, int dimenResId) {
+        return context.getResources().getDimensionPixelSize(dimenResId);
+    }
+
+    public static int getSafeTopInset(View view) {
+        return getTopInset(view);
     }
 
     /**

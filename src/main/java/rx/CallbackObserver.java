@@ -1,16 +1,16 @@
 package rx;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.x_2;
+import io.reactivex.Observer;
 
 /**
  * onSubscribe forwards the handle when a callback is given; errors are only printed unless a
  * subclass overrides onError.
  */
-public abstract class CallbackObserver2<T> implements x_2<T> {
+public abstract class CallbackObserver<T> implements Observer<T> {
     private final DisposableCallback callback;
 
-    public CallbackObserver2(DisposableCallback callback) {
+    public CallbackObserver(DisposableCallback callback) {
         this.callback = callback;
     }
 

@@ -16,12 +16,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.callback3.SingleParamCallback;
 
-import app.util.ScreenUtils;
+import com.minovex.common.utils.ScreenUtils;
 
-import app.base.DimenRes;
-import app.base.IdRes2;
-import app.base.LayoutIds;
-import app.base.StyleableRes;
+import app.res.Dimens;
+import app.res.ViewIds;
+import app.res.LayoutRes2;
+import app.res.ResourceIds;
 
 /**
  * Title bar with a back icon, a title and two right icons, each right icon with a prompt badge. On
@@ -53,28 +53,28 @@ public class BackTitleView extends ConstraintLayout {
     public BackTitleView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         // The layout must be inflated before init, which looks up its children by id.
-        inflate(context, LayoutIds.common_view_back_title, this);
+        inflate(context, LayoutRes2.common_view_back_title, this);
         init(attrs);
     }
 
     private void init(AttributeSet attrs) {
-        leftIcon = findViewById(IdRes2.leftIcon);
-        leftIconParent = findViewById(IdRes2.leftIconParent);
-        titleText = findViewById(IdRes2.titleText);
-        rightOneIcon = findViewById(IdRes2.rightOneIcon);
-        rightOnePromptIcon = findViewById(IdRes2.rightOnePromptIcon);
-        rightOneIconParent = findViewById(IdRes2.rightOneIconParent);
-        rightTwoIcon = findViewById(IdRes2.rightTwoIcon);
-        rightTwoPromptIcon = findViewById(IdRes2.rightTwoPromptIcon);
-        rightTwoIconParent = findViewById(IdRes2.rightTwoIconParent);
-        TypedArray a = getContext().obtainStyledAttributes(attrs, StyleableRes.BackTitleView);
-        Drawable leftIconDrawable = a.getDrawable(StyleableRes.BackTitleView_leftIconSrc);
-        Drawable rightOneIconDrawable = a.getDrawable(StyleableRes.BackTitleView_rightOneIconSrc);
-        Drawable rightTwoIconDrawable = a.getDrawable(StyleableRes.BackTitleView_rightTwoIconSrc);
-        String textTitleText = a.getString(StyleableRes.BackTitleView_titleText);
+        leftIcon = findViewById(ViewIds.leftIcon);
+        leftIconParent = findViewById(ViewIds.leftIconParent);
+        titleText = findViewById(ViewIds.titleText);
+        rightOneIcon = findViewById(ViewIds.rightOneIcon);
+        rightOnePromptIcon = findViewById(ViewIds.rightOnePromptIcon);
+        rightOneIconParent = findViewById(ViewIds.rightOneIconParent);
+        rightTwoIcon = findViewById(ViewIds.rightTwoIcon);
+        rightTwoPromptIcon = findViewById(ViewIds.rightTwoPromptIcon);
+        rightTwoIconParent = findViewById(ViewIds.rightTwoIconParent);
+        TypedArray a = getContext().obtainStyledAttributes(attrs, ResourceIds.BackTitleView);
+        Drawable leftIconDrawable = a.getDrawable(ResourceIds.BackTitleView_leftIconSrc);
+        Drawable rightOneIconDrawable = a.getDrawable(ResourceIds.BackTitleView_rightOneIconSrc);
+        Drawable rightTwoIconDrawable = a.getDrawable(ResourceIds.BackTitleView_rightTwoIconSrc);
+        String textTitleText = a.getString(ResourceIds.BackTitleView_titleText);
         // Both colours fall back to black when the attribute is absent.
-        int iconColor = a.getInt(StyleableRes.BackTitleView_iconColor, Color.BLACK);
-        int textColor = a.getInt(StyleableRes.BackTitleView_textColor, Color.BLACK);
+        int iconColor = a.getInt(ResourceIds.BackTitleView_iconColor, Color.BLACK);
+        int textColor = a.getInt(ResourceIds.BackTitleView_textColor, Color.BLACK);
         a.recycle();
         // The padding from XML is kept so that each attach adds the inset to the original top
         // padding. With padding 8 and inset 24, every attach gives 32, never 56.
@@ -139,7 +139,7 @@ public class BackTitleView extends ConstraintLayout {
         if (topHeight <= 0) {
             return;
         }
-        int toolbarHeight = ScreenUtils.dpToPx(getContext(), DimenRes.common_toolbar_height);
+        int toolbarHeight = ScreenUtils.dpToPx(getContext(), Dimens.toolbar_height);
         ViewGroup.LayoutParams lp = getLayoutParams();
         // Height is toolbar height plus inset, e.g. 56 + 24 = 80.
         lp.height = toolbarHeight + topHeight;

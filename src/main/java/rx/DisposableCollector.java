@@ -1,20 +1,20 @@
 package rx;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.disposables.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Every handle passed to accept goes into one shared container that clear() acts on.
  */
 public class DisposableCollector implements DisposableCallback {
-    a_2 disposables = new a_2();
+    CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     public void accept(Disposable disposable) {
-        disposables.c(disposable);
+        disposables.add(disposable);
     }
 
     public void clear() {
-        disposables.d();
+        disposables.clear();
     }
 }

@@ -10,19 +10,19 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import java.lang.reflect.Method;
 
-import jf.ImmersiveHelper;
+import com.minovex.common.utils.SystemUiUtils;
 
-import lf.TrackerManager;
-import lf.PageInfo;
+import app.tracking.Tracker;
+import app.tracking.PageInfo;
 
-import oe.TaskScheduler;
-import jf.UiHandler;
+import rx.DisposableCollector;
+import com.minovex.common.utils.MainThreadUtils;
 
 public class BaseActivity extends AppCompatActivity {
   private final Runnable immersiveTask = () -> applyImmersive();
 
   private void applyImmersive() {
-    ImmersiveHelper.apply(getWindow().getDecorView());
+    SystemUiUtils.hideSystemUi(getWindow().getDecorView());
   }
 
   private void fixTranslucentIfVisible() {
@@ -62,10 +62,10 @@ public class BaseActivity extends AppCompatActivity {
   protected void onPause() {
     super.onPause();
     // Cancels the pending immersive task so it cannot run while paused.
-    UiHandler.remove(immersiveTask);
+    MainThreadUtils.removeCallbacks(immersiveTask);
 
     // Null page info and window mark the page as left.
-    TrackerManager.getInstance()
+    Tracker.getInstance()
         .onPageChanged(
             getClass().getName(),
             null, null);
@@ -75,9 +75,9 @@ public class BaseActivity extends AppCompatActivity {
   protected void onResume() {
     super.onResume();
     // Immersive mode is reapplied one second after each resume.
-    UiHandler.postDelayed(immersiveTask, 1000L);
+    MainThreadUtils.postDelayed(immersiveTask, 1000L);
 
-    TrackerManager.getInstance()
+    Tracker.getInstance()
         .onPageChanged(
             getClass().getName(),
             getPageInfo(), getWindow());
@@ -115,9 +115,9 @@ public class BaseActivity extends AppCompatActivity {
     if (delay == 0) {
       fixTranslucentOrientation();
     } else {
-      UiHandler.postDelayed(() -> fixTranslucentIfVisible(), delay);
+      MainThreadUtils.postDelayed(() -> fixTranslucentIfVisible(), delay);
     }
   }
 
-  public final TaskScheduler scheduler = new TaskScheduler();
+  public final DisposableCollector scheduler = new DisposableCollector();
 }

@@ -11,9 +11,9 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.Nullable;
 
-import app.base.IdRes2;
-import app.base.LayoutIds;
-import app.base.StyleableRes;
+import app.res.ViewIds;
+import app.res.LayoutRes2;
+import app.res.ResourceIds;
 
 /**
  * Row that inflates a layout holding a single icon, whose image can be set from XML.
@@ -25,15 +25,15 @@ public class PressButton extends LinearLayout {
     public PressButton(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         // Inflation must come first so the icon lookup below finds its view.
-        inflate(context, LayoutIds.common_layout_press_button, this);
+        inflate(context, LayoutRes2.layout_press_button, this);
         applyAttributes(attrs);
     }
 
     @SuppressLint("CustomViewStyleable")
     private void applyAttributes(@Nullable AttributeSet attrs) {
-        TypedArray a = getContext().obtainStyledAttributes(attrs, StyleableRes.common_PressButton);
-        Drawable iconDrawable = a.getDrawable(StyleableRes.common_PressButton_common_buttonSrc);
-        icon = findViewById(IdRes2.icon);
+        TypedArray a = getContext().obtainStyledAttributes(attrs, ResourceIds.PressButton);
+        Drawable iconDrawable = a.getDrawable(ResourceIds.PressButton_buttonSrc);
+        icon = findViewById(ViewIds.icon);
         // Without the attribute the icon keeps the image from the layout.
         if (iconDrawable != null) {
             icon.setImageDrawable(iconDrawable);

@@ -1,0 +1,84 @@
+package com.minovex.common.utils;
+
+import android.content.Context;
+
+import com.tencent.mmkv.MMKV;
+
+/**
+ * Static access to the app's default MMKV store, the one app.achievement2.KeyValueStore also uses.
+ * {@link #init} must run first (BaseApplication.onCreate calls it in every process).
+ */
+public class MmkvPrefs {
+
+    public static void init(Context context) {
+        MMKV.initialize(context);
+    }
+
+    public static boolean getBoolean(String key, boolean defaultValue) {
+        return MMKV.f().getBoolean(key, defaultValue);
+    }
+
+    public static boolean getBoolean2(String key, boolean defaultValue) {
+        return getBoolean(key, defaultValue);
+    }
+
+    public static void putBoolean(String key, boolean value) {
+        MMKV.f().putBoolean(key, value);
+    }
+
+    public static int getInt(String key, int defaultValue) {
+        return MMKV.f().getInt(key, defaultValue);
+    }
+
+    public static int getInt2(String key, int defaultValue) {
+        return getInt(key, defaultValue);
+    }
+
+    public static void putInt(String key, int value) {
+        MMKV.f().putInt(key, value);
+    }
+
+    public static long getLong(String key, long defaultValue) {
+        return MMKV.f().getLong(key, defaultValue);
+    }
+
+    public static long getLong2(String key, long defaultValue) {
+        return getLong(key, defaultValue);
+    }
+
+    public static void putLong(String key, long value) {
+        MMKV.f().putLong(key, value);
+    }
+
+    public static float getFloat2(String key, float defaultValue) {
+        return MMKV.f().getFloat(key, defaultValue);
+    }
+
+    public static void putFloat(String key, float value) {
+        MMKV.f().putFloat(key, value);
+    }
+
+    public static String getString(String key, String defaultValue) {
+        return MMKV.f().getString(key, defaultValue);
+    }
+
+    public static String getString2(String key, String defaultValue) {
+        return getString(key, defaultValue);
+    }
+
+    public static void putString(String key, String value) {
+        MMKV.f().putString(key, value);
+    }
+
+    public static boolean contains(String key) {
+        return MMKV.f().c(key);
+    }
+
+    public static void remove(String key) {
+        MMKV.f().remove(key);
+    }
+
+    public static String[] getAllKeys() {
+        return MMKV.f().a();
+    }
+}
