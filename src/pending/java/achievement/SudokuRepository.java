@@ -286,7 +286,7 @@ public class SudokuRepository {
                 // Release builds fall back to a built-in question for the mode so a board is
                 // always produced, and report the gap. Debug builds only log it.
                 if (!BuildInfo.isDebug()) {
-                    questionBank = QuestionBankConfig.getFallbackQuestion(mode);
+                    questionBank = QuestionBankConfig.getDefaultQuestion(mode);
                     gameData = createGameDataFromQuestion(mode, gameType, sudokuType, questionBank.getQuestion(), questionBank.getKillerGroup());
                     // crash,使用备胎数据
                     Exception exception = new Exception("SudokuRepository getQuestionBankForConfig() is null" + " mode:" + mode.getName() + " type:" +
@@ -494,9 +494,9 @@ public class SudokuRepository {
         if (gameType == GameType.ACTIVE) {
             questionBank = QuestionBankConfig.getActiveQuestion(gameMode, sudokuType);
         } else if (gameType == GameType.DC) {
-            questionBank = QuestionBankConfig.getQuestionBean(gameMode, gameType, sudokuType, layer, level);
+            questionBank = QuestionBankConfig.getDynamicQuestion(gameMode, gameType, sudokuType, layer, level);
         } else {
-            questionBank = QuestionBankConfig.getQuestionBean(gameMode, gameType, sudokuType, -1, level);
+            questionBank = QuestionBankConfig.getDynamicQuestion(gameMode, gameType, sudokuType, -1, level);
         }
         if (questionBank == null || TextUtils.isEmpty(questionBank.getQuestion())) {
             return null;

@@ -410,7 +410,7 @@ public class DynamicDifficulty {
      * and 1 is stored.
      */
     public int pickQuestionBankIndex(int layer) {
-        int total = QuestionBankConfig.getDynamicBank().getQuestionCount(layer);
+        int total = QuestionBankConfig.getDynamicBank().getLayerCount(layer);
         String cycleKey = "question_bank_layer_" + layer;
         int cycleCount = 0;
         if (total > 0) {

@@ -19,7 +19,7 @@ public class RevenueConfig extends AnalyticsEvent<app.revenue.RevenueConfig> {
         app.revenue.RevenueConfig model = getModel();
         String eventName = model.getEventName();
         // The impression value is reported unscaled, in the impression's own currency.
-        double naturalValue = impressionValue.getValue();
+        double naturalValue = impressionValue.getAmount();
         String naturalCurrency = impressionValue.getCurrency();
         Bundle eventParams = new Bundle();
         eventParams.putDouble("value", naturalValue);

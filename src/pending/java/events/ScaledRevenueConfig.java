@@ -20,7 +20,7 @@ public class ScaledRevenueConfig extends AnalyticsEvent<app.revenue.ScaledRevenu
         String eventName = model.getEventName();
         // Reported value is 70% of the impression value, e.g. 2.0 becomes 1.4; the currency is
         // passed through unchanged.
-        double naturalValue = impressionValue.getValue() * 0.7;
+        double naturalValue = impressionValue.getAmount() * 0.7;
         String naturalCurrency = impressionValue.getCurrency();
         Bundle eventParams = new Bundle();
         eventParams.putDouble("value", naturalValue);

@@ -8,7 +8,7 @@ import com.minovex.common.utils.MmkvPrefs;
 
 import app.room.entity.Alarm;
 import app.res.StringIds;
-import util.DateUtils;
+import com.minovex.common.utils.TimeUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -319,7 +319,7 @@ public class NotificationRepository {
       long dcRandomTime = MmkvPrefs.getLong2("key_notification_dc_random_time",0L);
       List<List<NotificationTemplate>>  remindRandItems = new ArrayList<>();
       // The dc pool is offered at most once per day, keyed on the time of the last dc pick.
-      if (!DateUtils.isSameDay(dcRandomTime)) {
+      if (!TimeUtils.isSameDay(dcRandomTime)) {
         remindRandItems.add(loadDcItems());
       }
       // An alarm with id -8 never draws from the home pool.

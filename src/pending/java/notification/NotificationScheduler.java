@@ -307,7 +307,7 @@ public class NotificationScheduler {
         notificationManager.notify(notificationId, builder.build());
         // The analytics event is sent only for notifications actually posted, not for those
         // dropped by the time limit.
-        SudokuAnalyze.getInstance().sendNamedEvent(id);
+        SudokuAnalyze.getInstance().sendEventNamed(id);
     }
 
     @SuppressLint("UnspecifiedImmutableFlag")

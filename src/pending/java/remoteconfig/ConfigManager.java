@@ -180,7 +180,7 @@ public class ConfigManager {
         // The debug file replaces both local and remote loading.
         if (DebugManager.getInstance().isDebugConfigEnabled()) {
             ConfigWorker.post(() -> {
-                String debugConfigsJson = FileUtils.readText(AppContext.getInstance().getContext(), DebugManager.getInstance().getDebugConfigPath());
+                String debugConfigsJson = FileUtils.readFile(new File(DebugManager.getInstance().getDebugConfigPath()));
                 List<AnalyticsEvent> result = parseConfigs(debugConfigsJson);
                 callback.onSuccess(result);
             });

@@ -2,6 +2,10 @@ package util;
 
 import android.content.Context;
 import android.content.pm.PackageInfo;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.os.Build;
+import android.util.DisplayMetrics;
 import android.text.TextUtils;
 
 import advertising.AdvertisingIdProvider;
@@ -16,7 +20,7 @@ import device.DeviceInfo2;
 public class DeviceIds {
     private static Boolean lowMemory;
 
-    public static String getLxUid(Context context) {
+    public static String getLuid(Context context) {
         return ConsentStore.getPreferences(context, "sp_lxuid").getString("l_lxuid", "");
     }
 
@@ -33,7 +37,7 @@ public class DeviceIds {
         return "";
     }
 
-    public static String getAnalyticsUid(Context context) {
+    public static String getPlatformUserId(Context context) {
         // A non-empty avatar URL from the session takes priority over the analytics ID.
         String avatarUrl = SessionInfo.getInstance().getAvatarUrl();
         if (!TextUtils.isEmpty(avatarUrl)) {
@@ -91,5 +95,32 @@ public class DeviceIds {
             lowMemory = AppInfo.getTotalMemoryMb(SdkContext.getInstance().getApplication()) < 3 * 1024;
         }
         return lowMemory;
+    }
+
+    public static String getHardwareModel() {
+        return Build.MODEL;
+    }
+
+    /** Screen size in pixels, "width*height". */
+    public static String getResolution(Context context) {
+        DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+        return metrics.widthPixels + "*" + metrics.heightPixels;
+    }
+
+    /** "wifi", "mobile", "other" or "none" for the active network. */
+    public static String getNetworkStatus(Context context) {
+        try {
+            ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+            NetworkCapabilities caps = cm.getNetworkCapabilities(cm.getActiveNetwork());
+            if (caps == null) {
+                return "none";
+            }
+            if (caps.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)) {
+                return "wifi";
+            }
+            return caps.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) ? "mobile" : "other";
+        } catch (Throwable e) {
+            return "none";
+        }
     }
 }

@@ -101,7 +101,7 @@ public class AchievementAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             achievementViewHolder.bind(items.get(position));
             // Binding sets a new click listener each time, replacing the one from the row this
             // holder showed before.
-            achievementViewHolder.getImageView().setOnClickListener(v -> SudokuAnalyze.getInstance().clickEvent("icon","achievement_scr"));
+            achievementViewHolder.getImageView().setOnClickListener(v -> SudokuAnalyze.getInstance().sendBtnClickEvent("icon","achievement_scr"));
         }
     }
 

@@ -46,7 +46,7 @@ import app.lifecycle.ActivityLifecycleTracker;
 
 import notification.NotificationScheduler;
 
-import app.rx.RxPlugins;
+import io.reactivex.plugins.RxJavaPlugins;
 
 public abstract class BaseApplication extends Application {
 
@@ -117,7 +117,7 @@ public abstract class BaseApplication extends Application {
 
     private void initRxErrorHandler() {
         CrashReporter reporter = ServiceLocator.getService(CrashReporter.class);
-        RxPlugins.setErrorHandler(e -> {
+        RxJavaPlugins.setErrorHandler(e -> {
             // Undeliverable errors are unwrapped to their cause first. Only a JSONException is
             // recorded, and any other error goes no further than this handler.
             if (e instanceof UndeliverableException) {

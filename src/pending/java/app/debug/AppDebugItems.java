@@ -165,7 +165,7 @@ public class AppDebugItems implements BasePresenter {
                 @Override
                 public void onClick(View v) {
                     AbTestService abTestService = ServiceLocator.getService(AbTestService.class);
-                    String groupId = AbTestModule.getGroupId2(activity);
+                    String groupId = AbTestModule.getGroupId(activity);
                     String tag = abTestService.getAbTestTag();
                     String tag2 = abTestService.getAbTestTagPlus();
 

@@ -54,7 +54,7 @@ public class KillerGuideDialog extends BaseDialog {
             callback.onAction();
         }
         dismiss();
-        SudokuAnalyze.getInstance().clickEvent("ok",getAnalyticsName());
+        SudokuAnalyze.getInstance().sendBtnClickEvent("ok",getAnalyticsName());
     }
 
     public static void show2(Context context, ActionCallback callback, String from) {
@@ -92,7 +92,7 @@ public class KillerGuideDialog extends BaseDialog {
 
         Glide.with(getContext()).load(bg).into(binding.imageView);
 
-        SudokuAnalyze.getInstance().dialogShowEvent(getAnalyticsName(), title,true);
+        SudokuAnalyze.getInstance().sendButtonClick(getAnalyticsName(), title,true);
     }
 
     @Override

@@ -73,7 +73,7 @@ public class MistakeDialog extends BaseDialog {
      * The ad loader is released before the dialog closes and before the dismiss callback runs.
      */
     private void cancelGame() {
-        SudokuAnalyze.getInstance().clickEvent("cancel",getFailKey());
+        SudokuAnalyze.getInstance().sendBtnClickEvent("cancel",getFailKey());
 
         if (adController != null) {
             adController.release();
@@ -88,7 +88,7 @@ public class MistakeDialog extends BaseDialog {
 
     // 重玩
     private void restartWithAd() {
-        SudokuAnalyze.getInstance().clickEventDetail("restart_ad", getFailKey(), null, gameKey, null);
+        SudokuAnalyze.getInstance().sendBtnClickEvent("restart_ad", getFailKey(), null, gameKey, null);
 
         // Without ads the restart happens at once. The callback gets true only for a VIP player in
         // a non-bonus game; the ad path always passes false.
@@ -202,7 +202,7 @@ public class MistakeDialog extends BaseDialog {
         }
 
         SudokuAnalyze.getInstance().trackGameKey(gameKey);
-        SudokuAnalyze.getInstance().gameDialogShowEvent(getFailKey(), title,gameKey,true);
+        SudokuAnalyze.getInstance().sendButtonEvent(getFailKey(), title,gameKey,true);
     }
 
     @Override

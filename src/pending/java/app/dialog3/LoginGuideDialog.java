@@ -55,11 +55,11 @@ public class LoginGuideDialog extends BaseDialog {
         // The flag is cleared when the dialog is shown, not when a button is tapped. After that,
         // isLoginGuideNeeded returns false even if the user only closes the dialog.
         ServiceLocator.get(KeyValueStore.class).putBoolean("isShowLoginGuide", false);
-        SudokuAnalyze.getInstance().logDialogShow("login_guide_dlg", title, true);
+        SudokuAnalyze.getInstance().sendButtonClick("login_guide_dlg", title, true);
     }
 
     private void onLaterClicked(View v) {
-        SudokuAnalyze.getInstance().logClick("later", "login_guide_dlg");
+        SudokuAnalyze.getInstance().sendBtnClickEvent("later", "login_guide_dlg");
         dismiss();
     }
 
@@ -71,7 +71,7 @@ public class LoginGuideDialog extends BaseDialog {
         if (listener != null) {
             listener.onAction();
         }
-        SudokuAnalyze.getInstance().logClick("login", "login_guide_dlg");
+        SudokuAnalyze.getInstance().sendBtnClickEvent("login", "login_guide_dlg");
     }
 
     public void setListener(ActionCallback listener) {

@@ -47,21 +47,21 @@ public class LogoutDialog extends BaseDialog {
     protected void initView() {
         binding.logoutButton.setOnClickListener(this::onConfirmClicked);
         binding.cancelButton.setOnClickListener(this::onCancelClicked);
-        SudokuAnalyze.getInstance().logDialogShow("logout_dlg", "option_scr", false);
+        SudokuAnalyze.getInstance().sendButtonClick("logout_dlg", "option_scr", false);
     }
 
     /**
      * Neither button dismisses the dialog itself. With no listener set, a tap only logs the click.
      */
     private void onConfirmClicked(View v) {
-        SudokuAnalyze.getInstance().logClick("logout", "logout_dlg");
+        SudokuAnalyze.getInstance().sendBtnClickEvent("logout", "logout_dlg");
         if (confirmListener != null) {
             confirmListener.onAction();
         }
     }
 
     private void onCancelClicked(View v) {
-        SudokuAnalyze.getInstance().logClick("cancel", "logout_dlg");
+        SudokuAnalyze.getInstance().sendBtnClickEvent("cancel", "logout_dlg");
         if (cancelListener != null) {
             cancelListener.onAction();
         }

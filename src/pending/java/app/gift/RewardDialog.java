@@ -167,7 +167,7 @@ public class RewardDialog extends BaseDialog {
         binding.contentLayout.setVisibility(View.INVISIBLE);
         Bundle bundle = new Bundle();
         bundle.putInt("collect_multi", rewardCount);
-        SudokuAnalyze.getInstance().sendEventWithBundleX(
+        SudokuAnalyze.getInstance().sendBtnClickEvent(
             "collect_no_ad",
             "dc_reward_dlg",
             bundle

@@ -771,13 +771,13 @@ public class HomeFragment extends BaseFragment<HomeBinding> implements ThemeChan
                 String name = getResources().getString(summary.getMode().getNameLocal());
                 binding.quickStartTitle.setText(getResources().getString(StringIds.quick_start));
                 binding.quickStartModeText.setText(name);
-                SudokuAnalyze.getInstance().sendTwoStringEvent("quick_start", "homepage_scr");
+                SudokuAnalyze.getInstance().sendBtnClickEvent("quick_start", "homepage_scr");
             } else {
                 String extra = getResources().getString(summary.getMode().getNameLocal()) + " " + TimeUtils.formatDuration(summary.getTime());
 
                 binding.quickStartTitle.setText(getResources().getString(StringIds.goon));
                 binding.quickStartModeText.setText(extra);
-                SudokuAnalyze.getInstance().sendTwoStringEvent("continue", "homepage_scr");
+                SudokuAnalyze.getInstance().sendBtnClickEvent("continue", "homepage_scr");
             }
         } else {
             DelayedRunner.hide(binding.quickStartButton);

@@ -288,17 +288,17 @@ public class UserCenterFragment extends BaseFragment<FragmentUserCenterBinding> 
     }
 
     private void onSettingsClick(View view) {
-        SudokuAnalyze.getInstance().reportClick("settings", getScreenName());
+        SudokuAnalyze.getInstance().sendBtnClickEvent("settings", getScreenName());
         SettingActivity.start(context, getScreenName());
     }
 
     private void onSubscribeClick(View view) {
-        SudokuAnalyze.getInstance().reportClick("subscribe", getScreenName());
+        SudokuAnalyze.getInstance().sendBtnClickEvent("subscribe", getScreenName());
         SubscribeActivity.start(context, "option", "option_scr");
     }
 
     private void onQuaneRioClick(View view) {
-        SudokuAnalyze.getInstance().reportClick("brain_power", "user_center_scr");
+        SudokuAnalyze.getInstance().sendBtnClickEvent("brain_power", "user_center_scr");
         QuaneRioActivity.start(requireContext(), "user_center_scr");
     }
 
@@ -382,7 +382,7 @@ public class UserCenterFragment extends BaseFragment<FragmentUserCenterBinding> 
     }
 
     private void startLogin() {
-        SudokuAnalyze.getInstance().reportClick("login", "personal_scr");
+        SudokuAnalyze.getInstance().sendBtnClickEvent("login", "personal_scr");
         LoginActivity.start(this, "personal_scr");
     }
 
@@ -538,7 +538,7 @@ public class UserCenterFragment extends BaseFragment<FragmentUserCenterBinding> 
     public void onResume() {
         super.onResume();
         updateHeaderPadding();
-        SudokuAnalyze.getInstance().reportScreenShow("personal_scr", null);
+        SudokuAnalyze.getInstance().sendEventWithPlace("personal_scr", null);
         // Registered on resume and removed in onPause, so only the visible screen handles sync
         // results.
         ServiceLocator.getService(SyncManager.class).addCallback(this);

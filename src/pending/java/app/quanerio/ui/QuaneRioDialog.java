@@ -129,7 +129,7 @@ public class QuaneRioDialog extends BaseDialog {
         keyValueStore.putBoolean("is_show_brain_power_dialog", true);
 
         SudokuAnalyze.getInstance()
-            .sendButtonClickWithValue("brain_power_report_dlg", "homepage_scr", true,
+            .sendButtonClickWithScore("brain_power_report_dlg", "homepage_scr", true,
                 stats.getChapterId());
 
         int primaryColor = ThemeManager.getInstance().resolveColor(AttributeIds.primaryColor05);

@@ -33,6 +33,7 @@ import achievement.SudokuRepository;
 
 import app.active3.MonthInfo;
 import app.achievement2.GameDataSaver;
+import app.achievement2.DynamicQuestionBankProvider;
 import app.callback3.SingleParamCallback;
 import app.crash.CrashReporter;
 import app.log.LogUtils;
@@ -94,10 +95,10 @@ public class DailyChallengeViewModel extends BaseViewModel {
         }
         if (gameState.getCount() != 0 && !refresh) {
             int position = gameState.getLimit();
-            QuestionBankConfig config = QuestionBankConfig.getDynamicBank();
+            DynamicQuestionBankProvider config = QuestionBankConfig.getDynamicBank();
             // Example: if the bank for the stored limit has 100 entries, valid positions are 0 to
             // 99.
-            int max = config.getBankSize(position) - 1;
+            int max = config.getLayerCount(position) - 1;
             if (gameState.getPosition() >= getMinIndex() && gameState.getPosition() <= max) {
                 return gameState;
             } else {
@@ -189,7 +190,7 @@ public class DailyChallengeViewModel extends BaseViewModel {
                 return level.getGameMode();
             }
         } catch (Exception e) {
-            ServiceLocator.getService(CrashReporter.class).recordException(new Throwable("DcViewModel getMode error", e));
+            ServiceLocator.getService(CrashReporter.class).recordException2(new Throwable("DcViewModel getMode error", e));
             return GameMode.EASY;
         }
     }

@@ -1155,7 +1155,7 @@ public class GameViewModel extends BaseViewModel {
      */
     @SuppressLint("CheckResult")
     private void persistWin(GameData gameData) {
-        SudokuAnalyze.getInstance().sendDevEvent("dev_win_save");
+        SudokuAnalyze.getInstance().sendEventNamed("dev_win_save");
         repository.saveWinGame(gameData).subscribe(new CallbackObserver<Integer>(disposables) {
             @Override
             public void onNext(@NotNull Integer result) {

@@ -86,12 +86,12 @@ public class AbTestService {
         // Two steps. A first successful fetch reads KEY_LOC_SER_TEST. A second fetch 30000 ms (30
         // s) later adds the dyeing tag, but only if it succeeds. Failures at either step are
         // ignored, with no retry.
-        AbTestModule.getRemoteLocSerAbResult2(new AbTestManager.LocSerAbResultCallback() {
+        AbTestModule.getRemoteLocSerAbResult(new AbTestManager.LocSerAbResultCallback() {
             @Override
             public void onSuccess() {
-                AbTestModule.getLocSerParam2(KEY_LOC_SER_TEST);
+                AbTestModule.getLocSerParam(KEY_LOC_SER_TEST);
 
-                CosmosExecutor.postMainDelayed(() -> AbTestModule.getRemoteLocSerAbResult2(new AbTestManager.LocSerAbResultCallback() {
+                CosmosExecutor.postMainDelayed(() -> AbTestModule.getRemoteLocSerAbResult(new AbTestManager.LocSerAbResultCallback() {
                     @Override
                     public void onSuccess() {
 
@@ -164,11 +164,11 @@ public class AbTestService {
         // With no experiments nothing is dyed or sent. Tags listed under "app_start" are dyed on
         // every call, and only keys starting with "v6test_" go into the event as JSON under
         // "cal_results".
-        Map<String, Object> allMaps = AbTestModule.getAllExperiments2();
+        Map<String, Object> allMaps = AbTestModule.getAllExperiments();
         if (CheckUtil.isMapNullOrEmpty(allMaps)) {
             return;
         }
-        Map<String, List<String>> times = AbTestModule.getAllDyeingTimes2();
+        Map<String, List<String>> times = AbTestModule.getAllDyeingTimes();
         List<String> appStart = times.get("app_start");
         if (!CheckUtil.isListNullOrEmpty(appStart)) {
             for (String tag : appStart) {

@@ -19,7 +19,7 @@ import android.widget.RadioGroup;
 import androidx.annotation.Nullable;
 import androidx.core.widget.CompoundButtonCompat;
 
-import com.minovex.common.utils.DimenUtils;
+import com.minovex.common.utils.ScreenUtils;
 import com.minovex.common.utils.KeyboardUtils;
 
 import easy.killer.sudoku.puzzle.solver.free.R;
@@ -242,7 +242,7 @@ public class QuestionnaireChoiceView extends LinearLayout {
 
             // All four backgrounds share this corner radius; the selected pair is swapped in by
             // select and the unselected pair by deselect.
-            int radius = DimenUtils.getPixelSize(itemView.getContext(), R.dimen.dp_8);
+            int radius = ScreenUtils.getDimensionPixelSize(itemView.getContext(), R.dimen.dp_8);
 
             selectedInputBg = new GradientDrawable();
             selectedInputBg.setCornerRadius(radius);

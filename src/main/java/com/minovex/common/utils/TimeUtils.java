@@ -111,11 +111,6 @@ public class TimeUtils {
         }
     }
 
-    /** Milliseconds as local "yyyy-MM-dd HH:mm:ss". */
-    public static String formatTime(long timeMillis) {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date(timeMillis));
-    }
-
     /** Parses a month/day/year date; null when the text is not one. */
     public static DateTime parseDate(String text) {
         return parseDate(text, "MM/dd/yyyy");

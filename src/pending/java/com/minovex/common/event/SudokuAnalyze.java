@@ -1220,6 +1220,10 @@ public class SudokuAnalyze {
         sendBtnClickEvent(btn, info, null);
     }
 
+    public void sendEventSimple(String btn, String info) {
+        sendBtnClickEvent(btn, info);
+    }
+
     public void sendBtnClickEvent(String btn, String info, Bundle bundle) {
         sendBtnClickEvent(btn, info, null, null, bundle);
     }

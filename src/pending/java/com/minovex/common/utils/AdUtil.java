@@ -89,7 +89,7 @@ public class AdUtil {
             pos = action;
         }
 
-        SudokuAnalyze.getInstance().hintAdRequested(action);
+        SudokuAnalyze.getInstance().sendSimpleEvent(action);
         String realPlacement = AdUtil.getPlacement(pos, false);
         // BuildInfo.isEnabled() lets the flow go on without a ready ad
         if (!AdModule.isAdReady(placement, action, realPlacement) && !BuildInfo.isEnabled()) {
@@ -97,7 +97,7 @@ public class AdUtil {
         }
         // The context is null, so runWithLoading runs this at once with no loading dialog.
         AdUtil.runWithLoading(null, () -> {
-            SudokuAnalyze.getInstance().hintAdShow(action);
+            SudokuAnalyze.getInstance().sendSimpleEventB(action);
             SudokuAnalyze.getInstance().setAdTrigger(null);
             // DismissListener removes itself from the group on close, so repeated hint ads do not
             // pile up listeners.
@@ -207,13 +207,13 @@ public class AdUtil {
             // is sent before the request.
             if (TextUtils.isEmpty(realPlacement)) {
                 realPlacement = AdModule.getSdkVersion();
-                SudokuAnalyze.getInstance().sendInterstitialSession(realPlacement, placement, action);
+                SudokuAnalyze.getInstance().sendInterstitialEvent(realPlacement, placement, action);
             }
-            SudokuAnalyze.getInstance().interstitialAdRequested(action);
+            SudokuAnalyze.getInstance().sendInterstitialShouldShow(action);
             if (AdModule.isAdReady(placement, action, realPlacement)) {
                 String finalRealPlacement = realPlacement;
                 runWithLoading(context, () -> {
-                    SudokuAnalyze.getInstance().interstitialAdShow(action);
+                    SudokuAnalyze.getInstance().sendSimpleEventJ(action);
                     // BannerListener clears this callback for the placement once the ad closes.
                     AdModule.setAdCallback(placement, new BannerListener(adListener2, placement));
                     AdModule.showInterstitial(placement, action, finalRealPlacement);

@@ -78,33 +78,33 @@ public class PurchaseManager2 {
             public void onSuccess(PurchaseData purchaseData) {
                 // Recorded before the callbacks so getOrderIds already includes this order.
                 addPurchase(purchaseData);
-                SudokuAnalyze.getInstance().logPurchaseResult("success", sku, purchaseData.getOrderId(), inApp);
+                SudokuAnalyze.getInstance().sendPurchaseResult("success", sku, purchaseData.getOrderId(), inApp);
                 if (then != null) {
                     then.run();
                 }
                 if (inApp) {
-                    SudokuAnalyze.getInstance().logInAppPurchaseSuccess(sku);
+                    SudokuAnalyze.getInstance().sendBuyItemEvent(sku);
                 } else {
                     // Only subscriptions store a timestamp, show the dialog and re-query so the
                     // flags follow the store.
                     recordSubscribeTime(sku);
-                    SudokuAnalyze.getInstance().logSubscribeSuccess(sku);
+                    SudokuAnalyze.getInstance().sendSubscribeEvent(sku);
                     new SubscribeDialog(activity, "from_subscribe_success", null, activity, placement).show();
                     refreshPurchases();
                 }
                 // Order log result codes: 1 success, 0 cancel, 2 failure.
                 logOrderAsync(purchaseData.getOrderId(), sku, 1);
-                SudokuAnalyze.getInstance().logPurchaseRevenue(context, purchaseData.getProductData().getPriceAmountMicros());
+                SudokuAnalyze.getInstance().sendPayEvent(context, purchaseData.getProductData().getPriceAmountMicros() / 1_000_000d);
             }
 
             @Override
             public void onFail(PurchaseError purchaseError) {
                 // Error code 1 counts as a user cancel; every other code counts as a failure.
                 if (1 == purchaseError.getCode()) { //user cancel
-                    SudokuAnalyze.getInstance().logPurchaseResult("cancel", sku, null, inApp);
+                    SudokuAnalyze.getInstance().sendPurchaseResult("cancel", sku, null, inApp);
                     logOrderAsync(null, sku, 0);
                 } else { //purchase fail
-                    SudokuAnalyze.getInstance().logPurchaseResult("failure", sku, null, inApp);
+                    SudokuAnalyze.getInstance().sendPurchaseResult("failure", sku, null, inApp);
                     logOrderAsync(null, sku, 2);
                 }
                 if (failure != null) {
@@ -174,7 +174,7 @@ public class PurchaseManager2 {
                 // revoked only after repeated empty queries.
                 if (purchaseDataList.size() == 0) {
                     ownedPurchases = new ArrayList<>();
-                    SudokuAnalyze.getInstance().logEvent("dev_no_purchase_data", null);
+                    SudokuAnalyze.getInstance().sendEventWithData("dev_no_purchase_data", null);
 
                     if (isVipByDate()) {
                         PurchaseManager2.this.grantRemoveAds(context, true);
@@ -186,7 +186,7 @@ public class PurchaseManager2 {
                             // subscription flag is cleared on the 11th consecutive empty query.
                             if (queryCount >= 10) {
                                 refreshRemoveAdsState();
-                                SudokuAnalyze.getInstance().logEvent("dev_remove_vip_no_data", null);
+                                SudokuAnalyze.getInstance().sendEventWithData("dev_remove_vip_no_data", null);
                             }
                             MmkvPrefs.putInt("query_subscribe_count", queryCount + 1);
                         } else {

@@ -79,7 +79,7 @@ public class TicketPriceLoader {
     public static void recordTicketPurchase(TicketPurchaseType type) {
         PropsManager propsManager = ServiceLocator.getService(PropsManager.class);
         propsManager.addProps(PropsType.TICKET,type.getTicketNums());
-        SudokuAnalyze.getInstance().logPropsChange("tickets", "purchase", type.getTicketNums(),propsManager.getCount(PropsType.TICKET));
+        SudokuAnalyze.getInstance().sendScoreEvent("tickets", "purchase", type.getTicketNums(),propsManager.getCount(PropsType.TICKET));
     }
 
     public void purchaseTicket(Activity activity, TicketPurchaseType type, SingleParamCallback<Integer> then, ActionCallback failure,String placement) {

@@ -4,7 +4,7 @@ import util.AppIdentity;
 import util.DeviceUtils;
 import util.NetworkEventListener;
 import util.RequestTracker;
-import com.minovex.common.utils.TimeUtils;
+import util.DateUtils;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -91,7 +91,7 @@ public class AlgorithmConfigLoader {
         Headers headers = new Headers.Builder()
                 .add("country", AbCenterUtil.getCountry(context).toUpperCase())
                 .add("timezone", TimeZone.getDefault().getID())
-                .add("client_time", TimeUtils.formatTime(ts))
+                .add("client_time", DateUtils.formatMillis(ts))
                 .add("platform", "android")
                 .add("app", context.getPackageName())
                 .add("app_version", AbCenterUtil.getVersionName(context))

@@ -1,14 +1,15 @@
-package logging;
+package app.common;
 
 import androidx.annotation.NonNull;
 
 import com.minovex.adsdk.common.AppContextHolder;
+import app.learnings.ChannelUtil;
 
 /**
  * Static logger. Output is allowed when the channel enables logging for the app context or when
  * the debug flag is set.
  */
-public class SdkLogger {
+public class KitLogger {
 
     /**
      * Volatile so a change made through setDebugEnabled is seen by threads that log afterwards.
