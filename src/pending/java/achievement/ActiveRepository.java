@@ -41,7 +41,7 @@ import active.service.BaseActive;
 import completedialog.CompleteDialogHelper;
 import completedialog.ZipHttpClient;
 
-import rx.IoSchedulers;
+import schedulers.IoSchedulers;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;

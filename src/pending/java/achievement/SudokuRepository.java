@@ -43,7 +43,7 @@ import model.Chapter;
 import model.Tile;
 import app.record.GameRecord;
 import sudoku.rule.RulesFactory;
-import rx.IoSchedulers;
+import schedulers.IoSchedulers;
 import app.season.SeasonProgress;
 import app.achievement2.GameDataSaver;
 import app.achievement2.KeyValueStore;

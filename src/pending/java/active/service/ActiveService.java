@@ -17,8 +17,8 @@ import app.log.LogUtils;
 import app.res.BuildInfo;
 import app.res.ServiceLocator;
 import app.room.entity.ActiveMedal;
-import app.schedulers.IoSchedulers;
-import app.schedulers.MainSchedulers;
+import schedulers.IoSchedulers;
+import schedulers.MainSchedulers;
 
 import active.model.ActiveInfo;
 import active.model.ActiveSubjectGroup;

@@ -19,7 +19,7 @@ import active.service.ActiveService;
 
 import java.util.List;
 
-import mainthread.MainSchedulers;
+import schedulers.MainSchedulers;
 
 import rx.CallbackObserver;
 import rx.CallbackObserver;

@@ -34,7 +34,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import io.reactivex.m_2;
 
-import mainthread.MainSchedulers;
+import schedulers.MainSchedulers;
 
 import rx.CallbackObserver;
 import rx.SingleThreadScheduler;

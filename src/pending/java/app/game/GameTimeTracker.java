@@ -18,7 +18,7 @@ import app.room.entity.PuzzleGame;
 
 import injection.AppComponent;
 
-import scheduler.IoSchedulers;
+import schedulers.IoSchedulers;
 
 public class GameTimeTracker {
   SudokuRepository gameRecords;

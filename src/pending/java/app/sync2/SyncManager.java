@@ -61,7 +61,7 @@ import battle.BattleManager;
 import props.PropsManager;
 import rx.CallbackObserver;
 import rx.DisposableCollector;
-import mainthread.MainSchedulers;
+import schedulers.MainSchedulers;
 import schedulers.IoSchedulers;
 
 import org.json.JSONArray;

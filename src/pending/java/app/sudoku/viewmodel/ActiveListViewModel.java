@@ -24,7 +24,7 @@ import app.active3.TrophyItem;
 import app.callback3.SingleParamCallback;
 import active.service.ActiveService;
 
-import app.mainthread.MainSchedulers;
+import schedulers.MainSchedulers;
 
 public class ActiveListViewModel extends BaseViewModel {
 

@@ -29,7 +29,7 @@ import app.season.SeasonEntry;
 import app.season.SeasonProgress;
 import app.callback3.SingleParamCallback;
 import battle.BattleManager;
-import app.mainthread.MainSchedulers;
+import schedulers.MainSchedulers;
 
 /**
  * Exposes the current season progress and a month-by-month season history as LiveData.

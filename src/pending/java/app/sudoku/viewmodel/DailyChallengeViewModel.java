@@ -41,8 +41,8 @@ import app.room.entity.PuzzleGame;
 import difficulty.DynamicDifficulty;
 import app.calendar.CellBeanProvider;
 import rx.CallbackObserver;
-import app.mainthread.MainSchedulers;
-import app.iothread.IoSchedulers;
+import schedulers.MainSchedulers;
+import schedulers.IoSchedulers;
 
 import org.joda.time.DateTime;
 

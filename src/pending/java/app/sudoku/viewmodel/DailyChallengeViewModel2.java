@@ -25,8 +25,8 @@ import app.callback3.SingleParamCallback;
 import app.room.entity.PuzzleGame;
 import active.service.BaseActive;
 
-import ui.MainSchedulers;
-import background.IoSchedulers;
+import schedulers.MainSchedulers;
+import schedulers.IoSchedulers;
 
 import org.jetbrains.annotations.NotNull;
 import org.joda.time.DateTime;

@@ -53,8 +53,8 @@ import java.util.Locale;
 
 import org.jetbrains.annotations.NotNull;
 
-import ui.MainSchedulers;
-import background.IoSchedulers;
+import schedulers.MainSchedulers;
+import schedulers.IoSchedulers;
 
 /**
  * Result-screen view model. Every LiveData except dialogVisible is created in loadGameResult, so

@@ -91,7 +91,7 @@ import module.AbTestModule;
 
 import props.PropsManager;
 
-import mainthread.MainSchedulers;
+import schedulers.MainSchedulers;
 
 import rx.CallbackObserver;
 import rx.SingleThreadScheduler;

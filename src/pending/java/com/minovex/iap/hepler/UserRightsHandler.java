@@ -19,7 +19,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import mainthread.MainSchedulers;
+import schedulers.MainSchedulers;
 
 import app.network2.UserService;
 
