@@ -18,7 +18,7 @@ import app.log.LogUtils;
 import completedialog.CompleteDialogHelper;
 import completedialog.ZipHttpClient;
 
-import app.rx.IoSchedulers;
+import schedulers.IoSchedulers;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;

@@ -28,7 +28,7 @@ import app.room.entity.PuzzleGame;
 
 import app.util.AssetReader;
 
-import app.rx.IoSchedulers;
+import schedulers.IoSchedulers;
 
 /**
  * Holds per-mode stat thresholds read from an asset config, and answers best-time, win and streak
