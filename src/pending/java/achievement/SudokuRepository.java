@@ -30,7 +30,7 @@ import battle.BattleManager;
 import app.res.BuildInfo;
 import app.res.ServiceLocator;
 import app.crash.CrashReporter;
-import dao.BattleSeasonDao;
+import app.battle.medal.BattleSeasonDao;
 import app.battle.medal.DcDao;
 import app.battle.medal.PuzzleGameDao;
 import difficulty.DynamicDifficulty;
@@ -121,11 +121,11 @@ public class SudokuRepository {
                 GameDataSaver saver = ServiceLocator.getService(GameDataSaver.class);
                 GameData gameData;
                 if (gameType == GameType.DC) {
-                    gameData = saver.loadDcGame(resumeMsg.getDcDate());
+                    gameData = saver.getDcGame(resumeMsg.getDcDate());
                 } else if (gameType == GameType.NORMAL) {
-                    gameData = saver.loadNormalGame(false);
+                    gameData = saver.getNormalGame(false);
                 } else if (gameType == GameType.ACTIVE) {
-                    gameData = saver.loadActiveGame(resumeMsg.getActiveId(), resumeMsg.getActiveLevel(), false);
+                    gameData = saver.getActiveGame(resumeMsg.getActiveId(), resumeMsg.getActiveLevel(), false);
                 } else {
                     gameData = null;
                 }

@@ -14,7 +14,7 @@ import com.minovex.common.utils.TimeUtils;
 import com.minovex.sudoku.props.PropsType;
 
 import achievement.SudokuRepository;
-import medal.BattleSeasonDao;
+import app.battle.medal.BattleSeasonDao;
 import props.PropsManager;
 import app.res.DrawableRes2;
 import app.res.ServiceLocator;
@@ -311,7 +311,7 @@ public class BattleManager {
     }
 
     public void setCurrentMasterGame(boolean b) {
-        gameController.updateBattleGame(b, MmkvPrefs.getBoolean("key_current_is_master_battle_game", false));
+        gameController.updateBattleSeason(b, MmkvPrefs.getBoolean("key_current_is_master_battle_game", false));
     }
 
     /**

@@ -24,8 +24,8 @@ import active.model.ActiveInfo;
 import active.model.ActiveSubjectGroup;
 import active.model.ActiveSubjectItem;
 
-import io.reactivex.v_2;
-import io.reactivex.w_2;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -141,7 +141,7 @@ public class ActiveService
                                 }
                                 ActiveType type = ActiveType.stringToType(data.getActiveId());
                                 if (type == null) {
-                                    return;
+                                    continue;
                                 }
 
                                 Class<?> clazz = type.getActiveClass();
@@ -175,17 +175,17 @@ public class ActiveService
     /**
      * Uses the whole-active rule of isAvailable, position -1.
      */
-    public v_2<Boolean> checkAvailable(int activeId) {
+    public Single<Boolean> checkAvailable(int activeId) {
         return checkAvailableAt(activeId, -1);
     }
 
     /**
      * isAvailable queries the DAO, so the call is paired with IoSchedulers.io().
      */
-    public v_2<Boolean> checkAvailableAt(int activeId, int position) {
-        return v_2.d(emitter ->
+    public Single<Boolean> checkAvailableAt(int activeId, int position) {
+        return Single.<Boolean>create(emitter ->
             emitAvailability(activeId, position, emitter))
-            .h(IoSchedulers.io());
+            .subscribeOn(IoSchedulers.io());
     }
 
     /**
@@ -534,7 +534,7 @@ public class ActiveService
         }
     }
 
-    private void emitAvailability(int activeId, int position, w_2<Boolean> emitter) throws Exception {
+    private void emitAvailability(int activeId, int position, SingleEmitter<Boolean> emitter) throws Exception {
         emitter.onSuccess(isAvailable(activeId, position));
     }
 }

@@ -24,6 +24,10 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -490,13 +494,44 @@ public class RemoteActiveLoader {
     }
 
     /**
-     * Reads the list saved by writeConfigFile. Returns null when the path is empty.
+     * Reads the list saved by writeConfigFile. Returns null when the path is empty. Before any
+     * list was saved, the events shipped in the assets are put in its place.
      */
     @Nullable
     private String readLocalConfig() {
         String path = FileUtils.getFilePath(context, String.format("active/%s", "new_active_config.json"), false);
         if (TextUtils.isEmpty(path)) return null;
+        if (!FileUtils.fileExists(path)) {
+            copyShippedActives("active", new File(FileUtils.getFilePath(context, "active", false)));
+        }
         return FileUtils.readFileToString(new File(path));
+    }
+
+    /**
+     * The assets' "active" folder holds a list and unpacked events in the layout that
+     * writeConfigFile and unzipResources leave on disk; it is copied there file by file.
+     */
+    private void copyShippedActives(String assetPath, File target) {
+        try {
+            String[] names = context.getAssets().list(assetPath);
+            if (names != null && names.length > 0) {
+                for (String name : names) {
+                    copyShippedActives(assetPath + "/" + name, new File(target, name));
+                }
+                return;
+            }
+            FileUtils.createDirOrFile(target.getAbsolutePath());
+            try (InputStream in = context.getAssets().open(assetPath);
+                 OutputStream out = new FileOutputStream(target)) {
+                byte[] buffer = new byte[8192];
+                int read;
+                while ((read = in.read(buffer)) != -1) {
+                    out.write(buffer, 0, read);
+                }
+            }
+        } catch (IOException e) {
+            LogUtils.verboseTagged("ActiveService", "copy shipped actives fail : " + e.getMessage());
+        }
     }
 
 

@@ -47,8 +47,8 @@ public class ActiveChapterViewModel extends BaseViewModel {
      */
     public void claimReward(int activeId, int index, SingleParamCallback<Boolean> callback) {
         ServiceLocator.getService(ActiveService.class).checkAvailableAt(activeId, index)
-                .f(MainSchedulers.mainThread())
-                .a(new CallbackObserver<Boolean>(this.disposables) {
+                .observeOn(MainSchedulers.mainThread())
+                .subscribe(new CallbackObserver<Boolean>(this.disposables) {
                     @Override
                     public void onSuccess(Boolean value) {
                         if (callback != null)
@@ -64,8 +64,8 @@ public class ActiveChapterViewModel extends BaseViewModel {
         ServiceLocator
                 .getService(ActiveService.class)
                 .checkAvailable(activeId)
-                .f(MainSchedulers.mainThread())
-                .a(new CallbackObserver<Boolean>(this.disposables) {
+                .observeOn(MainSchedulers.mainThread())
+                .subscribe(new CallbackObserver<Boolean>(this.disposables) {
 
                     @Override
                     public void onSuccess(Boolean value) {

@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import io.reactivex.m_2;
+import io.reactivex.Observable;
 
 import schedulers.MainSchedulers;
 
@@ -175,7 +175,7 @@ public class ActiveProgressViewModel extends BaseViewModel {
         if (info == null) {
             return false;
         }
-        float activeTime = info.getDurationMillis();
+        float activeTime = info.getDuration();
         // Milliseconds to hours: 172800000 ms gives 48.
         float duration = activeTime / 1000;
         duration /= 3600;
@@ -293,7 +293,7 @@ public class ActiveProgressViewModel extends BaseViewModel {
 
     public void saveFrame(int rank) {
          // The single-thread scheduler runs successive saves one after another.
-         m_2.just(0)
+         Observable.just(0)
                 .observeOn(SingleThreadScheduler.getScheduler())
                 .map(integer -> saveShardProgress(rank, integer))
                 .subscribe();

@@ -23,6 +23,8 @@ public class SeasonProgress {
     private SeasonProgress previousSeason;
 
     private boolean synced;
+    // Whether the game being played is a master battle, set by the game before it completes.
+    private boolean master;
 
     /**
      * Only stored columns are copied; active, synced and previousSeason are not persisted.
@@ -258,5 +260,9 @@ public class SeasonProgress {
 
     public void setActive(boolean active) {
         this.active = active;
+    }
+
+    public void setMaster(boolean master) {
+        this.master = master;
     }
 }
