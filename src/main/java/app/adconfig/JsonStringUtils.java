@@ -33,4 +33,9 @@ public class JsonStringUtils {
         }
         return src.optString(key).trim();
     }
+
+    @NotNull
+    public static String trimmedString(JSONObject src, String key) {
+        return optTrimmedString(src, key);
+    }
 }
