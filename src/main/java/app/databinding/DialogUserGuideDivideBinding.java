@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.res.Layouts;
+import app.res.LayoutRes2;
 
 /**
  * Views of the user-guide divide dialog. Every field is non-null and is assigned exactly once, in
@@ -119,6 +119,6 @@ public abstract class DialogUserGuideDivideBinding extends ViewDataBinding {
   @NonNull
   public static DialogUserGuideDivideBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<DialogUserGuideDivideBinding>inflateInternal(inflater, Layouts.dialog_user_guide_divide, null, false, component);
+    return ViewDataBinding.<DialogUserGuideDivideBinding>inflateInternal(inflater, LayoutRes2.dialog_user_guide_divide, null, false, component);
   }
 }

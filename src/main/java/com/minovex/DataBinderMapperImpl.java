@@ -14,98 +14,15 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import app.databinding.AboutBindingImpl;
 import app.databinding.ResultBindingImpl;
 import app.databinding.CountryDialogBindingImpl;
 import app.databinding.QuaneRioDetailBindingImpl;
-import app.databinding.GiftDialogBindingImpl;
-import app.databinding.SerialNumberDialogBindingImpl;
 import app.databinding.ListInfoBindingImpl;
 import app.databinding.GameToolsBindingImpl;
-import app.databinding.ActivitySettingBindingImpl;
-import app.databinding.GuideDialogBindingImpl;
-import app.databinding.ChallengeTipDialogBindingImpl;
 import app.databinding.MessageDialogBindingImpl;
-import app.databinding.ContentDialogBindingImpl;
-import app.databinding.ResultDialogBindingImpl;
-import app.databinding.ToolbarContainerBindingImpl;
-import app.databinding.TowerLayoutBindingImpl;
-import app.databinding.ContentBindingImpl;
-import app.databinding.SudokuBattleBindingImpl;
-import app.databinding.WatchAdBindingImpl;
-import app.databinding.DialogBindingImpl;
-import app.databinding.RestoreStateBindingImpl;
-import app.databinding.GameResultBindingImpl;
-import app.databinding.SubscribeBindingImpl;
-import app.databinding.ImageTextBindingImpl;
-import app.databinding.DialogCommonMessageBindingImpl;
-import app.databinding.DialogLoadingBindingImpl;
-import app.databinding.DialogSubscribeSuccessBindingImpl;
-import app.databinding.ListLayoutBindingImpl;
-import app.databinding.ContentActivityBindingImpl;
-import app.databinding.ShareCardBindingImpl;
-import app.databinding.BattleMatchDialogBindingImpl;
-import app.databinding.CompleteMonthDialogBindingImpl;
-import app.databinding.LoginGuideDialogBindingImpl;
-import app.databinding.SyncGuideDialogBindingImpl;
-import app.databinding.HomeCenterBinding;
-import app.databinding.ToolbarBinding;
-import app.databinding.TripActivityBindingImpl;
-import app.databinding.NameEditDialogBindingImpl;
-import app.databinding.PropsRewardBinding;
-import app.databinding.GameOverBinding;
-import app.databinding.CopyTeachBinding;
-import app.databinding.StatisticsBinding2;
-import app.databinding.BrainMapBinding;
-import app.databinding.TicketCountBinding;
-import app.databinding.BattleNetworkBinding;
-import app.databinding.TipDialogBinding;
-import app.databinding.RateBinding;
-import app.databinding.ChallengeStartBinding;
-import app.databinding.UserCenterBinding;
-import app.databinding.DailyChallengeResultBinding;
-import app.databinding.DialogActiveComingSoonBindingImpl;
-import app.databinding.DialogBattleSeasonBindingImpl;
-import app.databinding.DialogDebugInfoBindingImpl;
-import app.databinding.DialogNotificationPermissionBindingImpl;
-import app.databinding.UiUpdateDialogBindingImpl;
-import app.databinding.MainTabsBindingImpl;
-import app.databinding.ContentToolbarBindingImpl;
-import app.databinding.DialogMessageBindingImpl;
-import app.databinding.DialogTrophyBindingImpl;
-import app.databinding.DialogInputBindingImpl;
-import app.databinding.DialogOkBindingImpl;
 import app.databinding.DialogUserGuideDivideBindingImpl;
-import app.databinding.ActiveDailyChallengeBindingImpl;
-import app.databinding.ActivityGuideBinding;
-import app.databinding.DialogActiveExplanationBinding;
-import app.databinding.DialogBattleTicketBinding;
 import app.databinding.DialogDebugOpenGameBinding;
-import app.databinding.LogoutDialogBindingImpl;
-import app.databinding.ListViewBindingImpl;
-import app.databinding.ShareDialogBindingImpl;
-import app.databinding.HomeBindingImpl;
-import app.databinding.DialogActiveFirstEnterBindingImpl;
-import app.databinding.DialogBonusGameFailBindingImpl;
-import app.databinding.DialogTitleConfirmBinding;
-import app.databinding.PausePanelBinding;
-import app.databinding.ActiveTrophyBinding;
-import app.databinding.CommentItemBinding;
-import app.databinding.LoginBinding;
-import app.databinding.DialogActiveOverBinding2;
-import app.databinding.DialogBonusGameGuideBinding2;
-import app.databinding.DialogExitConfirmBinding2;
-import app.databinding.DialogPictureAmplifyBinding2;
-import app.databinding.FragmentBattleBinding;
 import app.databinding.ApproveBindingImpl;
-import app.databinding.SudokuPlayBindingImpl;
-import app.databinding.ActiveTowerPlayBindingImpl;
-import app.databinding.QuaneRioDialogBindingImpl;
-import app.databinding.RateUsDialogBinding;
-import app.databinding.PrivacyDialogBinding;
-import app.databinding.BattleResultBinding;
-import app.databinding.RankItemBinding;
-import app.databinding.JigsawPuzzleBinding;
 
 /**
  * Resolves layout resource ids and view tags to binding instances for this module's layouts. Three
@@ -225,11 +142,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    */
   @Override
   public List<DataBinderMapper> collectDependencies() {
-    // Capacity 2 matches the two mappers added below.
-    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
-    // A new instance of each dependency mapper is created on every call; nothing is cached here.
-    result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-    result.add(new com.example.basemodule.DataBinderMapperImpl());
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>();
     return result;
   }
 
@@ -470,164 +383,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // builds ActivitySettingBindingImpl, but activity_main builds SudokuPlayBindingImpl. Look up
     // the case instead of inferring the class from the layout name.
     switch(localizedLayoutId) {
-      case  1: {
-        if ("layout/activity_about_0".equals(tag)) {
-          return new AboutBindingImpl(component, view);
-        }
-        // A tag that is present but different, for example one with a suffix other than _0, is
-        // rejected here. The message includes the received value, and the tag is never passed on
-        // to a different binding class.
-        throw new IllegalArgumentException("The tag for activity_about is invalid. Received: " + tag);
-      }
-      case  2: {
-        if ("layout/activity_achievement_0".equals(tag)) {
-          return new ToolbarContainerBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for activity_achievement is invalid. Received: " + tag);
-      }
-      case  3: {
-        if ("layout/activity_acitve_tower_0".equals(tag)) {
-          return new TowerLayoutBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for activity_acitve_tower is invalid. Received: " + tag);
-      }
-      case  4: {
-        if ("layout/activity_active_trophy_0".equals(tag)) {
-          return new ContentActivityBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for activity_active_trophy is invalid. Received: " + tag);
-      }
-      case  5: {
-        if ("layout/activity_battle_trophy_0".equals(tag)) {
-          return new ToolbarBinding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for activity_battle_trophy is invalid. Received: " + tag);
-      }
-      case  6: {
-        if ("layout/activity_brain_power_0".equals(tag)) {
-          return new BrainMapBinding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for activity_brain_power is invalid. Received: " + tag);
-      }
-      case  7: {
-        if ("layout/activity_dc_0".equals(tag)) {
-          return new DailyChallengeResultBinding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for activity_dc is invalid. Received: " + tag);
-      }
-      case  8: {
-        if ("layout/activity_dc_trophy_0".equals(tag)) {
-          return new ContentToolbarBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for activity_dc_trophy is invalid. Received: " + tag);
-      }
-      case  9: {
-        if ("layout/activity_guide_0".equals(tag)) {
-          return new ActivityGuideBinding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for activity_guide is invalid. Received: " + tag);
-      }
-      case  10: {
-        if ("layout/activity_home_0".equals(tag)) {
-          return new HomeBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for activity_home is invalid. Received: " + tag);
-      }
-      case  11: {
-        if ("layout/activity_login_0".equals(tag)) {
-          return new LoginBinding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for activity_login is invalid. Received: " + tag);
-      }
-      case  12: {
-        if ("layout/activity_main_0".equals(tag)) {
-          return new SudokuPlayBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for activity_main is invalid. Received: " + tag);
-      }
-      case  13: {
-        if ("layout/activity_new_active_jigsaw_0".equals(tag)) {
-          return new JigsawPuzzleBinding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for activity_new_active_jigsaw is invalid. Received: " + tag);
-      }
       case  14: {
         if ("layout/activity_new_game_result_0".equals(tag)) {
           return new ResultBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_new_game_result is invalid. Received: " + tag);
-      }
-      case  15: {
-        if ("layout/activity_setting_0".equals(tag)) {
-          return new ActivitySettingBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for activity_setting is invalid. Received: " + tag);
-      }
-      case  16: {
-        if ("layout/activity_statistics_0".equals(tag)) {
-          return new ContentBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for activity_statistics is invalid. Received: " + tag);
-      }
-      case  17: {
-        if ("layout/activity_subscribe_0".equals(tag)) {
-          return new SubscribeBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for activity_subscribe is invalid. Received: " + tag);
-      }
-      case  18: {
-        if ("layout/activity_sudoku_share_0".equals(tag)) {
-          return new ShareCardBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for activity_sudoku_share is invalid. Received: " + tag);
-      }
-      case  19: {
-        if ("layout/activity_trip_0".equals(tag)) {
-          return new TripActivityBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for activity_trip is invalid. Received: " + tag);
-      }
-      case  20: {
-        if ("layout/battle_ticket_count_0".equals(tag)) {
-          return new TicketCountBinding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for battle_ticket_count is invalid. Received: " + tag);
-      }
-      case  21: {
-        if ("layout/battle_ticket_purchase_0".equals(tag)) {
-          return new DialogActiveComingSoonBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for battle_ticket_purchase is invalid. Received: " + tag);
-      }
-      case  22: {
-        if ("layout/dialog_active_coming_soon_0".equals(tag)) {
-          return new DialogMessageBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for dialog_active_coming_soon is invalid. Received: " + tag);
-      }
-      case  23: {
-        if ("layout/dialog_active_explanation_0".equals(tag)) {
-          return new DialogActiveExplanationBinding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for dialog_active_explanation is invalid. Received: " + tag);
-      }
-      case  24: {
-        if ("layout/dialog_active_first_enter_0".equals(tag)) {
-          return new DialogActiveFirstEnterBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for dialog_active_first_enter is invalid. Received: " + tag);
-      }
-      case  25: {
-        if ("layout/dialog_active_over_0".equals(tag)) {
-          return new DialogActiveOverBinding2(component, view);
-        }
-        throw new IllegalArgumentException("The tag for dialog_active_over is invalid. Received: " + tag);
-      }
-      case  26: {
-        if ("layout/dialog_active_tower_play_0".equals(tag)) {
-          return new ActiveTowerPlayBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for dialog_active_tower_play is invalid. Received: " + tag);
       }
       case  27: {
         if ("layout/dialog_battle_country_0".equals(tag)) {
@@ -635,143 +395,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for dialog_battle_country is invalid. Received: " + tag);
       }
-      case  28: {
-        if ("layout/dialog_battle_explanation_0".equals(tag)) {
-          return new GuideDialogBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for dialog_battle_explanation is invalid. Received: " + tag);
-      }
-      case  29: {
-        if ("layout/dialog_battle_info_0".equals(tag)) {
-          return new SudokuBattleBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for dialog_battle_info is invalid. Received: " + tag);
-      }
-      case  30: {
-        if ("layout/dialog_battle_master_guide_0".equals(tag)) {
-          return new ImageTextBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for dialog_battle_master_guide is invalid. Received: " + tag);
-      }
-      case  31: {
-        if ("layout/dialog_battle_match_0".equals(tag)) {
-          return new BattleMatchDialogBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for dialog_battle_match is invalid. Received: " + tag);
-      }
-      case  32: {
-        if ("layout/dialog_battle_name_edit_0".equals(tag)) {
-          return new NameEditDialogBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for dialog_battle_name_edit is invalid. Received: " + tag);
-      }
-      case  33: {
-        if ("layout/dialog_battle_network_0".equals(tag)) {
-          return new BattleNetworkBinding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for dialog_battle_network is invalid. Received: " + tag);
-      }
-      case  34: {
-        if ("layout/dialog_battle_quit_0".equals(tag)) {
-          return new DialogBattleSeasonBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for dialog_battle_quit is invalid. Received: " + tag);
-      }
-      case  35: {
-        if ("layout/dialog_battle_season_0".equals(tag)) {
-          return new DialogTrophyBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for dialog_battle_season is invalid. Received: " + tag);
-      }
-      case  36: {
-        if ("layout/dialog_battle_ticket_0".equals(tag)) {
-          return new DialogBattleTicketBinding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for dialog_battle_ticket is invalid. Received: " + tag);
-      }
-      case  37: {
-        if ("layout/dialog_bonus_game_fail_0".equals(tag)) {
-          return new DialogBonusGameFailBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for dialog_bonus_game_fail is invalid. Received: " + tag);
-      }
-      case  38: {
-        if ("layout/dialog_bonus_game_guide_0".equals(tag)) {
-          return new DialogBonusGameGuideBinding2(component, view);
-        }
-        throw new IllegalArgumentException("The tag for dialog_bonus_game_guide is invalid. Received: " + tag);
-      }
-      case  39: {
-        if ("layout/dialog_brain_power_0".equals(tag)) {
-          return new QuaneRioDialogBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for dialog_brain_power is invalid. Received: " + tag);
-      }
       case  40: {
         if ("layout/dialog_brain_power_detail_0".equals(tag)) {
           return new QuaneRioDetailBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for dialog_brain_power_detail is invalid. Received: " + tag);
       }
-      case  41: {
-        if ("layout/dialog_challenge_mode_new_game_info_0".equals(tag)) {
-          return new ChallengeTipDialogBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for dialog_challenge_mode_new_game_info is invalid. Received: " + tag);
-      }
-      case  42: {
-        if ("layout/dialog_come_back_0".equals(tag)) {
-          return new WatchAdBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for dialog_come_back is invalid. Received: " + tag);
-      }
-      case  43: {
-        if ("layout/dialog_common_message_0".equals(tag)) {
-          return new DialogCommonMessageBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for dialog_common_message is invalid. Received: " + tag);
-      }
-      case  44: {
-        if ("layout/dialog_complete_month_0".equals(tag)) {
-          return new CompleteMonthDialogBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for dialog_complete_month is invalid. Received: " + tag);
-      }
-      case  45: {
-        if ("layout/dialog_dc_gift_0".equals(tag)) {
-          return new PropsRewardBinding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for dialog_dc_gift is invalid. Received: " + tag);
-      }
-      case  46: {
-        if ("layout/dialog_dc_guide_0".equals(tag)) {
-          return new TipDialogBinding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for dialog_dc_guide is invalid. Received: " + tag);
-      }
-      case  47: {
-        if ("layout/dialog_debug_add_star_0".equals(tag)) {
-          return new DialogDebugInfoBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for dialog_debug_add_star is invalid. Received: " + tag);
-      }
-      case  48: {
-        if ("layout/dialog_debug_info_0".equals(tag)) {
-          return new DialogInputBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for dialog_debug_info is invalid. Received: " + tag);
-      }
       case  49: {
         if ("layout/dialog_debug_open_game_0".equals(tag)) {
           return new DialogDebugOpenGameBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for dialog_debug_open_game is invalid. Received: " + tag);
-      }
-      case  50: {
-        if ("layout/dialog_delete_account_success_0".equals(tag)) {
-          return new DialogTitleConfirmBinding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for dialog_delete_account_success is invalid. Received: " + tag);
       }
     }
     // Reached only for an index outside 1 to 50, which getDataBinder never passes here.
@@ -786,143 +420,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private final ViewDataBinding bindLayoutsSecondHalf(DataBindingComponent component, View view,
       int localizedLayoutId, Object tag) {
     switch(localizedLayoutId) {
-      case  51: {
-        if ("layout/dialog_exit_confirm_0".equals(tag)) {
-          return new DialogExitConfirmBinding2(component, view);
-        }
-        throw new IllegalArgumentException("The tag for dialog_exit_confirm is invalid. Received: " + tag);
-      }
-      case  52: {
-        if ("layout/dialog_game_result_stimulate_0".equals(tag)) {
-          return new RateUsDialogBinding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for dialog_game_result_stimulate is invalid. Received: " + tag);
-      }
-      case  53: {
-        if ("layout/dialog_gift_0".equals(tag)) {
-          return new GiftDialogBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for dialog_gift is invalid. Received: " + tag);
-      }
       case  54: {
         if ("layout/dialog_input_abtest_id_0".equals(tag)) {
           return new MessageDialogBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for dialog_input_abtest_id is invalid. Received: " + tag);
-      }
-      case  55: {
-        if ("layout/dialog_light_mode_0".equals(tag)) {
-          return new DialogBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for dialog_light_mode is invalid. Received: " + tag);
-      }
-      case  56: {
-        if ("layout/dialog_loading_0".equals(tag)) {
-          return new DialogLoadingBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for dialog_loading is invalid. Received: " + tag);
-      }
-      case  57: {
-        if ("layout/dialog_login_guide_0".equals(tag)) {
-          return new LoginGuideDialogBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for dialog_login_guide is invalid. Received: " + tag);
-      }
-      case  58: {
-        if ("layout/dialog_mistake_0".equals(tag)) {
-          return new GameOverBinding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for dialog_mistake is invalid. Received: " + tag);
-      }
-      case  59: {
-        if ("layout/dialog_new_game_info_0".equals(tag)) {
-          return new RateBinding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for dialog_new_game_info is invalid. Received: " + tag);
-      }
-      case  60: {
-        if ("layout/dialog_no_ads_0".equals(tag)) {
-          return new DialogNotificationPermissionBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for dialog_no_ads is invalid. Received: " + tag);
-      }
-      case  61: {
-        if ("layout/dialog_notification_permission_0".equals(tag)) {
-          return new DialogOkBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for dialog_notification_permission is invalid. Received: " + tag);
-      }
-      case  62: {
-        if ("layout/dialog_out_login_0".equals(tag)) {
-          return new LogoutDialogBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for dialog_out_login is invalid. Received: " + tag);
-      }
-      case  63: {
-        if ("layout/dialog_pause_0".equals(tag)) {
-          return new PausePanelBinding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for dialog_pause is invalid. Received: " + tag);
-      }
-      case  64: {
-        if ("layout/dialog_picture_amplify_0".equals(tag)) {
-          return new DialogPictureAmplifyBinding2(component, view);
-        }
-        throw new IllegalArgumentException("The tag for dialog_picture_amplify is invalid. Received: " + tag);
-      }
-      case  65: {
-        if ("layout/dialog_privacy_policy_0".equals(tag)) {
-          return new PrivacyDialogBinding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for dialog_privacy_policy is invalid. Received: " + tag);
-      }
-      case  66: {
-        if ("layout/dialog_questionnaire_0".equals(tag)) {
-          return new SerialNumberDialogBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for dialog_questionnaire is invalid. Received: " + tag);
-      }
-      case  67: {
-        if ("layout/dialog_questionnaire_guide_0".equals(tag)) {
-          return new ContentDialogBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for dialog_questionnaire_guide is invalid. Received: " + tag);
-      }
-      case  68: {
-        if ("layout/dialog_restore_0".equals(tag)) {
-          return new RestoreStateBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for dialog_restore is invalid. Received: " + tag);
-      }
-      case  69: {
-        if ("layout/dialog_subscribe_success_0".equals(tag)) {
-          return new DialogSubscribeSuccessBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for dialog_subscribe_success is invalid. Received: " + tag);
-      }
-      case  70: {
-        if ("layout/dialog_sync_guide_0".equals(tag)) {
-          return new SyncGuideDialogBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for dialog_sync_guide is invalid. Received: " + tag);
-      }
-      case  71: {
-        if ("layout/dialog_teach_copy_0".equals(tag)) {
-          return new CopyTeachBinding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for dialog_teach_copy is invalid. Received: " + tag);
-      }
-      case  72: {
-        if ("layout/dialog_trip_active_begin_0".equals(tag)) {
-          return new ChallengeStartBinding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for dialog_trip_active_begin is invalid. Received: " + tag);
-      }
-      case  73: {
-        if ("layout/dialog_ui_update_notify_0".equals(tag)) {
-          return new UiUpdateDialogBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for dialog_ui_update_notify is invalid. Received: " + tag);
       }
       case  74: {
         if ("layout/dialog_user_guide_divide_0".equals(tag)) {
@@ -930,107 +432,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for dialog_user_guide_divide is invalid. Received: " + tag);
       }
-      case  75: {
-        if ("layout/fragment_achievement_0".equals(tag)) {
-          return new ListViewBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for fragment_achievement is invalid. Received: " + tag);
-      }
-      case  76: {
-        if ("layout/fragment_active_trophy_0".equals(tag)) {
-          return new ActiveTrophyBinding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for fragment_active_trophy is invalid. Received: " + tag);
-      }
-      case  77: {
-        if ("layout/fragment_battle_0".equals(tag)) {
-          return new FragmentBattleBinding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for fragment_battle is invalid. Received: " + tag);
-      }
-      case  78: {
-        if ("layout/fragment_battle_result_0".equals(tag)) {
-          return new BattleResultBinding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for fragment_battle_result is invalid. Received: " + tag);
-      }
       case  79: {
         if ("layout/fragment_battle_trophy_0".equals(tag)) {
           return new ListInfoBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_battle_trophy is invalid. Received: " + tag);
       }
-      case  80: {
-        if ("layout/fragment_common_result_0".equals(tag)) {
-          return new ResultDialogBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for fragment_common_result is invalid. Received: " + tag);
-      }
-      case  81: {
-        if ("layout/fragment_daily_sudoku_result_0".equals(tag)) {
-          return new GameResultBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for fragment_daily_sudoku_result is invalid. Received: " + tag);
-      }
-      case  82: {
-        if ("layout/fragment_dc_trophy_0".equals(tag)) {
-          return new ListLayoutBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for fragment_dc_trophy is invalid. Received: " + tag);
-      }
-      case  83: {
-        if ("layout/fragment_home_0".equals(tag)) {
-          return new HomeCenterBinding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for fragment_home is invalid. Received: " + tag);
-      }
-      case  84: {
-        if ("layout/fragment_statistics_0".equals(tag)) {
-          return new StatisticsBinding2(component, view);
-        }
-        throw new IllegalArgumentException("The tag for fragment_statistics is invalid. Received: " + tag);
-      }
-      case  85: {
-        if ("layout/fragment_user_center_0".equals(tag)) {
-          return new UserCenterBinding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for fragment_user_center is invalid. Received: " + tag);
-      }
-      case  86: {
-        if ("layout/home_footer_action_bar_0".equals(tag)) {
-          return new MainTabsBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for home_footer_action_bar is invalid. Received: " + tag);
-      }
-      case  87: {
-        if ("layout/layout_home_center_0".equals(tag)) {
-          return new ActiveDailyChallengeBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for layout_home_center is invalid. Received: " + tag);
-      }
-      case  88: {
-        if ("layout/statistic_share_view_0".equals(tag)) {
-          return new ShareDialogBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for statistic_share_view is invalid. Received: " + tag);
-      }
-      case  89: {
-        if ("layout/view_battle_approve_0".equals(tag)) {
-          return new CommentItemBinding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for view_battle_approve is invalid. Received: " + tag);
-      }
       case  90: {
         if ("layout/view_battle_approve_pop_0".equals(tag)) {
           return new ApproveBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for view_battle_approve_pop is invalid. Received: " + tag);
-      }
-      case  91: {
-        if ("layout/view_statistics_item_0".equals(tag)) {
-          return new RankItemBinding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for view_statistics_item is invalid. Received: " + tag);
       }
       case  92: {
         if ("layout/view_sudoku_funcation_0".equals(tag)) {

@@ -1,0 +1,82 @@
+package app.databinding;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.view.ContextThemeWrapper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.util.HashSet;
+import java.util.Set;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import easy.killer.sudoku.puzzle.solver.free.R;
+
+/** Each binding the app inflates comes from its layout through the mapper, with every view field bound. */
+@RunWith(RobolectricTestRunner.class)
+public class BindingsInflateTest {
+
+    /** The bindings the app's dialogs and views inflate, each with the class the mapper makes for its layout. */
+    private static final Class<?>[][] IN_USE = {
+        {ApproveBinding.class, ApproveBindingImpl.class},
+        {SudokuFunctionBinding.class, GameToolsBindingImpl.class},
+        {QuaneRioDetailBinding.class, QuaneRioDetailBindingImpl.class},
+        {DialogInputAbtestIdBinding.class, MessageDialogBindingImpl.class},
+        {DialogUserGuideDivideBinding.class, DialogUserGuideDivideBindingImpl.class},
+    };
+
+    @Test
+    public void everyBindingInUseInflatesWithAllViewsBound() throws Exception {
+        LayoutInflater inflater =
+                LayoutInflater.from(new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme));
+        for (Class<?>[] pair : IN_USE) {
+            ViewDataBinding binding = inflate(pair[0], inflater);
+            String name = pair[0].getSimpleName();
+            assertEquals(name, pair[1], binding.getClass());
+            assertSame(name, binding, DataBindingUtil.getBinding(binding.getRoot()));
+            Set<View> views = new HashSet<>();
+            for (Field field : pair[0].getFields()) {
+                if (Modifier.isStatic(field.getModifiers()) || !View.class.isAssignableFrom(field.getType())) {
+                    continue;
+                }
+                View view = (View) field.get(binding);
+                assertNotNull(name + "." + field.getName(), view);
+                assertTrue(name + "." + field.getName() + " bound twice", views.add(view));
+                assertTrue(name + "." + field.getName() + " outside the layout", isWithin(view, binding.getRoot()));
+            }
+        }
+    }
+
+    /** Calls the binding's own inflate the way its caller does: detached, or into a parent view. */
+    private static ViewDataBinding inflate(Class<?> type, LayoutInflater inflater) throws Exception {
+        try {
+            return (ViewDataBinding) type.getMethod("inflate", LayoutInflater.class).invoke(null, inflater);
+        } catch (NoSuchMethodException attachedOnly) {
+            FrameLayout parent = new FrameLayout(inflater.getContext());
+            return (ViewDataBinding) type.getMethod("inflate", LayoutInflater.class, android.view.ViewGroup.class,
+                    boolean.class).invoke(null, inflater, parent, true);
+        }
+    }
+
+    private static boolean isWithin(View view, View root) {
+        for (Object v = view; v instanceof View; v = ((View) v).getParent()) {
+            if (v == root) {
+                return true;
+            }
+        }
+        return false;
+    }
+}
