@@ -20,8 +20,21 @@ import app.databinding.QuaneRioDetailBindingImpl;
 import app.databinding.ListInfoBindingImpl;
 import app.databinding.GameToolsBindingImpl;
 import app.databinding.MessageDialogBindingImpl;
+import app.databinding.RestoreStateBindingImpl;
+import app.databinding.DialogCommonMessageBindingImpl;
+import app.databinding.DialogSubscribeSuccessBindingImpl;
+import app.databinding.PropsRewardBinding;
+import app.databinding.RateBinding;
+import app.databinding.DialogDebugInfoBindingImpl;
+import app.databinding.UiUpdateDialogBindingImpl;
+import app.databinding.DialogInputBindingImpl;
 import app.databinding.DialogUserGuideDivideBindingImpl;
 import app.databinding.DialogDebugOpenGameBinding;
+import app.databinding.DialogActiveFirstEnterBindingImpl;
+import app.databinding.DialogBonusGameFailBindingImpl;
+import app.databinding.DialogTitleConfirmBinding;
+import app.databinding.PausePanelBinding;
+import app.databinding.CommentItemBinding;
 import app.databinding.ApproveBindingImpl;
 
 /**
@@ -389,11 +402,23 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for activity_new_game_result is invalid. Received: " + tag);
       }
+      case  24: {
+        if ("layout/dialog_active_first_enter_0".equals(tag)) {
+          return new DialogActiveFirstEnterBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_active_first_enter is invalid. Received: " + tag);
+      }
       case  27: {
         if ("layout/dialog_battle_country_0".equals(tag)) {
           return new CountryDialogBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for dialog_battle_country is invalid. Received: " + tag);
+      }
+      case  37: {
+        if ("layout/dialog_bonus_game_fail_0".equals(tag)) {
+          return new DialogBonusGameFailBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_bonus_game_fail is invalid. Received: " + tag);
       }
       case  40: {
         if ("layout/dialog_brain_power_detail_0".equals(tag)) {
@@ -401,11 +426,41 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for dialog_brain_power_detail is invalid. Received: " + tag);
       }
+      case  43: {
+        if ("layout/dialog_common_message_0".equals(tag)) {
+          return new DialogCommonMessageBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_common_message is invalid. Received: " + tag);
+      }
+      case  45: {
+        if ("layout/dialog_dc_gift_0".equals(tag)) {
+          return new PropsRewardBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_dc_gift is invalid. Received: " + tag);
+      }
+      case  47: {
+        if ("layout/dialog_debug_add_star_0".equals(tag)) {
+          return new DialogDebugInfoBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_debug_add_star is invalid. Received: " + tag);
+      }
+      case  48: {
+        if ("layout/dialog_debug_info_0".equals(tag)) {
+          return new DialogInputBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_debug_info is invalid. Received: " + tag);
+      }
       case  49: {
         if ("layout/dialog_debug_open_game_0".equals(tag)) {
           return new DialogDebugOpenGameBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for dialog_debug_open_game is invalid. Received: " + tag);
+      }
+      case  50: {
+        if ("layout/dialog_delete_account_success_0".equals(tag)) {
+          return new DialogTitleConfirmBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_delete_account_success is invalid. Received: " + tag);
       }
     }
     // Reached only for an index outside 1 to 50, which getDataBinder never passes here.
@@ -426,6 +481,36 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for dialog_input_abtest_id is invalid. Received: " + tag);
       }
+      case  59: {
+        if ("layout/dialog_new_game_info_0".equals(tag)) {
+          return new RateBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_new_game_info is invalid. Received: " + tag);
+      }
+      case  63: {
+        if ("layout/dialog_pause_0".equals(tag)) {
+          return new PausePanelBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_pause is invalid. Received: " + tag);
+      }
+      case  68: {
+        if ("layout/dialog_restore_0".equals(tag)) {
+          return new RestoreStateBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_restore is invalid. Received: " + tag);
+      }
+      case  69: {
+        if ("layout/dialog_subscribe_success_0".equals(tag)) {
+          return new DialogSubscribeSuccessBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_subscribe_success is invalid. Received: " + tag);
+      }
+      case  73: {
+        if ("layout/dialog_ui_update_notify_0".equals(tag)) {
+          return new UiUpdateDialogBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_ui_update_notify is invalid. Received: " + tag);
+      }
       case  74: {
         if ("layout/dialog_user_guide_divide_0".equals(tag)) {
           return new DialogUserGuideDivideBindingImpl(component, view);
@@ -437,6 +522,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new ListInfoBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_battle_trophy is invalid. Received: " + tag);
+      }
+      case  89: {
+        if ("layout/view_battle_approve_0".equals(tag)) {
+          return new CommentItemBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_battle_approve is invalid. Received: " + tag);
       }
       case  90: {
         if ("layout/view_battle_approve_pop_0".equals(tag)) {

@@ -36,6 +36,19 @@ public class BindingsInflateTest {
         {QuaneRioDetailBinding.class, QuaneRioDetailBindingImpl.class},
         {DialogInputAbtestIdBinding.class, MessageDialogBindingImpl.class},
         {DialogUserGuideDivideBinding.class, DialogUserGuideDivideBindingImpl.class},
+        {DialogSubscribeSuccessBinding.class, DialogSubscribeSuccessBindingImpl.class},
+        {DialogBonusGameFailBinding.class, DialogBonusGameFailBindingImpl.class},
+        {DialogDeleteAccountSuccessBinding.class, DialogTitleConfirmBinding.class},
+        {DialogPauseBinding.class, PausePanelBinding.class},
+        {DialogCommonMessageBinding.class, DialogCommonMessageBindingImpl.class},
+        {UiUpdateDialogBindingBase.class, UiUpdateDialogBindingImpl.class},
+        {DialogActiveFirstEnterBinding.class, DialogActiveFirstEnterBindingImpl.class},
+        {BattleApproveBinding.class, CommentItemBinding.class},
+        {RestoreDialogBinding.class, RestoreStateBindingImpl.class},
+        {DebugAddStarDialogBinding.class, DialogDebugInfoBindingImpl.class},
+        {DcGiftDialogBinding.class, PropsRewardBinding.class},
+        {DialogDebugInfoBinding.class, DialogInputBindingImpl.class},
+        {AbstractNewGameInfoBinding.class, RateBinding.class},
     };
 
     @Test

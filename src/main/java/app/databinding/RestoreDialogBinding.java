@@ -50,6 +50,6 @@ public abstract class RestoreDialogBinding extends ViewDataBinding {
     public static RestoreDialogBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // Inflates unattached, with a null parent, so the caller adds the root to a container
         // itself.
-        return (RestoreDialogBinding) ViewDataBinding.inflateInternal(inflater, res.LayoutIds.dialog_restore, null, false, component);
+        return (RestoreDialogBinding) ViewDataBinding.inflateInternal(inflater, app.res.LayoutRes2.dialog_restore, null, false, component);
     }
 }

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.res.LayoutRes;
+import app.res.LayoutRes2;
 
 /**
  * View holder for the add-star debug dialog.
@@ -63,7 +63,7 @@ public abstract class DebugAddStarDialogBinding extends ViewDataBinding {
     public static DebugAddStarDialogBinding inflateWithComponent(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // No parent and not attached, so the caller must add the returned root to a window or
         // parent.
-        return (DebugAddStarDialogBinding) ViewDataBinding.inflateInternal(inflater, LayoutRes.dialog_debug_add_star, null, false, component);
+        return (DebugAddStarDialogBinding) ViewDataBinding.inflateInternal(inflater, LayoutRes2.dialog_debug_add_star, null, false, component);
     }
 
 }

@@ -16,6 +16,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.minovex.dailytask.view.ItemNumLayout;
 
+import easy.killer.sudoku.puzzle.solver.free.R;
+
 /**
  * View references for R.layout.dialog_dc_gift: six icons, a loading bar, an item count layout, and
  * body and footer sections.
