@@ -12,7 +12,7 @@ import com.minovex.common.alarm.AlarmReceiver;
 import com.minovex.common.utils.MmkvPrefs;
 
 import app.crash.CrashReporter;
-import res.ServiceLocator;
+import app.res.ServiceLocator;
 import app.res.StringIds;
 
 public class AlarmUtils {
@@ -115,7 +115,7 @@ public class AlarmUtils {
     } catch (Exception e) {
       CrashReporter crashReporter = ServiceLocator.getService(CrashReporter.class);
       if (crashReporter != null) {
-        crashReporter.recordException(new Throwable("AlarmUtils setAlarm fail", e));
+        crashReporter.recordException2(new Throwable("AlarmUtils setAlarm fail", e));
       }
 
       e.printStackTrace();

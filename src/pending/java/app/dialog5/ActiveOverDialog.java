@@ -24,10 +24,10 @@ import com.minovex.common.event.SudokuAnalyze;
 import com.minovex.common.utils.ContextUtils;
 import com.minovex.common.utils.ImageLoadUtils;
 
-import app.ServiceLocator;
+import app.res.ServiceLocator;
 import app.res.StringIds;
 
-import storage.KeyValueStore;
+import app.achievement2.KeyValueStore;
 import achievement.SudokuRepository;
 import app.callback3.ActionCallback;
 import app.crash.CrashReporter;
@@ -241,7 +241,7 @@ public class ActiveOverDialog extends BaseDialog {
 
                         if (bitmap == null) {
                             ServiceLocator.getService(CrashReporter.class)
-                                    .recordException(new Throwable("ActiveOverDialog onPreDraw " + "getBuildDrawingCache is null"));
+                                    .recordException2(new Throwable("ActiveOverDialog onPreDraw " + "getBuildDrawingCache is null"));
                             return true;
                         }
                         // Maps bitmap pixels to view size, e.g. a 200 px wide bitmap in a 600 px

@@ -40,7 +40,7 @@ import app.dialog4.RewardedAdLoader;
 import app.log.LogUtils;
 import app.res.BuildInfo;
 import res.DrawableRes;
-import res.ServiceLocator;
+import app.res.ServiceLocator;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -167,7 +167,7 @@ public class RewardDialog extends BaseDialog {
         binding.contentLayout.setVisibility(View.INVISIBLE);
         Bundle bundle = new Bundle();
         bundle.putInt("collect_multi", rewardCount);
-        SudokuAnalyze.getInstance().sendEventWithBundleX(
+        SudokuAnalyze.getInstance().sendBtnClickEvent(
             "collect_no_ad",
             "dc_reward_dlg",
             bundle

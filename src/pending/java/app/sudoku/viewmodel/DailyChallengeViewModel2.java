@@ -12,7 +12,7 @@ import com.minovex.data.bean.GameData;
 import com.minovex.data.bean.GameState;
 import com.minovex.sudoku.GameMode;
 
-import app.ServiceLocator;
+import app.res.ServiceLocator;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -25,8 +25,8 @@ import app.callback3.SingleParamCallback;
 import app.room.entity.PuzzleGame;
 import active.service.BaseActive;
 
-import ui.MainSchedulers;
-import background.IoSchedulers;
+import schedulers.MainSchedulers;
+import schedulers.IoSchedulers;
 
 import org.jetbrains.annotations.NotNull;
 import org.joda.time.DateTime;

@@ -48,7 +48,7 @@ import control.GameProgress;
 import stats.WinStats;
 import app.log.LogUtils;
 import app.res.BuildInfo;
-import res.ServiceLocator;
+import app.res.ServiceLocator;
 import app.res.StringIds;
 import app.season.PlayerStats;
 import app.season.SeasonProgress;
@@ -91,7 +91,7 @@ import module.AbTestModule;
 
 import props.PropsManager;
 
-import mainthread.MainSchedulers;
+import schedulers.MainSchedulers;
 
 import rx.CallbackObserver;
 import rx.SingleThreadScheduler;
@@ -1155,7 +1155,7 @@ public class GameViewModel extends BaseViewModel {
      */
     @SuppressLint("CheckResult")
     private void persistWin(GameData gameData) {
-        SudokuAnalyze.getInstance().sendDevEvent("dev_win_save");
+        SudokuAnalyze.getInstance().sendEventNamed("dev_win_save");
         repository.saveWinGame(gameData).subscribe(new CallbackObserver<Integer>(disposables) {
             @Override
             public void onNext(@NotNull Integer result) {
