@@ -23,6 +23,7 @@ import app.databinding.MessageDialogBindingImpl;
 import app.databinding.RestoreStateBindingImpl;
 import app.databinding.DialogCommonMessageBindingImpl;
 import app.databinding.DialogSubscribeSuccessBindingImpl;
+import app.databinding.ToolbarBinding;
 import app.databinding.PropsRewardBinding;
 import app.databinding.RateBinding;
 import app.databinding.DialogDebugInfoBindingImpl;
@@ -36,6 +37,7 @@ import app.databinding.DialogTitleConfirmBinding;
 import app.databinding.PausePanelBinding;
 import app.databinding.CommentItemBinding;
 import app.databinding.ApproveBindingImpl;
+import app.databinding.RankItemBinding;
 
 /**
  * Resolves layout resource ids and view tags to binding instances for this module's layouts. Three
@@ -396,6 +398,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // builds ActivitySettingBindingImpl, but activity_main builds SudokuPlayBindingImpl. Look up
     // the case instead of inferring the class from the layout name.
     switch(localizedLayoutId) {
+      case  5: {
+        if ("layout/activity_battle_trophy_0".equals(tag)) {
+          return new ToolbarBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_battle_trophy is invalid. Received: " + tag);
+      }
       case  14: {
         if ("layout/activity_new_game_result_0".equals(tag)) {
           return new ResultBindingImpl(component, view);
@@ -534,6 +542,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new ApproveBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for view_battle_approve_pop is invalid. Received: " + tag);
+      }
+      case  91: {
+        if ("layout/view_statistics_item_0".equals(tag)) {
+          return new RankItemBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_statistics_item is invalid. Received: " + tag);
       }
       case  92: {
         if ("layout/view_sudoku_funcation_0".equals(tag)) {

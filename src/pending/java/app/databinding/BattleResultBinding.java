@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import res.R;
+import easy.killer.sudoku.puzzle.solver.free.R;
 
 /**
  * Binds the battle result layout. It has no variables, so a rebind only clears the dirty flag.

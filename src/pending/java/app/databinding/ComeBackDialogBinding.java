@@ -88,6 +88,6 @@ public abstract class ComeBackDialogBinding extends ViewDataBinding {
     public static ComeBackDialogBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // Inflates with no parent and no attach, so the caller must add the returned root view
         // itself. The cast holds only while dialog_come_back yields this binding type.
-        return (ComeBackDialogBinding) ViewDataBinding.inflateInternal(inflater, res.LayoutIds.dialog_come_back, null, false, component);
+        return (ComeBackDialogBinding) ViewDataBinding.inflateInternal(inflater, app.res.LayoutRes2.dialog_come_back, null, false, component);
     }
 }

@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.lifecycle.LifecycleOwner;
+import easy.killer.sudoku.puzzle.solver.free.R;
 
 /**
  * Holds the home center views. Its single observed field slot watches the included homeCenter

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import res.R;
+import easy.killer.sudoku.puzzle.solver.free.R;
 
 /**
  * Binds the jigsaw puzzle layout. Besides clearing its own flag, a rebind also runs the binding

@@ -72,6 +72,6 @@ public abstract class LightModeDialogBinding extends ViewDataBinding {
     public static LightModeDialogBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // Inflates with no parent and attachToParent false, so the root is not added anywhere. The
         // caller must attach it.
-        return (LightModeDialogBinding) ViewDataBinding.inflateInternal(inflater, res.LayoutIds.dialog_light_mode, null, false, component);
+        return (LightModeDialogBinding) ViewDataBinding.inflateInternal(inflater, app.res.LayoutRes2.dialog_light_mode, null, false, component);
     }
 }

@@ -17,6 +17,7 @@ import androidx.databinding.ViewDataBinding;
 import com.minovex.ui.view.CircleProgressView;
 import com.minovex.ui.view.MinovexButton;
 import com.minovex.ui.view.NormalGiftProgressLayout;
+import easy.killer.sudoku.puzzle.solver.free.R;
 
 /**
  * View references for R.layout.dialog_mistake: a circular progress, a gift progress layout, two

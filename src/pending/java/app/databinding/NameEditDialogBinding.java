@@ -13,6 +13,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.minovex.ui.view.MinovexButton;
+import easy.killer.sudoku.puzzle.solver.free.R;
 
 /**
  * View references for R.layout.dialog_battle_name_edit, each final once the constructor has run.

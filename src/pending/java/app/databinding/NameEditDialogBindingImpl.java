@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import easy.killer.sudoku.puzzle.solver.free.R;
 
 /**
  * Binds the name edit dialog layout. It observes no fields, and no views need values set.

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import res.R;
+import easy.killer.sudoku.puzzle.solver.free.R;
 
 /**
  * Binds the privacy dialog layout. It has no variables or observed fields, so a rebind only clears

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import res.R;
+import easy.killer.sudoku.puzzle.solver.free.R;
 
 /**
  * Binds the rate-us dialog layout. It declares no variables, so a rebind does nothing beyond

@@ -13,6 +13,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.minovex.ui.view.MinovexButton;
+import easy.killer.sudoku.puzzle.solver.free.R;
 
 /**
  * View references for R.layout.dialog_teach_copy: title and body text, a copy row and its button,

@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ViewStubProxy;
+import easy.killer.sudoku.puzzle.solver.free.R;
 
 /**
  * Binds the trip activity layout. It observes no fields, and only the completeViewStub child can

@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
+import easy.killer.sudoku.puzzle.solver.free.R;
 
 /**
  * Holds the toolbar views. It observes no fields, so the dirty flag only records that a first bind
