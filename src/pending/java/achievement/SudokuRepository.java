@@ -30,7 +30,7 @@ import battle.BattleManager;
 import app.res.BuildInfo;
 import app.res.ServiceLocator;
 import app.crash.CrashReporter;
-import dao.BattleSeasonDao;
+import app.battle.medal.BattleSeasonDao;
 import app.battle.medal.DcDao;
 import app.battle.medal.PuzzleGameDao;
 import difficulty.DynamicDifficulty;
@@ -1228,7 +1228,7 @@ public class SudokuRepository {
 
     public void fillGameDataId(GameState gameState) {
         DailyChallengeRecord msg = GameState.toMessage(gameState);
-        gameSyncer.insert(msg);
+        msg.setRecordId((int) gameSyncer.insert(msg));
         gameState.setValue(msg.getRecordId());
     }
 

@@ -1,6 +1,6 @@
 package battle;
 
-import medal.BattleSeasonDao;
+import app.battle.medal.BattleSeasonDao;
 import achievement.SudokuRepository;
 
 public final class BattleBinder {

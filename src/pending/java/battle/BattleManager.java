@@ -14,7 +14,7 @@ import com.minovex.common.utils.TimeUtils;
 import com.minovex.sudoku.props.PropsType;
 
 import achievement.SudokuRepository;
-import medal.BattleSeasonDao;
+import app.battle.medal.BattleSeasonDao;
 import props.PropsManager;
 import app.res.DrawableRes2;
 import app.res.ServiceLocator;

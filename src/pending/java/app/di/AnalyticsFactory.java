@@ -5,30 +5,30 @@ import android.content.Context;
 import achievement.SudokuRepository;
 import ui.viewmodel.LiveValueViewModel;
 
-import checks.ProvisionChecks;
+import dagger.internal.Preconditions;
 
-import provider.InstanceProvider;
+import javax.inject.Provider;
 
 /**
  * Builds a LiveValueViewModel from the context and sudoku repository providers. Nothing is cached,
  * so each get() goes through the module.
  */
-public final class AnalyticsFactory implements InstanceProvider<LiveValueViewModel> {
+public final class AnalyticsFactory implements Provider<LiveValueViewModel> {
     private final ViewModelModule module;
-    private final InstanceProvider<Context> contextProvider;
-    private final InstanceProvider<SudokuRepository> sudokuRepositoryProvider;
+    private final Provider<Context> contextProvider;
+    private final Provider<SudokuRepository> sudokuRepositoryProvider;
 
     public AnalyticsFactory(ViewModelModule module,
-                            InstanceProvider<Context> contextProvider,
-                            InstanceProvider<SudokuRepository> sudokuRepositoryProvider) {
+                            Provider<Context> contextProvider,
+                            Provider<SudokuRepository> sudokuRepositoryProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
         this.sudokuRepositoryProvider = sudokuRepositoryProvider;
     }
 
     public static AnalyticsFactory create(ViewModelModule module,
-                                          InstanceProvider<Context> contextProvider,
-                                          InstanceProvider<SudokuRepository> sudokuRepositoryProvider) {
+                                          Provider<Context> contextProvider,
+                                          Provider<SudokuRepository> sudokuRepositoryProvider) {
         return new AnalyticsFactory(module, contextProvider, sudokuRepositoryProvider);
     }
 
@@ -37,7 +37,7 @@ public final class AnalyticsFactory implements InstanceProvider<LiveValueViewMod
      */
     @Override
     public LiveValueViewModel get() {
-        return ProvisionChecks.checkNotNull(
+        return Preconditions.checkNotNull(
                 module.createLiveValueViewModel(contextProvider.get(), sudokuRepositoryProvider.get()),
                 "Cannot return null from a non-@Nullable @Provides method");
     }

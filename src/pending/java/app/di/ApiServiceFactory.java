@@ -4,16 +4,16 @@ import retrofit2.Retrofit;
 
 import app.network2.UserService;
 
-import checks.ProvisionChecks;
+import dagger.internal.Preconditions;
 
-import provider.InstanceProvider;
+import javax.inject.Provider;
 
-public final class ApiServiceFactory implements InstanceProvider<UserService> {
+public final class ApiServiceFactory implements Provider<UserService> {
   private final NetworkModule module;
 
-  private final InstanceProvider<Retrofit> retrofitProvider;
+  private final Provider<Retrofit> retrofitProvider;
 
-  public ApiServiceFactory(NetworkModule module, InstanceProvider<Retrofit> retrofitProvider) {
+  public ApiServiceFactory(NetworkModule module, Provider<Retrofit> retrofitProvider) {
     this.module = module;
     this.retrofitProvider = retrofitProvider;
   }
@@ -24,10 +24,10 @@ public final class ApiServiceFactory implements InstanceProvider<UserService> {
    */
   @Override
   public UserService get() {
-    return ProvisionChecks.checkNotNull(module.createApiService(retrofitProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.createApiService(retrofitProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static ApiServiceFactory create(NetworkModule module, InstanceProvider<Retrofit> retrofitProvider) {
+  public static ApiServiceFactory create(NetworkModule module, Provider<Retrofit> retrofitProvider) {
     return new ApiServiceFactory(module, retrofitProvider);
   }
 
@@ -35,6 +35,6 @@ public final class ApiServiceFactory implements InstanceProvider<UserService> {
    * Static path for callers that already hold a Retrofit, with the same null check as get().
    */
   public static UserService provideApiService(NetworkModule instance, Retrofit retrofit) {
-    return ProvisionChecks.checkNotNull(instance.createApiService(retrofit), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.createApiService(retrofit), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -1,10 +1,10 @@
 package app.di;
 
-import checks.ProvisionChecks;
+import dagger.internal.Preconditions;
 
-import provider.InstanceProvider;
+import javax.inject.Provider;
 
-public final class BaseUrlFactory implements InstanceProvider<String> {
+public final class BaseUrlFactory implements Provider<String> {
   private final NetworkModule module;
 
   public BaseUrlFactory(NetworkModule module) {
@@ -16,7 +16,7 @@ public final class BaseUrlFactory implements InstanceProvider<String> {
    */
   @Override
   public String get() {
-    return ProvisionChecks.checkNotNull(module.getBaseUrl(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.getBaseUrl(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static BaseUrlFactory create(NetworkModule module) {

@@ -5,30 +5,30 @@ import android.content.Context;
 import achievement.ActiveRepository;
 import app.sudoku.viewmodel.ActiveListViewModel;
 
-import checks.ProvisionChecks;
+import dagger.internal.Preconditions;
 
-import provider.InstanceProvider;
+import javax.inject.Provider;
 
 /**
  * Builds an ActiveListViewModel from a context and an active repository. Nothing is cached, so
  * every get() goes through the module.
  */
-public final class CacheRepositoryFactory implements InstanceProvider<ActiveListViewModel> {
+public final class CacheRepositoryFactory implements Provider<ActiveListViewModel> {
     private final ViewModelModule module;
-    private final InstanceProvider<Context> contextProvider;
-    private final InstanceProvider<ActiveRepository> activeRepositoryProvider;
+    private final Provider<Context> contextProvider;
+    private final Provider<ActiveRepository> activeRepositoryProvider;
 
     public CacheRepositoryFactory(ViewModelModule module,
-                                  InstanceProvider<Context> contextProvider,
-                                  InstanceProvider<ActiveRepository> activeRepositoryProvider) {
+                                  Provider<Context> contextProvider,
+                                  Provider<ActiveRepository> activeRepositoryProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
         this.activeRepositoryProvider = activeRepositoryProvider;
     }
 
     public static CacheRepositoryFactory create(ViewModelModule module,
-                                                InstanceProvider<Context> contextProvider,
-                                                InstanceProvider<ActiveRepository> activeRepositoryProvider) {
+                                                Provider<Context> contextProvider,
+                                                Provider<ActiveRepository> activeRepositoryProvider) {
         return new CacheRepositoryFactory(module, contextProvider, activeRepositoryProvider);
     }
 
@@ -37,7 +37,7 @@ public final class CacheRepositoryFactory implements InstanceProvider<ActiveList
      */
     @Override
     public ActiveListViewModel get() {
-        return ProvisionChecks.checkNotNull(
+        return Preconditions.checkNotNull(
                 module.createActiveListViewModel(contextProvider.get(), activeRepositoryProvider.get()),
                 "Cannot return null from a non-@Nullable @Provides method");
     }

@@ -5,22 +5,22 @@ import android.content.Context;
 import achievement.SudokuRepository;
 import app.sudoku.viewmodel.CalendarViewModel;
 
-import checks.ProvisionChecks;
+import dagger.internal.Preconditions;
 
-import provider.InstanceProvider;
+import javax.inject.Provider;
 
 /**
  * Builds a CalendarViewModel from a context and a sudoku repository. Nothing is cached here.
  */
-public final class ConfigRepositoryFactory implements InstanceProvider<CalendarViewModel> {
+public final class ConfigRepositoryFactory implements Provider<CalendarViewModel> {
   private final ViewModelModule module;
 
-  private final InstanceProvider<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final InstanceProvider<SudokuRepository> sudokuRepositoryProvider;
+  private final Provider<SudokuRepository> sudokuRepositoryProvider;
 
-  public ConfigRepositoryFactory(ViewModelModule module, InstanceProvider<Context> contextProvider,
-      InstanceProvider<SudokuRepository> sudokuRepositoryProvider) {
+  public ConfigRepositoryFactory(ViewModelModule module, Provider<Context> contextProvider,
+      Provider<SudokuRepository> sudokuRepositoryProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.sudokuRepositoryProvider = sudokuRepositoryProvider;
@@ -32,11 +32,11 @@ public final class ConfigRepositoryFactory implements InstanceProvider<CalendarV
    */
   @Override
   public CalendarViewModel get() {
-    return ProvisionChecks.checkNotNull(module.createCalendarViewModel(contextProvider.get(), sudokuRepositoryProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.createCalendarViewModel(contextProvider.get(), sudokuRepositoryProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static ConfigRepositoryFactory create(ViewModelModule module,
-      InstanceProvider<Context> contextProvider, InstanceProvider<SudokuRepository> sudokuRepositoryProvider) {
+      Provider<Context> contextProvider, Provider<SudokuRepository> sudokuRepositoryProvider) {
     return new ConfigRepositoryFactory(module, contextProvider, sudokuRepositoryProvider);
   }
 }

@@ -4,16 +4,16 @@ import android.content.Context;
 
 import okhttp3.Interceptor;
 
-import checks.ProvisionChecks;
+import dagger.internal.Preconditions;
 
-import provider.InstanceProvider;
+import javax.inject.Provider;
 
-public final class InterceptorsFactory implements InstanceProvider<Interceptor[]> {
+public final class InterceptorsFactory implements Provider<Interceptor[]> {
   private final NetworkModule module;
 
-  private final InstanceProvider<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  public InterceptorsFactory(NetworkModule module, InstanceProvider<Context> contextProvider) {
+  public InterceptorsFactory(NetworkModule module, Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
@@ -24,10 +24,10 @@ public final class InterceptorsFactory implements InstanceProvider<Interceptor[]
    */
   @Override
   public Interceptor[] get() {
-    return ProvisionChecks.checkNotNull(module.createInterceptors(contextProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.createInterceptors(contextProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static InterceptorsFactory create(NetworkModule module, InstanceProvider<Context> contextProvider) {
+  public static InterceptorsFactory create(NetworkModule module, Provider<Context> contextProvider) {
     return new InterceptorsFactory(module, contextProvider);
   }
 }

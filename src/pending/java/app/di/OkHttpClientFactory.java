@@ -5,19 +5,19 @@ import android.content.Context;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 
-import checks.ProvisionChecks;
+import dagger.internal.Preconditions;
 
-import provider.InstanceProvider;
+import javax.inject.Provider;
 
-public final class OkHttpClientFactory implements InstanceProvider<OkHttpClient> {
+public final class OkHttpClientFactory implements Provider<OkHttpClient> {
   private final NetworkModule module;
 
-  private final InstanceProvider<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final InstanceProvider<Interceptor[]> interceptorsProvider;
+  private final Provider<Interceptor[]> interceptorsProvider;
 
-  public OkHttpClientFactory(NetworkModule module, InstanceProvider<Context> contextProvider,
-      InstanceProvider<Interceptor[]> interceptorsProvider) {
+  public OkHttpClientFactory(NetworkModule module, Provider<Context> contextProvider,
+      Provider<Interceptor[]> interceptorsProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.interceptorsProvider = interceptorsProvider;
@@ -29,11 +29,11 @@ public final class OkHttpClientFactory implements InstanceProvider<OkHttpClient>
    */
   @Override
   public OkHttpClient get() {
-    return ProvisionChecks.checkNotNull(module.createOkHttpClient(contextProvider.get(), interceptorsProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.createOkHttpClient(contextProvider.get(), interceptorsProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static OkHttpClientFactory create(NetworkModule module, InstanceProvider<Context> contextProvider,
-      InstanceProvider<Interceptor[]> interceptorsProvider) {
+  public static OkHttpClientFactory create(NetworkModule module, Provider<Context> contextProvider,
+      Provider<Interceptor[]> interceptorsProvider) {
     return new OkHttpClientFactory(module, contextProvider, interceptorsProvider);
   }
 }

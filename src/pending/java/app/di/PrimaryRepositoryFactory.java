@@ -6,24 +6,24 @@ import achievement.ConfigStore;
 import achievement.SudokuRepository;
 import app.sudoku.viewmodel.DailyChallengeViewModel;
 
-import checks.ProvisionChecks;
+import dagger.internal.Preconditions;
 
-import provider.InstanceProvider;
+import javax.inject.Provider;
 
 /**
  * Provides a DailyChallengeViewModel from the module. Nothing is cached here: every get() asks
  * each provider again and builds a new result through the module.
  */
-public final class PrimaryRepositoryFactory implements InstanceProvider<DailyChallengeViewModel> {
+public final class PrimaryRepositoryFactory implements Provider<DailyChallengeViewModel> {
     private final ViewModelModule module;
-    private final InstanceProvider<Context> contextProvider;
-    private final InstanceProvider<SudokuRepository> sudokuRepositoryProvider;
-    private final InstanceProvider<ConfigStore> configStoreProvider;
+    private final Provider<Context> contextProvider;
+    private final Provider<SudokuRepository> sudokuRepositoryProvider;
+    private final Provider<ConfigStore> configStoreProvider;
 
     public PrimaryRepositoryFactory(ViewModelModule module,
-                                    InstanceProvider<Context> contextProvider,
-                                    InstanceProvider<SudokuRepository> sudokuRepositoryProvider,
-                                    InstanceProvider<ConfigStore> configStoreProvider) {
+                                    Provider<Context> contextProvider,
+                                    Provider<SudokuRepository> sudokuRepositoryProvider,
+                                    Provider<ConfigStore> configStoreProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
         this.sudokuRepositoryProvider = sudokuRepositoryProvider;
@@ -31,9 +31,9 @@ public final class PrimaryRepositoryFactory implements InstanceProvider<DailyCha
     }
 
     public static PrimaryRepositoryFactory create(ViewModelModule module,
-                                                  InstanceProvider<Context> contextProvider,
-                                                  InstanceProvider<SudokuRepository> sudokuRepositoryProvider,
-                                                  InstanceProvider<ConfigStore> configStoreProvider) {
+                                                  Provider<Context> contextProvider,
+                                                  Provider<SudokuRepository> sudokuRepositoryProvider,
+                                                  Provider<ConfigStore> configStoreProvider) {
         return new PrimaryRepositoryFactory(module, contextProvider, sudokuRepositoryProvider,
                 configStoreProvider);
     }
@@ -44,7 +44,7 @@ public final class PrimaryRepositoryFactory implements InstanceProvider<DailyCha
      */
     @Override
     public DailyChallengeViewModel get() {
-        return ProvisionChecks.checkNotNull(
+        return Preconditions.checkNotNull(
                 module.createDailyChallengeViewModel(contextProvider.get(), sudokuRepositoryProvider.get(),
                         configStoreProvider.get()),
                 "Cannot return null from a non-@Nullable @Provides method");

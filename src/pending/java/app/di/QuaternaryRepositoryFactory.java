@@ -7,26 +7,26 @@ import achievement.ConfigStore;
 import achievement.SudokuRepository;
 import app.sudoku.viewmodel.GameViewModel;
 
-import checks.ProvisionChecks;
+import dagger.internal.Preconditions;
 
-import provider.InstanceProvider;
+import javax.inject.Provider;
 
 /**
  * Builds a GameViewModel via ViewModelModule from the context, sudoku repository, config store and
  * achievement manager providers. Nothing is cached here.
  */
-public final class QuaternaryRepositoryFactory implements InstanceProvider<GameViewModel> {
+public final class QuaternaryRepositoryFactory implements Provider<GameViewModel> {
     private final ViewModelModule module;
-    private final InstanceProvider<Context> contextProvider;
-    private final InstanceProvider<SudokuRepository> sudokuRepositoryProvider;
-    private final InstanceProvider<ConfigStore> configStoreProvider;
-    private final InstanceProvider<AchievementManager> achievementManagerProvider;
+    private final Provider<Context> contextProvider;
+    private final Provider<SudokuRepository> sudokuRepositoryProvider;
+    private final Provider<ConfigStore> configStoreProvider;
+    private final Provider<AchievementManager> achievementManagerProvider;
 
     public QuaternaryRepositoryFactory(ViewModelModule module,
-                                       InstanceProvider<Context> contextProvider,
-                                       InstanceProvider<SudokuRepository> sudokuRepositoryProvider,
-                                       InstanceProvider<ConfigStore> configStoreProvider,
-                                       InstanceProvider<AchievementManager> achievementManagerProvider) {
+                                       Provider<Context> contextProvider,
+                                       Provider<SudokuRepository> sudokuRepositoryProvider,
+                                       Provider<ConfigStore> configStoreProvider,
+                                       Provider<AchievementManager> achievementManagerProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
         this.sudokuRepositoryProvider = sudokuRepositoryProvider;
@@ -39,10 +39,10 @@ public final class QuaternaryRepositoryFactory implements InstanceProvider<GameV
      * achievement manager here as well.
      */
     public static QuaternaryRepositoryFactory create(ViewModelModule module,
-                                                     InstanceProvider<Context> contextProvider,
-                                                     InstanceProvider<SudokuRepository> sudokuRepositoryProvider,
-                                                     InstanceProvider<ConfigStore> configStoreProvider,
-                                                     InstanceProvider<AchievementManager> achievementManagerProvider) {
+                                                     Provider<Context> contextProvider,
+                                                     Provider<SudokuRepository> sudokuRepositoryProvider,
+                                                     Provider<ConfigStore> configStoreProvider,
+                                                     Provider<AchievementManager> achievementManagerProvider) {
         return new QuaternaryRepositoryFactory(module, contextProvider, sudokuRepositoryProvider,
                 configStoreProvider, achievementManagerProvider);
     }
@@ -53,7 +53,7 @@ public final class QuaternaryRepositoryFactory implements InstanceProvider<GameV
      */
     @Override
     public GameViewModel get() {
-        return ProvisionChecks.checkNotNull(
+        return Preconditions.checkNotNull(
                 module.createGameViewModel(contextProvider.get(), sudokuRepositoryProvider.get(),
                         configStoreProvider.get(), achievementManagerProvider.get()),
                 "Cannot return null from a non-@Nullable @Provides method");

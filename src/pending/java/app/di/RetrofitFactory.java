@@ -4,19 +4,19 @@ import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
 
-import checks.ProvisionChecks;
+import dagger.internal.Preconditions;
 
-import provider.InstanceProvider;
+import javax.inject.Provider;
 
-public final class RetrofitFactory implements InstanceProvider<Retrofit> {
+public final class RetrofitFactory implements Provider<Retrofit> {
   private final NetworkModule module;
 
-  private final InstanceProvider<String> baseUrlProvider;
+  private final Provider<String> baseUrlProvider;
 
-  private final InstanceProvider<OkHttpClient> clientProvider;
+  private final Provider<OkHttpClient> clientProvider;
 
-  public RetrofitFactory(NetworkModule module, InstanceProvider<String> baseUrlProvider,
-      InstanceProvider<OkHttpClient> clientProvider) {
+  public RetrofitFactory(NetworkModule module, Provider<String> baseUrlProvider,
+      Provider<OkHttpClient> clientProvider) {
     this.module = module;
     this.baseUrlProvider = baseUrlProvider;
     this.clientProvider = clientProvider;
@@ -28,11 +28,11 @@ public final class RetrofitFactory implements InstanceProvider<Retrofit> {
    */
   @Override
   public Retrofit get() {
-    return ProvisionChecks.checkNotNull(module.createRetrofit(baseUrlProvider.get(), clientProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.createRetrofit(baseUrlProvider.get(), clientProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static RetrofitFactory create(NetworkModule module, InstanceProvider<String> baseUrlProvider,
-      InstanceProvider<OkHttpClient> clientProvider) {
+  public static RetrofitFactory create(NetworkModule module, Provider<String> baseUrlProvider,
+      Provider<OkHttpClient> clientProvider) {
     return new RetrofitFactory(module, baseUrlProvider, clientProvider);
   }
 }

@@ -8,28 +8,28 @@ import achievement.ConfigStore;
 import achievement.SudokuRepository;
 import app.sudoku.viewmodel.GameResultViewModel;
 
-import checks.ProvisionChecks;
+import dagger.internal.Preconditions;
 
-import provider.InstanceProvider;
+import javax.inject.Provider;
 
 /**
  * Builds a GameResultViewModel through ViewModelModule from five providers. Nothing is cached
  * here, so each get() calls the module again.
  */
-public final class SecondaryRepositoryFactory implements InstanceProvider<GameResultViewModel> {
+public final class SecondaryRepositoryFactory implements Provider<GameResultViewModel> {
     private final ViewModelModule module;
-    private final InstanceProvider<Context> contextProvider;
-    private final InstanceProvider<SudokuRepository> sudokuRepositoryProvider;
-    private final InstanceProvider<AchievementManager> achievementManagerProvider;
-    private final InstanceProvider<ActiveRepository> activeRepositoryProvider;
-    private final InstanceProvider<ConfigStore> configStoreProvider;
+    private final Provider<Context> contextProvider;
+    private final Provider<SudokuRepository> sudokuRepositoryProvider;
+    private final Provider<AchievementManager> achievementManagerProvider;
+    private final Provider<ActiveRepository> activeRepositoryProvider;
+    private final Provider<ConfigStore> configStoreProvider;
 
     public SecondaryRepositoryFactory(ViewModelModule module,
-                                      InstanceProvider<Context> contextProvider,
-                                      InstanceProvider<SudokuRepository> sudokuRepositoryProvider,
-                                      InstanceProvider<AchievementManager> achievementManagerProvider,
-                                      InstanceProvider<ActiveRepository> activeRepositoryProvider,
-                                      InstanceProvider<ConfigStore> configStoreProvider) {
+                                      Provider<Context> contextProvider,
+                                      Provider<SudokuRepository> sudokuRepositoryProvider,
+                                      Provider<AchievementManager> achievementManagerProvider,
+                                      Provider<ActiveRepository> activeRepositoryProvider,
+                                      Provider<ConfigStore> configStoreProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
         this.sudokuRepositoryProvider = sudokuRepositoryProvider;
@@ -42,11 +42,11 @@ public final class SecondaryRepositoryFactory implements InstanceProvider<GameRe
      * Static entry point that matches the constructor, so its argument order must match too.
      */
     public static SecondaryRepositoryFactory create(ViewModelModule module,
-                                                    InstanceProvider<Context> contextProvider,
-                                                    InstanceProvider<SudokuRepository> sudokuRepositoryProvider,
-                                                    InstanceProvider<AchievementManager> achievementManagerProvider,
-                                                    InstanceProvider<ActiveRepository> activeRepositoryProvider,
-                                                    InstanceProvider<ConfigStore> configStoreProvider) {
+                                                    Provider<Context> contextProvider,
+                                                    Provider<SudokuRepository> sudokuRepositoryProvider,
+                                                    Provider<AchievementManager> achievementManagerProvider,
+                                                    Provider<ActiveRepository> activeRepositoryProvider,
+                                                    Provider<ConfigStore> configStoreProvider) {
         return new SecondaryRepositoryFactory(module, contextProvider, sudokuRepositoryProvider,
                 achievementManagerProvider, activeRepositoryProvider, configStoreProvider);
     }
@@ -58,7 +58,7 @@ public final class SecondaryRepositoryFactory implements InstanceProvider<GameRe
      */
     @Override
     public GameResultViewModel get() {
-        return ProvisionChecks.checkNotNull(
+        return Preconditions.checkNotNull(
                 module.createGameResultViewModel(contextProvider.get(), sudokuRepositoryProvider.get(),
                         achievementManagerProvider.get(), activeRepositoryProvider.get(),
                         configStoreProvider.get()),

@@ -5,30 +5,30 @@ import android.content.Context;
 import achievement.SudokuRepository;
 import app.sudoku.viewmodel.DailyChallengeViewModel2;
 
-import checks.ProvisionChecks;
+import dagger.internal.Preconditions;
 
-import provider.InstanceProvider;
+import javax.inject.Provider;
 
 /**
  * Builds a DailyChallengeViewModel2 from the context and sudoku repository providers, and each
  * get() asks the module again.
  */
-public final class SessionRepositoryFactory implements InstanceProvider<DailyChallengeViewModel2> {
+public final class SessionRepositoryFactory implements Provider<DailyChallengeViewModel2> {
     private final ViewModelModule module;
-    private final InstanceProvider<Context> contextProvider;
-    private final InstanceProvider<SudokuRepository> sudokuRepositoryProvider;
+    private final Provider<Context> contextProvider;
+    private final Provider<SudokuRepository> sudokuRepositoryProvider;
 
     public SessionRepositoryFactory(ViewModelModule module,
-                                    InstanceProvider<Context> contextProvider,
-                                    InstanceProvider<SudokuRepository> sudokuRepositoryProvider) {
+                                    Provider<Context> contextProvider,
+                                    Provider<SudokuRepository> sudokuRepositoryProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
         this.sudokuRepositoryProvider = sudokuRepositoryProvider;
     }
 
     public static SessionRepositoryFactory create(ViewModelModule module,
-                                                  InstanceProvider<Context> contextProvider,
-                                                  InstanceProvider<SudokuRepository> sudokuRepositoryProvider) {
+                                                  Provider<Context> contextProvider,
+                                                  Provider<SudokuRepository> sudokuRepositoryProvider) {
         return new SessionRepositoryFactory(module, contextProvider, sudokuRepositoryProvider);
     }
 
@@ -38,7 +38,7 @@ public final class SessionRepositoryFactory implements InstanceProvider<DailyCha
      */
     @Override
     public DailyChallengeViewModel2 get() {
-        return ProvisionChecks.checkNotNull(
+        return Preconditions.checkNotNull(
                 module.createDailyChallengeViewModel2(contextProvider.get(), sudokuRepositoryProvider.get()),
                 "Cannot return null from a non-@Nullable @Provides method");
     }

@@ -6,24 +6,24 @@ import achievement.ActiveRepository;
 import achievement.SudokuRepository;
 import app.active2.ActiveChapterViewModel;
 
-import checks.ProvisionChecks;
+import dagger.internal.Preconditions;
 
-import provider.InstanceProvider;
+import javax.inject.Provider;
 
 /**
  * Builds an ActiveChapterViewModel through the module from the context, active repository and
  * sudoku repository providers. Nothing is cached at this level.
  */
-public final class StatsStorageFactory implements InstanceProvider<ActiveChapterViewModel> {
+public final class StatsStorageFactory implements Provider<ActiveChapterViewModel> {
     private final ViewModelModule module;
-    private final InstanceProvider<Context> contextProvider;
-    private final InstanceProvider<ActiveRepository> activeRepositoryProvider;
-    private final InstanceProvider<SudokuRepository> sudokuRepositoryProvider;
+    private final Provider<Context> contextProvider;
+    private final Provider<ActiveRepository> activeRepositoryProvider;
+    private final Provider<SudokuRepository> sudokuRepositoryProvider;
 
     public StatsStorageFactory(ViewModelModule module,
-                               InstanceProvider<Context> contextProvider,
-                               InstanceProvider<ActiveRepository> activeRepositoryProvider,
-                               InstanceProvider<SudokuRepository> sudokuRepositoryProvider) {
+                               Provider<Context> contextProvider,
+                               Provider<ActiveRepository> activeRepositoryProvider,
+                               Provider<SudokuRepository> sudokuRepositoryProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
         this.activeRepositoryProvider = activeRepositoryProvider;
@@ -31,9 +31,9 @@ public final class StatsStorageFactory implements InstanceProvider<ActiveChapter
     }
 
     public static StatsStorageFactory create(ViewModelModule module,
-                                             InstanceProvider<Context> contextProvider,
-                                             InstanceProvider<ActiveRepository> activeRepositoryProvider,
-                                             InstanceProvider<SudokuRepository> sudokuRepositoryProvider) {
+                                             Provider<Context> contextProvider,
+                                             Provider<ActiveRepository> activeRepositoryProvider,
+                                             Provider<SudokuRepository> sudokuRepositoryProvider) {
         return new StatsStorageFactory(module, contextProvider, activeRepositoryProvider,
                 sudokuRepositoryProvider);
     }
@@ -44,7 +44,7 @@ public final class StatsStorageFactory implements InstanceProvider<ActiveChapter
      */
     @Override
     public ActiveChapterViewModel get() {
-        return ProvisionChecks.checkNotNull(
+        return Preconditions.checkNotNull(
                 module.createActiveChapterViewModel(contextProvider.get(), activeRepositoryProvider.get(),
                         sudokuRepositoryProvider.get()),
                 "Cannot return null from a non-@Nullable @Provides method");

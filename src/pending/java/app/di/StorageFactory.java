@@ -6,24 +6,24 @@ import achievement.ActiveRepository;
 import achievement.SudokuRepository;
 import app.active2.ActivePageViewModel;
 
-import checks.ProvisionChecks;
+import dagger.internal.Preconditions;
 
-import provider.InstanceProvider;
+import javax.inject.Provider;
 
 /**
  * Builds an ActivePageViewModel via the module from the context, active repository and sudoku
  * repository providers. Nothing is cached at this level.
  */
-public final class StorageFactory implements InstanceProvider<ActivePageViewModel> {
+public final class StorageFactory implements Provider<ActivePageViewModel> {
     private final ViewModelModule module;
-    private final InstanceProvider<Context> contextProvider;
-    private final InstanceProvider<ActiveRepository> activeRepositoryProvider;
-    private final InstanceProvider<SudokuRepository> sudokuRepositoryProvider;
+    private final Provider<Context> contextProvider;
+    private final Provider<ActiveRepository> activeRepositoryProvider;
+    private final Provider<SudokuRepository> sudokuRepositoryProvider;
 
     public StorageFactory(ViewModelModule module,
-                          InstanceProvider<Context> contextProvider,
-                          InstanceProvider<ActiveRepository> activeRepositoryProvider,
-                          InstanceProvider<SudokuRepository> sudokuRepositoryProvider) {
+                          Provider<Context> contextProvider,
+                          Provider<ActiveRepository> activeRepositoryProvider,
+                          Provider<SudokuRepository> sudokuRepositoryProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
         this.activeRepositoryProvider = activeRepositoryProvider;
@@ -31,9 +31,9 @@ public final class StorageFactory implements InstanceProvider<ActivePageViewMode
     }
 
     public static StorageFactory create(ViewModelModule module,
-                                        InstanceProvider<Context> contextProvider,
-                                        InstanceProvider<ActiveRepository> activeRepositoryProvider,
-                                        InstanceProvider<SudokuRepository> sudokuRepositoryProvider) {
+                                        Provider<Context> contextProvider,
+                                        Provider<ActiveRepository> activeRepositoryProvider,
+                                        Provider<SudokuRepository> sudokuRepositoryProvider) {
         return new StorageFactory(module, contextProvider, activeRepositoryProvider,
                 sudokuRepositoryProvider);
     }
@@ -44,7 +44,7 @@ public final class StorageFactory implements InstanceProvider<ActivePageViewMode
      */
     @Override
     public ActivePageViewModel get() {
-        return ProvisionChecks.checkNotNull(
+        return Preconditions.checkNotNull(
                 module.createActivePageViewModel(contextProvider.get(), activeRepositoryProvider.get(),
                         sudokuRepositoryProvider.get()),
                 "Cannot return null from a non-@Nullable @Provides method");

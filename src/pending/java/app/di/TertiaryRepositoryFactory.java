@@ -5,30 +5,30 @@ import android.content.Context;
 import achievement.ConfigStore;
 import app.sudoku.viewmodel.SettingsViewModel;
 
-import checks.ProvisionChecks;
+import dagger.internal.Preconditions;
 
-import provider.InstanceProvider;
+import javax.inject.Provider;
 
 /**
  * Builds a SettingsViewModel from a context and a config store, and each get() calls the module
  * again.
  */
-public final class TertiaryRepositoryFactory implements InstanceProvider<SettingsViewModel> {
+public final class TertiaryRepositoryFactory implements Provider<SettingsViewModel> {
     private final ViewModelModule module;
-    private final InstanceProvider<Context> contextProvider;
-    private final InstanceProvider<ConfigStore> configStoreProvider;
+    private final Provider<Context> contextProvider;
+    private final Provider<ConfigStore> configStoreProvider;
 
     public TertiaryRepositoryFactory(ViewModelModule module,
-                                      InstanceProvider<Context> contextProvider,
-                                      InstanceProvider<ConfigStore> configStoreProvider) {
+                                      Provider<Context> contextProvider,
+                                      Provider<ConfigStore> configStoreProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
         this.configStoreProvider = configStoreProvider;
     }
 
     public static TertiaryRepositoryFactory create(ViewModelModule module,
-                                                    InstanceProvider<Context> contextProvider,
-                                                    InstanceProvider<ConfigStore> configStoreProvider) {
+                                                    Provider<Context> contextProvider,
+                                                    Provider<ConfigStore> configStoreProvider) {
         return new TertiaryRepositoryFactory(module, contextProvider, configStoreProvider);
     }
 
@@ -37,7 +37,7 @@ public final class TertiaryRepositoryFactory implements InstanceProvider<Setting
      */
     @Override
     public SettingsViewModel get() {
-        return ProvisionChecks.checkNotNull(
+        return Preconditions.checkNotNull(
                 module.createSettingsViewModel(contextProvider.get(), configStoreProvider.get()),
                 "Cannot return null from a non-@Nullable @Provides method");
     }

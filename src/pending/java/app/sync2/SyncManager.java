@@ -43,7 +43,7 @@ import java.util.Locale;
 import java.util.Map;
 
 import app.battle.medal.ActiveMedalDao;
-import medal.BattleSeasonDao;
+import app.battle.medal.BattleSeasonDao;
 
 import achievement.AchievementManager;
 import achievement.CloudSyncService;

@@ -12,10 +12,10 @@ import java.util.List;
 public interface DcDao {
 
   /**
-   * REPLACE overwrites a row with the same key instead of failing.
+   * REPLACE overwrites a row with the same key instead of failing. Returns the row id.
    */
   @Insert(onConflict = OnConflictStrategy.REPLACE)
-  void insert(DailyChallengeRecord entity);
+  long insert(DailyChallengeRecord entity);
 
   @Insert(onConflict = OnConflictStrategy.REPLACE)
   void insertAll(List<DailyChallengeRecord> entities);

@@ -76,12 +76,13 @@ public final class DcDaoImpl implements DcDao {
   }
 
   @Override
-  public void insert(DailyChallengeRecord entity) {
+  public long insert(DailyChallengeRecord entity) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __insertionAdapterOfDailyChallengeRecord.insert(entity);
+      long _result = __insertionAdapterOfDailyChallengeRecord.insertAndReturnId(entity);
       __db.setTransactionSuccessful();
+      return _result;
     } finally {
       __db.endTransaction();
     }

@@ -2115,7 +2115,7 @@ public final class PuzzleGameDaoImpl implements PuzzleGameDao {
   // Returns won games of one mode and gameType 0, 1 or 2 whose lastOperationTime falls in (start,
   // end].
   @Override
-  public List<PuzzleGame> getInTimeRangeByMode(final long start, final long end, final int mode) {
+  public List<PuzzleGame> getWonInTimeRangeByMode(final long start, final long end, final int mode) {
     final String _sql = "Select * from PuzzleGame where state = 15 and lastOperationTime <= ? and lastOperationTime > ? and mode == ? and (gameType == 0 or gameType == 1 or gameType == 2)";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
@@ -3703,7 +3703,7 @@ public final class PuzzleGameDaoImpl implements PuzzleGameDao {
 
   // The won-only version of countSudokuType1, so it is never larger than that count.
   @Override
-  public int countWonSudokuType1() {
+  public int countSudokuType1Won() {
     final String _sql = "Select count(*) from PuzzleGame where sudokuType = 1 and state = 15";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
@@ -3724,8 +3724,8 @@ public final class PuzzleGameDaoImpl implements PuzzleGameDao {
 
   // Observable list of won gameType-1 games, refreshed after each write to PuzzleGame.
   @Override
-  public LiveData<List<PuzzleGame>> getWonType1Live() {
-    // This has the same filter as getWonType1Games except that rows with a NULL or non-positive
+  public LiveData<List<PuzzleGame>> getType1WonLive() {
+    // This has the same filter as getType1WonWithTime except that rows with a NULL or non-positive
     // lastOperationTime are kept.
     final String _sql = "select * from PuzzleGame where gameType = 1 and state = 15";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
@@ -3963,8 +3963,8 @@ public final class PuzzleGameDaoImpl implements PuzzleGameDao {
 
   // Returns won gameType-1 games with a positive lastOperationTime.
   @Override
-  public List<PuzzleGame> getWonType1Games() {
-    // Compared with getWonType1Live, this drops rows whose lastOperationTime is NULL or not
+  public List<PuzzleGame> getType1WonWithTime() {
+    // Compared with getType1WonLive, this drops rows whose lastOperationTime is NULL or not
     // positive, and it is a one-shot read rather than an observed one.
     final String _sql = "select * from PuzzleGame where state = 15 and gameType = 1 and lastOperationTime > 0";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);

@@ -20,7 +20,7 @@ import java.util.Set;
 
 import app.battle.medal.ActiveMedalDao;
 import app.battle.medal.ActiveMedalDaoImpl;
-import dao.BattleSeasonDao;
+import app.battle.medal.BattleSeasonDao;
 import app.battle.medal.BattleSeasonDaoImpl;
 import app.battle.medal.DcDao;
 import app.battle.medal.DcDaoImpl;
@@ -326,7 +326,7 @@ public final class SudokuGameDataBase_Impl extends SudokuGameDataBase {
     _typeConvertersMap.put(DcDao.class, DcDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(ActiveMedalDao.class, ActiveMedalDaoImpl.getRequiredConverters());
     // This DAO needs no type converters, so its list is empty.
-    _typeConvertersMap.put(BattleSeasonDao.class, BattleSeasonDaoImpl.emptyClassList());
+    _typeConvertersMap.put(BattleSeasonDao.class, BattleSeasonDaoImpl.getRequiredConverters());
     return _typeConvertersMap;
   }
 

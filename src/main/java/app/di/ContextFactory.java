@@ -2,11 +2,11 @@ package app.di;
 
 import android.content.Context;
 
-import checks.ProvisionChecks;
+import dagger.internal.Preconditions;
 
-import provider.InstanceProvider;
+import javax.inject.Provider;
 
-public final class ContextFactory implements InstanceProvider<Context> {
+public final class ContextFactory implements Provider<Context> {
   private final ContextHolder holder;
 
   public ContextFactory(ContextHolder holder) {
@@ -18,7 +18,7 @@ public final class ContextFactory implements InstanceProvider<Context> {
    */
   @Override
   public Context get() {
-    return ProvisionChecks.checkNotNull(holder.getContext(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(holder.getContext(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static ContextFactory create(ContextHolder holder) {
