@@ -76,4 +76,46 @@ public interface AppComponent {
   void injectEventView(GameTimeTracker instance);
 
   void injectTaskView(SimulateScoreDialog instance);
+
+  // The callers name every injection inject(this); each goes to the method for its type.
+  default void inject(ResourceTask instance) { injectMainComponent(instance); }
+
+  default void inject(ActiveService instance) { injectNoticeView(instance); }
+
+  default void inject(StartPlugin instance) { injectPushView(instance); }
+
+  default void inject(BattleManager instance) { injectMenuView(instance); }
+
+  default void inject(SudokuAnalyze instance) { injectAnalyze(instance); }
+
+  default void inject(App instance) { injectApp(instance); }
+
+  default void inject(StartupTask instance) { injectDialogView(instance); }
+
+  default void inject(DynamicDifficulty instance) { injectBannerView(instance); }
+
+  default void inject(ScreenWakeLockManager instance) { injectUtilsView(instance); }
+
+  default void inject(StatisticDialog instance) { injectTrophyView(instance); }
+
+  default void injectStatisticsController(StatisticDialog instance) { injectTrophyView(instance); }
+
+  default void inject(SyncManager instance) { injectGameView(instance); }
+
+  /**
+   * SyncManager reaches its injection through App.getComponent().getSyncComponent().
+   */
+  default AppComponent getSyncComponent() { return this; }
+
+  default void inject(UpdateTask instance) { injectAdView(instance); }
+
+  default void inject(ActiveOverDialog instance) { injectLevelView(instance); }
+
+  default void inject(NewGameDialog instance) { injectDialog(instance); }
+
+  default void inject(UserRightsHandler instance) { injectPurchaseHelper(instance); }
+
+  default void inject(GameTimeTracker instance) { injectEventView(instance); }
+
+  default void inject(SimulateScoreDialog instance) { injectTaskView(instance); }
 }

@@ -54,7 +54,7 @@ import achievement.ConfigStore;
 import achievement.SudokuRepository;
 
 import app.battle.medal.ActiveMedalDao;
-import dao.BattleSeasonDao;
+import app.battle.medal.BattleSeasonDao;
 
 import app.battle.result.DailySudokuResultFragment;
 import app.battle.result.BattleResultFragment;
@@ -64,7 +64,7 @@ import app.battle.result.ResultBindings;
 import app.battle.result.ResultFragment;
 import app.battle.result.ResultFragmentInjector;
 import app.battle.result.ActiveFieldSetter;
-import app.battle.result.UserCenterBinder;
+import app.battle.result.UserCenterFragmentInjector;
 import app.battle.result.UserCenterFragment;
 
 import app.achievement2.KeyValueStore;
@@ -75,12 +75,12 @@ import app.active2.ActiveProgressViewModel;
 
 import app.di.AnalyticsFactory;
 import app.di.AppModule;
-import di.AppModuleProvideAchievementManagerFactory;
-import di.AppModuleProvideActiveRepositoryFactory;
-import di.AppModuleProvideStatisticsManagerFactory;
-import di.AppModuleProvideConfigStoreFactory;
-import di.AppModuleProvideSudokuRepositoryFactory;
-import di.AppModuleProvideCloudSyncServiceFactory;
+import app.di.AppModuleProvideServiceAFactory;
+import app.di.AppModuleProvideServiceBFactory;
+import app.di.AppModuleProvideServiceCFactory;
+import app.di.AppModuleProvideServiceDFactory;
+import app.di.AppModuleProvideServiceEFactory;
+import app.di.AppModuleProvideServiceFFactory;
 import app.di.ApiServiceFactory;
 import app.di.BaseUrlFactory;
 import app.di.CacheRepositoryFactory;
@@ -88,10 +88,10 @@ import app.di.ConfigRepositoryFactory;
 import app.di.ContextFactory;
 import app.di.ContextHolder;
 import app.di.DbModule;
-import di.DbModuleProvideActiveMedalDaoFactory;
-import di.DbModuleProvideBattleSeasonDaoFactory;
-import di.DbModuleProvideDataSourceFactory;
-import di.DbModuleProvideLocalSourceFactory;
+import app.di.DbModuleProvideDaoAFactory;
+import app.di.DbModuleProvideDaoBFactory;
+import app.di.DbModuleProvideDaoCFactory;
+import app.di.DbModuleProvideDaoDFactory;
 import app.di.DbModuleProvideDatabaseFactory;
 import app.di.InterceptorsFactory;
 import app.di.NetworkModule;
@@ -108,7 +108,7 @@ import app.di.TertiaryRepositoryFactory;
 import app.di.ToolModule;
 import app.di.ToolModuleProvideLoggerFactory;
 import app.di.ViewModelModule;
-import di.ViewModelModuleProvideRecordListViewModelFactory;
+import app.di.ViewModelModuleProvideViewModelAFactory;
 import app.di.ViewModelProviderFactory;
 
 import app.network2.UserService;
@@ -129,7 +129,7 @@ import app.statistics2.StatisticsManager;
 
 import app.sudoku.viewmodel.CalendarViewModel;
 import app.sudoku.viewmodel.DailyChallengeViewModel;
-import viewmodel.StatsViewModel;
+import app.sudoku.viewmodel.DailyChallengeViewModel2;
 import app.sudoku.viewmodel.GameResultViewModel;
 import app.sudoku.viewmodel.GameViewModel;
 import app.sudoku.viewmodel.RecordListViewModel;
@@ -137,9 +137,9 @@ import app.sudoku.viewmodel.SettingsViewModel;
 import app.sudoku.viewmodel.ActiveListViewModel;
 
 import app.sync2.ResourceTask;
-import sync.ResourceTaskInjector;
+import app.sync2.ResourceTaskInjector;
 import app.sync2.SyncManager;
-import sync.SyncManagerInjector;
+import app.sync2.SyncManagerInjector;
 
 import ui.viewmodel.LiveValueViewModel;
 
@@ -172,6 +172,11 @@ import battlepage.BattleTabFragmentInjector;
 
 import retrofit2.Retrofit;
 
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
 /**
  * Root injection component. The constructor is private, so instances come only from Builder.build.
  * Every provider field is assigned once, in initialize.
@@ -185,7 +190,7 @@ public final class AppComponentImpl implements AppComponent {
 
   private ContextFactory contextModule;
 
-  private yq.a_2<ConfigStore> prefsProvider;
+  private Provider<ConfigStore> prefsProvider;
 
   /**
    * Holds the builder's NetworkModule despite the name. createRemoteStore passes it to
@@ -193,19 +198,19 @@ public final class AppComponentImpl implements AppComponent {
    */
   private NetworkModule dbModule;
 
-  private yq.a_2<SudokuGameDataBase> databaseProvider;
+  private Provider<SudokuGameDataBase> databaseProvider;
 
-  private DbModuleProvideDataSourceFactory dataSourceFactory;
+  private DbModuleProvideDaoCFactory dataSourceFactory;
 
-  private DbModuleProvideLocalSourceFactory localSourceFactory;
+  private DbModuleProvideDaoDFactory localSourceFactory;
 
-  private DbModuleProvideBattleSeasonDaoFactory gameRepoFactory;
+  private DbModuleProvideDaoBFactory gameRepoFactory;
 
-  private yq.a_2<KeyValueStore> userProvider;
+  private Provider<KeyValueStore> userProvider;
 
-  private yq.a_2<SudokuRepository> eventBusProvider;
+  private Provider<SudokuRepository> eventBusProvider;
 
-  private yq.a_2<AchievementManager> analyticsProvider;
+  private Provider<AchievementManager> analyticsProvider;
 
   private BaseUrlFactory okHttpFactory;
 
@@ -213,17 +218,17 @@ public final class AppComponentImpl implements AppComponent {
 
   private OkHttpClientFactory cacheFactory;
 
-  private yq.a_2<Retrofit> retrofitProvider;
+  private Provider<Retrofit> retrofitProvider;
 
   private ApiServiceFactory apiServiceFactory;
 
-  private yq.a_2<CloudSyncService> iapProvider;
+  private Provider<CloudSyncService> iapProvider;
 
-  private DbModuleProvideActiveMedalDaoFactory trophyFactory;
+  private DbModuleProvideDaoAFactory trophyFactory;
 
-  private yq.a_2<StatisticsManager> trophyProvider;
+  private Provider<StatisticsManager> trophyProvider;
 
-  private yq.a_2<ActiveRepository> achievementProvider;
+  private Provider<ActiveRepository> achievementProvider;
 
   private AppComponentImpl(Builder builder) {
     initialize(builder);
@@ -243,15 +248,15 @@ public final class AppComponentImpl implements AppComponent {
    * also reads databaseProvider at that moment.
    */
   private BattleSeasonDao createLocalStore() {
-    return DbModuleProvideBattleSeasonDaoFactory.provideBattleSeasonDao(appModule, databaseProvider.get());
+    return DbModuleProvideDaoBFactory.provideDaoB(appModule, databaseProvider.get());
   }
 
   private UserService createRemoteStore() {
-    return ApiServiceFactory.provideUserService(dbModule, retrofitProvider.get());
+    return ApiServiceFactory.provideApiService(dbModule, retrofitProvider.get());
   }
 
   private ActiveMedalDao createAnalyticsHelper() {
-    return DbModuleProvideActiveMedalDaoFactory.provideActiveMedalDao(appModule, databaseProvider.get());
+    return DbModuleProvideDaoAFactory.provideDaoA(appModule, databaseProvider.get());
   }
 
   private void populateLevelView(ActiveOverDialog active) {
@@ -344,34 +349,34 @@ public final class AppComponentImpl implements AppComponent {
    */
   private void initialize(final Builder builder) {
     this.contextModule = ContextFactory.create(builder.appModule);
-    this.prefsProvider = hl.a_2.a(AppModuleProvideConfigStoreFactory.create(builder.viewModule, contextModule));
-    this.databaseProvider = hl.a_2.a(DbModuleProvideDatabaseFactory.create(builder.networkModule, contextModule));
-    this.dataSourceFactory = DbModuleProvideDataSourceFactory.create(builder.networkModule, databaseProvider);
-    this.localSourceFactory = DbModuleProvideLocalSourceFactory.create(builder.networkModule, databaseProvider);
-    this.gameRepoFactory = DbModuleProvideBattleSeasonDaoFactory.create(builder.networkModule, databaseProvider);
-    this.userProvider = hl.a_2.a(ToolModuleProvideLoggerFactory.create(builder.storageModule, contextModule));
+    this.prefsProvider = DoubleCheck.provider(AppModuleProvideServiceDFactory.create(builder.viewModule, contextModule));
+    this.databaseProvider = DoubleCheck.provider(DbModuleProvideDatabaseFactory.create(builder.networkModule, contextModule));
+    this.dataSourceFactory = DbModuleProvideDaoCFactory.create(builder.networkModule, databaseProvider);
+    this.localSourceFactory = DbModuleProvideDaoDFactory.create(builder.networkModule, databaseProvider);
+    this.gameRepoFactory = DbModuleProvideDaoBFactory.create(builder.networkModule, databaseProvider);
+    this.userProvider = DoubleCheck.provider(ToolModuleProvideLoggerFactory.create(builder.storageModule, contextModule));
     // Needs dataSourceFactory, localSourceFactory, gameRepoFactory and userProvider, so all four
     // must be assigned above.
-    this.eventBusProvider = hl.a_2.a(AppModuleProvideSudokuRepositoryFactory.create(builder.viewModule, dataSourceFactory, localSourceFactory, gameRepoFactory, userProvider));
-    this.analyticsProvider = hl.a_2.a(AppModuleProvideAchievementManagerFactory.create(builder.viewModule, contextModule, dataSourceFactory, localSourceFactory));
+    this.eventBusProvider = DoubleCheck.provider(AppModuleProvideServiceEFactory.create(builder.viewModule, dataSourceFactory, localSourceFactory, gameRepoFactory, userProvider));
+    this.analyticsProvider = DoubleCheck.provider(AppModuleProvideServiceAFactory.create(builder.viewModule, contextModule, dataSourceFactory, localSourceFactory));
     this.okHttpFactory = BaseUrlFactory.create(builder.dbModule);
     this.timerProvider = InterceptorsFactory.create(builder.dbModule, contextModule);
     // Needs timerProvider, which is assigned on the line above.
     this.cacheFactory = OkHttpClientFactory.create(builder.dbModule, contextModule, timerProvider);
     // Needs okHttpFactory and cacheFactory. apiServiceFactory and iapProvider below depend on this
     // line in turn.
-    this.retrofitProvider = hl.a_2.a(RetrofitFactory.create(builder.dbModule, okHttpFactory, cacheFactory));
+    this.retrofitProvider = DoubleCheck.provider(RetrofitFactory.create(builder.dbModule, okHttpFactory, cacheFactory));
     this.apiServiceFactory = ApiServiceFactory.create(builder.dbModule, retrofitProvider);
-    this.iapProvider = hl.a_2.a(AppModuleProvideCloudSyncServiceFactory.create(builder.viewModule, apiServiceFactory));
+    this.iapProvider = DoubleCheck.provider(AppModuleProvideServiceFFactory.create(builder.viewModule, apiServiceFactory));
     // These two are read only by the create helpers, which run after construction, so assigning
     // them this late is safe. Note that the DbModule goes into appModule and the NetworkModule
     // into dbModule.
     this.appModule = builder.networkModule;
     this.dbModule = builder.dbModule;
     // Must come before trophyProvider and achievementProvider, which both take it.
-    this.trophyFactory = DbModuleProvideActiveMedalDaoFactory.create(builder.networkModule, databaseProvider);
-    this.trophyProvider = hl.a_2.a(AppModuleProvideStatisticsManagerFactory.create(builder.viewModule, contextModule, dataSourceFactory, trophyFactory));
-    this.achievementProvider = hl.a_2.a(AppModuleProvideActiveRepositoryFactory.create(builder.viewModule, contextModule, dataSourceFactory, trophyFactory));
+    this.trophyFactory = DbModuleProvideDaoAFactory.create(builder.networkModule, databaseProvider);
+    this.trophyProvider = DoubleCheck.provider(AppModuleProvideServiceCFactory.create(builder.viewModule, contextModule, dataSourceFactory, trophyFactory));
+    this.achievementProvider = DoubleCheck.provider(AppModuleProvideServiceBFactory.create(builder.viewModule, contextModule, dataSourceFactory, trophyFactory));
   }
 
   @Override
@@ -482,7 +487,7 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     public Builder appModule(ContextHolder appModule) {
-      this.appModule = hl.b_2.a(appModule);
+      this.appModule = Preconditions.checkNotNull(appModule);
       return this;
     }
 
@@ -517,59 +522,59 @@ public final class AppComponentImpl implements AppComponent {
   private final class ActivitySubcomponentImpl implements ActivityInjector {
     private ViewModelModule activityModule;
 
-    private yq.a_2<GameViewModel> mainProvider;
+    private Provider<GameViewModel> mainProvider;
 
-    private yq.a_2<DailyChallengeViewModel> homeProvider;
+    private Provider<DailyChallengeViewModel> homeProvider;
 
-    private yq.a_2<SettingsViewModel> settingsProvider;
+    private Provider<SettingsViewModel> settingsProvider;
 
-    private yq.a_2<RecordListViewModel> achievementsProvider;
+    private Provider<RecordListViewModel> achievementsProvider;
 
-    private yq.a_2<StatsViewModel> statisticsProvider;
+    private Provider<DailyChallengeViewModel2> statisticsProvider;
 
-    private yq.a_2<CalendarViewModel> battleProvider;
+    private Provider<CalendarViewModel> battleProvider;
 
-    private yq.a_2<LiveValueViewModel> quaneRioProvider;
+    private Provider<LiveValueViewModel> quaneRioProvider;
 
-    private yq.a_2<ActivePageViewModel> tripProvider;
+    private Provider<ActivePageViewModel> tripProvider;
 
-    private yq.a_2<GameResultViewModel> gameResultProvider;
+    private Provider<GameResultViewModel> gameResultProvider;
 
-    private yq.a_2<ActiveChapterViewModel> jigsawProvider;
+    private Provider<ActiveChapterViewModel> jigsawProvider;
 
-    private yq.a_2<ActiveProgressViewModel> towerProvider;
+    private Provider<ActiveProgressViewModel> towerProvider;
 
     /**
      * This field shadows the outer trophyProvider of type StatisticsManager. A bare trophyProvider
      * inside this class, and inside FragmentSubcomponentImpl, means this ActiveListViewModel one.
      */
-    private yq.a_2<ActiveListViewModel> trophyProvider;
+    private Provider<ActiveListViewModel> trophyProvider;
 
-    private yq.a_2<StatisticsPresenter> statisticsVmProvider;
+    private Provider<StatisticsPresenter> statisticsVmProvider;
 
     private ActivitySubcomponentImpl(ViewModelModule activityModule) {
       initialize(activityModule);
     }
 
     private void initialize(final ViewModelModule activityModule) {
-      this.activityModule = hl.b_2.a(activityModule);
+      this.activityModule = Preconditions.checkNotNull(activityModule);
       // Every factory here takes the outer contextModule and app-level providers. The outer
       // initialize must therefore have run, which the constructor guarantees.
-      this.mainProvider = hl.a_2.a(QuaternaryRepositoryFactory.create(activityModule, AppComponentImpl.getContextModule(AppComponentImpl.this), eventBusProvider, prefsProvider, analyticsProvider));
-      this.homeProvider = hl.a_2.a(PrimaryRepositoryFactory.create(activityModule, AppComponentImpl.getContextModule(AppComponentImpl.this), eventBusProvider, prefsProvider));
-      this.settingsProvider = hl.a_2.a(TertiaryRepositoryFactory.create(activityModule, AppComponentImpl.getContextModule(AppComponentImpl.this), prefsProvider));
-      this.achievementsProvider = hl.a_2.a(ViewModelModuleProvideRecordListViewModelFactory.create(activityModule, AppComponentImpl.getContextModule(AppComponentImpl.this), analyticsProvider));
-      this.statisticsProvider = hl.a_2.a(SessionRepositoryFactory.create(activityModule, AppComponentImpl.getContextModule(AppComponentImpl.this), eventBusProvider));
-      this.battleProvider = hl.a_2.a(ConfigRepositoryFactory.create(activityModule, AppComponentImpl.getContextModule(AppComponentImpl.this), eventBusProvider));
-      this.quaneRioProvider = hl.a_2.a(AnalyticsFactory.create(activityModule, AppComponentImpl.getContextModule(AppComponentImpl.this), eventBusProvider));
-      this.tripProvider = hl.a_2.a(StorageFactory.create(activityModule, AppComponentImpl.getContextModule(AppComponentImpl.this), achievementProvider, eventBusProvider));
-      this.gameResultProvider = hl.a_2.a(SecondaryRepositoryFactory.create(activityModule, AppComponentImpl.getContextModule(AppComponentImpl.this), eventBusProvider, analyticsProvider, achievementProvider, prefsProvider));
-      this.jigsawProvider = hl.a_2.a(StatsStorageFactory.create(activityModule, AppComponentImpl.getContextModule(AppComponentImpl.this), achievementProvider, eventBusProvider));
-      this.towerProvider = hl.a_2.a(ViewModelProviderFactory.create(activityModule, AppComponentImpl.getContextModule(AppComponentImpl.this), eventBusProvider));
-      this.trophyProvider = hl.a_2.a(CacheRepositoryFactory.create(activityModule, AppComponentImpl.getContextModule(AppComponentImpl.this), achievementProvider));
+      this.mainProvider = DoubleCheck.provider(QuaternaryRepositoryFactory.create(activityModule, AppComponentImpl.getContextModule(AppComponentImpl.this), eventBusProvider, prefsProvider, analyticsProvider));
+      this.homeProvider = DoubleCheck.provider(PrimaryRepositoryFactory.create(activityModule, AppComponentImpl.getContextModule(AppComponentImpl.this), eventBusProvider, prefsProvider));
+      this.settingsProvider = DoubleCheck.provider(TertiaryRepositoryFactory.create(activityModule, AppComponentImpl.getContextModule(AppComponentImpl.this), prefsProvider));
+      this.achievementsProvider = DoubleCheck.provider(ViewModelModuleProvideViewModelAFactory.create(activityModule, AppComponentImpl.getContextModule(AppComponentImpl.this), analyticsProvider));
+      this.statisticsProvider = DoubleCheck.provider(SessionRepositoryFactory.create(activityModule, AppComponentImpl.getContextModule(AppComponentImpl.this), eventBusProvider));
+      this.battleProvider = DoubleCheck.provider(ConfigRepositoryFactory.create(activityModule, AppComponentImpl.getContextModule(AppComponentImpl.this), eventBusProvider));
+      this.quaneRioProvider = DoubleCheck.provider(AnalyticsFactory.create(activityModule, AppComponentImpl.getContextModule(AppComponentImpl.this), eventBusProvider));
+      this.tripProvider = DoubleCheck.provider(StorageFactory.create(activityModule, AppComponentImpl.getContextModule(AppComponentImpl.this), achievementProvider, eventBusProvider));
+      this.gameResultProvider = DoubleCheck.provider(SecondaryRepositoryFactory.create(activityModule, AppComponentImpl.getContextModule(AppComponentImpl.this), eventBusProvider, analyticsProvider, achievementProvider, prefsProvider));
+      this.jigsawProvider = DoubleCheck.provider(StatsStorageFactory.create(activityModule, AppComponentImpl.getContextModule(AppComponentImpl.this), achievementProvider, eventBusProvider));
+      this.towerProvider = DoubleCheck.provider(ViewModelProviderFactory.create(activityModule, AppComponentImpl.getContextModule(AppComponentImpl.this), eventBusProvider));
+      this.trophyProvider = DoubleCheck.provider(CacheRepositoryFactory.create(activityModule, AppComponentImpl.getContextModule(AppComponentImpl.this), achievementProvider));
       // Deliberately qualified with AppComponentImpl.this. The presenter is built from the
       // StatisticsManager provider, not from the shadowing ActiveListViewModel field.
-      this.statisticsVmProvider = hl.a_2.a(ProvideRepositoryFactory.create(activityModule, AppComponentImpl.getContextModule(AppComponentImpl.this), AppComponentImpl.this.trophyProvider));
+      this.statisticsVmProvider = DoubleCheck.provider(ProvideRepositoryFactory.create(activityModule, AppComponentImpl.getContextModule(AppComponentImpl.this), AppComponentImpl.this.trophyProvider));
     }
 
     private AchievementActivity populateAchievementActivity(AchievementActivity achievement) {
@@ -599,7 +604,7 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     private DcActivity populateDcActivity(DcActivity dc) {
-      DcActivityBinder.setViewModel(dc, homeProvider.get());
+      DcActivityBinder.setPresenter(dc, homeProvider.get());
       return dc;
     }
 
@@ -640,7 +645,7 @@ public final class AppComponentImpl implements AppComponent {
      */
     private HomeActivity populateHomeActivity(HomeActivity home) {
       HomeActivityAccessor.setHomeViewModel(home, homeProvider.get());
-      HomeActivityAccessor.setStatsViewModel(home, statisticsProvider.get());
+      HomeActivityAccessor.setDailyChallengeViewModel2(home, statisticsProvider.get());
       HomeActivityAccessor.setCalendarViewModel(home, battleProvider.get());
       HomeActivityAccessor.setLiveValueViewModel(home, quaneRioProvider.get());
       return home;
@@ -780,7 +785,7 @@ public final class AppComponentImpl implements AppComponent {
       }
 
       private HomeFragment populateHomeFragment(HomeFragment home) {
-        // HomeFragment gets the StatsViewModel through injectHomeViewModel and the
+        // HomeFragment gets the DailyChallengeViewModel2 through injectHomeViewModel and the
         // DailyChallengeViewModel through injectDcModel. Do not swap the providers by name.
         HomeFieldSetter.injectHomeViewModel(home, statisticsProvider.get());
         HomeFieldSetter.injectDcModel(home, homeProvider.get());
@@ -796,7 +801,7 @@ public final class AppComponentImpl implements AppComponent {
 
       private DailySudokuResultFragment populateDailySudokuResultFragment(
           DailySudokuResultFragment dailySudoku) {
-        // Fills the daily result fragment from statisticsProvider, the StatsViewModel provider,
+        // Fills the daily result fragment from statisticsProvider, the DailyChallengeViewModel2 provider,
         // not from gameResultProvider.
         ActiveFieldSetter.injectViewModel(dailySudoku, statisticsProvider.get());
         return dailySudoku;
@@ -815,7 +820,7 @@ public final class AppComponentImpl implements AppComponent {
       }
 
       private UserCenterFragment populateUserCenterFragment(UserCenterFragment userCenter) {
-        UserCenterBinder.setRewardViewModel(userCenter, quaneRioProvider.get());
+        UserCenterFragmentInjector.injectRewardViewModel(userCenter, quaneRioProvider.get());
         return userCenter;
       }
 

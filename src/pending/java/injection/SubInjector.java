@@ -42,4 +42,27 @@ public interface SubInjector {
   void injectResultFragment(ResultFragment instance);
 
   void injectUserCenterFragment(UserCenterFragment instance);
+
+  // The fragments call inject(this); each goes to the method for its type.
+  default void inject(StatisticsFragment instance) { injectStatisticsFragment(instance); }
+
+  default void inject(BattleFragment instance) { injectBattleFragment(instance); }
+
+  default void inject(AchievementFragment instance) { injectAchievementFragment(instance); }
+
+  default void inject(DailyChallengeFragment instance) { injectDailyChallengeFragment(instance); }
+
+  default void inject(BattleTabFragment instance) { injectBattleTabFragment(instance); }
+
+  default void inject(ProfileTabFragment instance) { injectProfileTabFragment(instance); }
+
+  default void inject(HomeFragment instance) { injectHomeFragment(instance); }
+
+  default void inject(BattleResultFragment instance) { injectBattleResultFragment(instance); }
+
+  default void inject(DailySudokuResultFragment instance) { injectDailySudokuResultFragment(instance); }
+
+  default void inject(ResultFragment instance) { injectResultFragment(instance); }
+
+  default void inject(UserCenterFragment instance) { injectUserCenterFragment(instance); }
 }

@@ -61,7 +61,7 @@ public class ViewModelModule {
     /**
      * Same lookup: configStore and repository are used only on first creation for this activity.
      */
-    public DailyChallengeViewModel createViewModelB(Context context, SudokuRepository sudokuRepository, ConfigStore configStore) {
+    public DailyChallengeViewModel createDailyChallengeViewModel(Context context, SudokuRepository sudokuRepository, ConfigStore configStore) {
         return new ViewModelProvider(activity, new ViewModelProvider.Factory() {
             @Override
             public @NonNull <T extends ViewModel> T create(@NonNull Class<T> modelClass) {
@@ -74,7 +74,7 @@ public class ViewModelModule {
     /**
      * The five dependencies reach GameResultViewModel only when none exists yet for this activity.
      */
-    public GameResultViewModel createViewModelC(Context context, SudokuRepository sudokuRepository, AchievementManager achievementManager
+    public GameResultViewModel createGameResultViewModel(Context context, SudokuRepository sudokuRepository, AchievementManager achievementManager
             , ActiveRepository activeRepository, ConfigStore configStore) {
         return new ViewModelProvider(activity, new ViewModelProvider.Factory() {
             @Override
@@ -86,7 +86,7 @@ public class ViewModelModule {
         }).get(GameResultViewModel.class);
     }
 
-    public SettingsViewModel createViewModelD(Context context, ConfigStore configStore) {
+    public SettingsViewModel createSettingsViewModel(Context context, ConfigStore configStore) {
         return new ViewModelProvider(activity, new ViewModelProvider.Factory() {
             @Override
             public @NonNull <T extends ViewModel> T create(@NonNull Class<T> modelClass) {
@@ -100,7 +100,7 @@ public class ViewModelModule {
      * An existing GameViewModel keeps the dependencies it was first built with. Passing new ones
      * here has no effect.
      */
-    public GameViewModel createViewModelE(Context context, SudokuRepository sudokuRepository,
+    public GameViewModel createGameViewModel(Context context, SudokuRepository sudokuRepository,
                                           ConfigStore configStore, AchievementManager achievementManager) {
         return new ViewModelProvider(activity, new ViewModelProvider.Factory() {
             @Override
@@ -114,7 +114,7 @@ public class ViewModelModule {
     /**
      * context must be the Application instance, since the factory casts it.
      */
-    public ActiveListViewModel createViewModelF(Context context, ActiveRepository repository) {
+    public ActiveListViewModel createActiveListViewModel(Context context, ActiveRepository repository) {
         return new ViewModelProvider(activity, new ViewModelProvider.Factory() {
             @Override
             public @NonNull <T extends ViewModel> T create(@NonNull Class<T> modelClass) {
@@ -124,7 +124,7 @@ public class ViewModelModule {
         }).get(ActiveListViewModel.class);
     }
 
-    public ActivePageViewModel createViewModelG(Context context, ActiveRepository repository, SudokuRepository sudokuRepository) {
+    public ActivePageViewModel createActivePageViewModel(Context context, ActiveRepository repository, SudokuRepository sudokuRepository) {
         return new ViewModelProvider(activity, new ViewModelProvider.Factory() {
             @Override
             public @NonNull <T extends ViewModel> T create(@NonNull Class<T> modelClass) {
@@ -134,7 +134,7 @@ public class ViewModelModule {
         }).get(ActivePageViewModel.class);
     }
 
-    public ActiveChapterViewModel createViewModelH(Context context, ActiveRepository repository, SudokuRepository sudokuRepository) {
+    public ActiveChapterViewModel createActiveChapterViewModel(Context context, ActiveRepository repository, SudokuRepository sudokuRepository) {
         return new ViewModelProvider(activity, new ViewModelProvider.Factory() {
             @Override
             public @NonNull <T extends ViewModel> T create(@NonNull Class<T> modelClass) {
@@ -144,7 +144,7 @@ public class ViewModelModule {
         }).get(ActiveChapterViewModel.class);
     }
 
-    public CalendarViewModel createViewModelI(Context context, SudokuRepository repository) {
+    public CalendarViewModel createCalendarViewModel(Context context, SudokuRepository repository) {
         return new ViewModelProvider(activity, new ViewModelProvider.Factory() {
             @Override
             public @NonNull <T extends ViewModel> T create(@NonNull Class<T> modelClass) {
@@ -157,7 +157,7 @@ public class ViewModelModule {
     /**
      * The lookup key is the class, so every caller in this activity shares one LiveValueViewModel.
      */
-    public LiveValueViewModel createViewModelJ(Context context, SudokuRepository repository) {
+    public LiveValueViewModel createLiveValueViewModel(Context context, SudokuRepository repository) {
         return new ViewModelProvider(activity, new ViewModelProvider.Factory() {
             @Override
             public @NonNull <T extends ViewModel> T create(@NonNull Class<T> modelClass) {
@@ -167,7 +167,7 @@ public class ViewModelModule {
         }).get(LiveValueViewModel.class);
     }
 
-    public DailyChallengeViewModel2 createViewModelK(Context context, SudokuRepository repository) {
+    public DailyChallengeViewModel2 createDailyChallengeViewModel2(Context context, SudokuRepository repository) {
         return new ViewModelProvider(activity, new ViewModelProvider.Factory() {
             @Override
             public @NonNull <T extends ViewModel> T create(@NonNull Class<T> modelClass) {

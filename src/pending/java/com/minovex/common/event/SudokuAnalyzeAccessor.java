@@ -1,0 +1,13 @@
+package com.minovex.common.event;
+
+import achievement.SudokuRepository;
+
+public final class SudokuAnalyzeAccessor {
+
+    /**
+     * Sets the package-private repository that the game-start event counts games with.
+     */
+    public static void setTracker(SudokuAnalyze analyze, SudokuRepository repository) {
+        analyze.timeStats = repository;
+    }
+}
