@@ -3,7 +3,7 @@ package auth;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import app.auth.Logger;
+import app.auth.Logger2;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -77,10 +77,10 @@ public class AuthManager {
                 return provider;
             } catch (ClassNotFoundException e) {
                 // Module not included, log and return null object
-                Logger.logVerbose("Provider module not found: " + providerName);
+                Logger2.logVerbose("Provider module not found: " + providerName);
             } catch (Exception e) {
                 // Other errors, record and return null object
-                Logger.logWarn("Failed to create provider: " + e.getMessage());
+                Logger2.logWarn("Failed to create provider: " + e.getMessage());
             }
         }
         

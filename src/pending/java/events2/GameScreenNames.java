@@ -31,7 +31,7 @@ public class GameScreenNames {
     public static String buildGameScreen(GameType gameType, SudokuType sudokuType, boolean isMaster) {
         // No separator is inserted, so the prefix must end with its own. The success screen below
         // follows the same rule with "success_scr".
-        return SudokuAnalyze.getEventPrefix(gameType, sudokuType, isMaster) + "game_scr";
+        return SudokuAnalyze.buildEventName(gameType, sudokuType, isMaster) + "game_scr";
     }
 
     public static String getMainMsgGameScreen(MainRoute.MainMsg msg) {
@@ -58,6 +58,6 @@ public class GameScreenNames {
     }
 
     public static String buildSuccessScreen(GameType gameType, SudokuType sudokuType, boolean isMaster) {
-        return SudokuAnalyze.getEventPrefix(gameType, sudokuType, isMaster) + "success_scr";
+        return SudokuAnalyze.buildEventName(gameType, sudokuType, isMaster) + "success_scr";
     }
 }

@@ -97,7 +97,7 @@ public class AdModule {
         String gppString = ConsentStore.getInstance(context)
                 .getString("IABGPP_HDR_GppString", "");
         // 判断是否同意：gppString 与默认值不一致即为已同意
-        boolean agreed = !CollectionUtils.matches("DBABL~BVQVAAAAAg", gppString);
+        boolean agreed = !CollectionUtils.isEqual("DBABL~BVQVAAAAAg", gppString);
         KitLogger.logWarning("AdModule", "gppString: " + gppString);
         KitLogger.logWarning("AdModule", "isUSPrivacyAgreed: " + agreed);
         return agreed;

@@ -9,12 +9,12 @@ import androidx.annotation.NonNull;
 import app.analytics.event.BaseEvent;
 import app.kit.KitInitParams;
 import app.kit.KitListener;
-import app.learnings.ChannelUtil;
+import app.res.BuildInfo;
 import app.common.KitLogger;
 
 import com.drarania.analytics.common.LogLevel;
 
-import attribution.AdSettings;
+import revenue.AdRevenue;
 import attribution.AnalyzeCallback;
 
 import privacy.PrivacyManager;
@@ -90,7 +90,7 @@ public class AnalyzeModule {
                         .j(config.isShowLog() ? LogLevel.DEBUG : LogLevel.SILENCE)
                         .h(config.isDebug())
                         .k(config.getProductionId())
-                        .m(ChannelUtil.getChannel(context))
+                        .m(BuildInfo.channel())
                         .l(config.getAnalyzeSecret())
                         .i(config.getAnalyzeKeyId())
                         .f(config.getAnalyzeAfDevKey())
@@ -123,7 +123,7 @@ public class AnalyzeModule {
                             }
 
                             @Override
-                            public void onDeepLinkFound(@NonNull AdSettings revenue) {
+                            public void onDeepLinkFound(@NonNull AdRevenue revenue) {
                                 super.onDeepLinkFound(revenue);
 
                                 KitLogger.logWarning("AnalyzeModule", "onDeepLinkFound: " + revenue);

@@ -9,7 +9,7 @@ import app.common.KitLogger;
 import grt.GrtConfig;
 import grt.GrtManager;
 
-import growth.GrtCallbacks;
+import grt.GrtCallbacks;
 
 /**
  * The flag is set only after initGrt returns normally. A throwable is logged and leaves it false.

@@ -80,8 +80,8 @@ public class PushModule {
                 .setCallback(config.getAdConfig() != null ?
                         config.getAdConfig() : new DefaultFilter(application) {
                     @Override
-                    public boolean accept(FilterInfo info) {
-                        return true;
+                    public boolean filter(FilterInfo info) {
+                        return false;
                     }
                 })
                 .setCode(smallIconResId)

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
 
-import tracking.UserTagListener;
+import tracker.UserTagListener;
 
 import app.kit.KitInitParams;
 import app.kit.KitListener;

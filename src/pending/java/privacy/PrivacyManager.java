@@ -1,6 +1,7 @@
 package privacy;
 
 import android.content.Context;
+import android.os.Build;
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
@@ -15,10 +16,10 @@ import app.learnings.LearningsLogger;
 
 import com.drarania.abcenter.util.AbCenterUtil;
 
-import db.DeviceUtils;
+import app.res.BuildInfo;
 
-import eb.CollectionUtils;
-import eb.DeviceInfo2;
+import util.CollectionUtils;
+import util.DeviceInfo2;
 
 import java.util.Arrays;
 import java.util.List;
@@ -59,7 +60,7 @@ public class PrivacyManager {
 
     // true only for a known channel outside the listed stores and a country outside the listed regions
     private static boolean isPolicyExempt(@NonNull Context context) {
-        String channel = DeviceUtils.getChannel(context);
+        String channel = BuildInfo.channel();
         return !TextUtils.isEmpty(channel) && !CollectionUtils.contains(Arrays.asList("googleplay", "xiaomi_store", "oppo_store", "xiaomi_factory", "oppo_factory", "vivo_factory", "shalltry_factory", "zte_factory", "redmagic_factory"), channel) && !isEuCountry(context);
     }
 
@@ -85,8 +86,8 @@ public class PrivacyManager {
     }
 
     private static boolean isXiaomiFactory(@NonNull Context context) {
-        String brand = DeviceUtils.getDeviceBrand(context);
-        return CollectionUtils.isSame("xiaomi_factory", brand);
+        String brand = Build.BRAND;
+        return CollectionUtils.isEqual("xiaomi_factory", brand);
     }
 
     public static void mergePrivacyResult(@NonNull Context context, boolean isAgreed) {

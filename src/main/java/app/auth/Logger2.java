@@ -19,6 +19,9 @@ public class Logger2 {
     public static void logError(String msg) {
     }
 
+    public static void logException(Throwable throwable) {
+    }
+
     public static boolean isDebugEnabled() {
         return debugEnabled;
     }

@@ -38,8 +38,8 @@ import startup.AppStartup;
 import module.AnalyzeModule;
 import notification.NotificationDisplayFilter;
 import kit.entry.LearningsKit;
-import adfilter.DefaultFilter;
-import adinfo.FilterInfo;
+import filter.DefaultFilter;
+import filtermodel.FilterInfo;
 
 import java.util.HashMap;
 import java.util.List;

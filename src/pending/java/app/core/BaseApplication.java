@@ -99,7 +99,7 @@ public abstract class BaseApplication extends Application {
                 .setAppKey("")
                 .build(), new AuthCallback() {
             @Override
-            public void onSuccess(String s, Bundle bundle) {
+            public void logEvent(String s, Bundle bundle) {
                 SudokuAnalyze.getInstance().sendBundleEvent(s, bundle);
             }
 

@@ -1,15 +1,16 @@
 package app.kit;
 
+import android.app.Application;
 import android.content.Context;
 import android.text.TextUtils;
 
 import app.callback.ExtraConfig;
 
-import device.DeviceInfo2;
+import util.AppInfo;
 
-import adconfig.AdConfig;
+import filter.DefaultFilter;
 
-import logging.AnalyticsLogger;
+import app.push.NotificationTask;
 
 import java.util.List;
 import java.util.Map;
@@ -57,9 +58,9 @@ public class KitInitParams {
     private List<String> subscriptionProductList;
     private boolean isPurchaseCustomVerify;
     private boolean isLateInitPurchase;
-    private AdConfig adConfig;
+    private DefaultFilter adConfig;
 
-    private AnalyticsLogger analyticsListener;
+    private NotificationTask analyticsListener;
     private KitListener kitListener;
 
     public boolean isPurchaseCustomVerify() {
@@ -132,7 +133,7 @@ public class KitInitParams {
     /**
      * Null unless setAdConfig was called.
      */
-    public AdConfig getAdConfig() {
+    public DefaultFilter getAdConfig() {
         return adConfig;
     }
 
@@ -156,9 +157,9 @@ public class KitInitParams {
     }
 
     /**
-     * Null unless setLogger was called.
+     * Null unless setNotificationFilter was called.
      */
-    public AnalyticsLogger getLogger() {
+    public NotificationTask getLogger() {
         return analyticsListener;
     }
 
@@ -303,8 +304,8 @@ public class KitInitParams {
         private boolean isPurchaseCustomVerify;
         private boolean isLateInitPurchase;
 
-        private AdConfig adConfig;
-        private AnalyticsLogger analyticsListener;
+        private DefaultFilter adConfig;
+        private NotificationTask analyticsListener;
         private KitListener kitListener;
 
         /**
@@ -400,7 +401,7 @@ public class KitInitParams {
         /**
          * @param adConfig 广告配置
          */
-        public Builder setAdConfig(AdConfig adConfig) {
+        public Builder setAdConfig(DefaultFilter adConfig) {
             this.adConfig = adConfig;
             return this;
         }
@@ -432,7 +433,7 @@ public class KitInitParams {
         /**
          * Kept in analyticsListener and returned by getLogger.
          */
-        public Builder setLogger(AnalyticsLogger logger) {
+        public Builder setNotificationFilter(NotificationTask logger) {
             this.analyticsListener = logger;
             return this;
         }
@@ -523,7 +524,7 @@ public class KitInitParams {
                 throw new NullPointerException("installTime must set, use setInstallTime(long installTime)");
             }
             // Only a release build forbids isDebug = true; a debug build accepts either value.
-            if (DeviceInfo2.isReleaseBuild(this.context)) {
+            if (AppInfo.isReleaseBuild((Application) this.context.getApplicationContext())) {
                 if (this.isDebug) {
                     throw new RuntimeException("Apk is release\uFF0CBut isDebug = true\uFF0Cthe correct isDebug must be false");
                 }

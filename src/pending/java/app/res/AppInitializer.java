@@ -69,7 +69,7 @@ public class AppInitializer {
         initAds(app);
 
         // Facebook SDK initialization
-        AppEventsLogger.a(app);
+        AppEventsLogger.activateApp(app);
 
         // This runs after ad setup has been registered and before the device topic check and the
         // startup events.

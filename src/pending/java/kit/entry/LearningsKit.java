@@ -12,7 +12,7 @@ import app.sanctions.SanctionsChecker;
 
 import com.drarania.abcenter.util.AbCenterUtil;
 
-import executor.BackgroundExecutor;
+import com.minovex.common.utils.ExecutorUtils;
 
 import module.ModuleManager;
 
@@ -41,7 +41,7 @@ public class LearningsKit {
         // Agreement is stored before privacy modules are scheduled, so the background init sees
         // it. Returns before the modules are ready.
         PrivacyManager.agreePrivacy(context);
-        BackgroundExecutor.execute(() -> {
+        ExecutorUtils.execute(() -> {
             ModuleManager.getInstance().initPrivacyModules(context);
         });
     }
@@ -53,7 +53,7 @@ public class LearningsKit {
     // 在后台执行 CallbackTask
     public static void initWithCallback(UmpConsentManager.CheckTask xpDialogScreenSubmit) {
         // Returns at once; the task runs later on the background executor.
-        BackgroundExecutor.execute(new CallbackTask(xpDialogScreenSubmit));
+        ExecutorUtils.execute(new CallbackTask(xpDialogScreenSubmit));
     }
 
     /**
@@ -85,7 +85,7 @@ public class LearningsKit {
      * @param kitInitParams   初始化参数
      */
     private static void initKitInternal(@NonNull final KitInitParams kitInitParams) {
-        BackgroundExecutor.execute(() -> {
+        ExecutorUtils.execute(() -> {
             Context context = kitInitParams.getContext();
             // In a blocked country only the block dialog is shown; UMP and modules stay
             // uninitialised.
@@ -162,7 +162,7 @@ public class LearningsKit {
             throw new NullPointerException("activity is null");
         }
         // Runs on the background executor; the activity is held until the task runs.
-        BackgroundExecutor.execute(() -> {
+        ExecutorUtils.execute(() -> {
             UmpConsentManager.getInstance().showPrivacyOptions(activity, formDismissCallback);
         });
     }

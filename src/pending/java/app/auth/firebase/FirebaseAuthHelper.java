@@ -23,7 +23,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import logging.AuthLogger;
+import app.auth.Logger2;
 
 import auth.ProviderType;
 
@@ -74,7 +74,7 @@ public class FirebaseAuthHelper {
     public static UserProfile getUserProfile(String provider) {
         FirebaseUser firebaseUser = FirebaseAuth.getInstance().getCurrentUser();
         if (null == firebaseUser) {
-            AuthLogger.logVerbose("get UserProfile, firebaseUser is null");
+            Logger2.logVerbose("get UserProfile, firebaseUser is null");
             return new UserProfile();
         }
 
@@ -159,7 +159,7 @@ public class FirebaseAuthHelper {
     }
 
     public static void linkCredential(AuthCredential credential, SuccessCallback successListener, AuthErrorCallback authErrorListener) {
-        AuthLogger.logInfo("FirebaseAuthLogin link");
+        Logger2.logInfo("FirebaseAuthLogin link");
         FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
         if (null == user) {
             notifyError(authErrorListener, 3001, "Firebase user is null");
@@ -202,7 +202,7 @@ public class FirebaseAuthHelper {
     }
 
     public static void loginWithCredential(@NonNull AuthCredential credential, @NonNull AuthResultCallback callback, @NonNull AuthResultListener resultListener) {
-        AuthLogger.logInfo("Firebase login with credential");
+        Logger2.logInfo("Firebase login with credential");
         FirebaseAuth.getInstance().signInWithCredential(credential).addOnCompleteListener(task -> {
             // Stamped before any branch so every outcome, success or failure, carries the server
             // end time.
@@ -248,7 +248,7 @@ public class FirebaseAuthHelper {
     }
 
     public static void logout() {
-        AuthLogger.logError("FirebaseAuthLogin logout");
+        Logger2.logError("FirebaseAuthLogin logout");
         FirebaseAuth.getInstance().signOut();
     }
 
@@ -311,7 +311,7 @@ public class FirebaseAuthHelper {
     }
 
     public static void reloadUser(SuccessCallback successListener, AuthErrorCallback authErrorListener) {
-        AuthLogger.logError("FirebaseAuthLogin reload");
+        Logger2.logError("FirebaseAuthLogin reload");
         FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
         if (null == user) {
             notifyError(authErrorListener, 3001, "Firebase user is null");

@@ -61,7 +61,7 @@ import com.minovex.sudoku.SudokuType;
 
 import app.res.ServiceLocator;
 
-import io.reactivex.o_2;
+import io.reactivex.ObservableEmitter;
 
 import java.util.Locale;
 import java.util.UUID;
@@ -384,10 +384,10 @@ public class SudokuAnalyze {
         }
         GameDurationEvent event = new GameDurationEvent();
         event.setGameId(getUuid());
-        event.setGameEvent(getEventPrefix(gameData) + "duration");
-        event.setQuestionKey(getQuestionBankKey());
-        event.setDuration(duration);
-        event.setGameMode(gameData.getGameMode().getName());
+        event.setType(getEventPrefix(gameData) + "duration");
+        event.setQid(getQuestionBankKey());
+        event.setTime(duration);
+        event.setDifficult(gameData.getGameMode().getName());
         sendEvent(event);
     }
 
@@ -480,10 +480,10 @@ public class SudokuAnalyze {
     public void sendSettingScreenEvent(String swName, boolean on) {
         SwClickEvent event = new SwClickEvent();
         event.setGameId(getUuid());
-        event.setQuestionKey(getQuestionBankKey());
+        event.setQid(getQuestionBankKey());
         event.setSwName(swName);
-        event.setScr("setting_scr");
-        event.setStatus(on ? "on" : "off");
+        event.setSource("setting_scr");
+        event.setState(on ? "on" : "off");
         sendEvent(event);
 
     }
@@ -495,10 +495,10 @@ public class SudokuAnalyze {
     public void sendSettingEvent(String swName, String info, boolean on) {
         SwClickEvent event = new SwClickEvent();
         event.setGameId(getUuid());
-        event.setQuestionKey(getQuestionBankKey());
+        event.setQid(getQuestionBankKey());
         event.setSwName(swName);
-        event.setScr(info);
-        event.setStatus(String.valueOf(on ? 1 : 0));
+        event.setSource(info);
+        event.setState(String.valueOf(on ? 1 : 0));
         sendEvent(event);
     }
 
@@ -506,26 +506,26 @@ public class SudokuAnalyze {
 
     public void sendSimpleEvent(String adShowId) {
         RewardedAdShouldShowEvent event = new RewardedAdShouldShowEvent();
-        event.setAdShowId(adShowId);
+        event.setPosition(adShowId);
         sendEvent(event);
     }
 
     public void sendInterstitialShouldShow(String adShowId) {
         InterstitialAdShouldShowEvent event = new InterstitialAdShouldShowEvent();
-        event.setAdShowId(adShowId);
-        event.setInfo("void");
+        event.setPosition(adShowId);
+        event.setSource("void");
         sendEvent(event);
     }
 
     public void sendSimpleEventJ(String adShowId) {
         InterstitialAdShowEvent event = new InterstitialAdShowEvent();
-        event.setAdShowId(adShowId);
+        event.setPosition(adShowId);
         sendEvent(event);
     }
 
     public void sendSimpleEventB(String adShowId) {
         RewardedAdShowEvent event = new RewardedAdShowEvent();
-        event.setAdShowId(adShowId);
+        event.setPosition(adShowId);
         sendEvent(event);
     }
 
@@ -541,8 +541,8 @@ public class SudokuAnalyze {
         AdIsFillEvent event = new AdIsFillEvent();
         event.setAdShowId(adShowId);
         event.setPlacement(placement);
-        event.setHintPlacement(hitPlacement);
-        event.setAdType("reward");
+        event.setPosition(hitPlacement);
+        event.setPlacmentType("reward");
         sendEvent(event);
     }
 
@@ -556,8 +556,8 @@ public class SudokuAnalyze {
         }
         AdShowTimingEvent event = new AdShowTimingEvent();
         event.setPlacement(placement);
-        event.setAdType(adType);
-        event.setHintPlacement(hintPlacement);
+        event.setPlacementType(adType);
+        event.setPosition(hintPlacement);
         event.setAdShowId(adShowId);
         sendEvent(event);
 
@@ -571,12 +571,12 @@ public class SudokuAnalyze {
                                       int level, int score) {
         DlgShowEvent event = new DlgShowEvent();
         event.setGameId(getUuid());
-        event.setQuestionKey(getQuestionBankKey());
-        event.setDlg(btn);
-        event.setInfo(limitLength(info));
-        event.setActionType(auto ? "auto" : "click");
+        event.setQid(getQuestionBankKey());
+        event.setDlgName(btn);
+        event.setSource(limitLength(info));
+        event.setTiming(auto ? "auto" : "click");
         if (level != 0) {
-            event.setLevel(level);
+            event.setScoreLevel(level);
         }
         if (score != 0) {
             event.setScore(score);
@@ -586,9 +586,9 @@ public class SudokuAnalyze {
         // Reward-ad fields are added only when a placement is given and the user is not VIP;
         // otherwise the dialog event goes out without ad data.
         if (!TextUtils.isEmpty(hitPlacement) && !purchase.hasVip()) {
-            event.setAdType("reward");
+            event.setPlacmentType("reward");
             event.setAdShowId(hitPlacement);
-            event.setHintPlacement(AdUtil.hintPlacement);
+            event.setPosition(AdUtil.hintPlacement);
             event.setPlacement(AdUtil.getPlacement(hitPlacement, false));
         }
         sendEvent(event);
@@ -596,8 +596,8 @@ public class SudokuAnalyze {
 
     public void sendItemEvent(String msg, String info) {
         SyncSummaryEvent event = new SyncSummaryEvent();
-        event.setMsg(msg);
-        event.setInfo(limitLength(info));
+        event.setState(msg);
+        event.setReason(limitLength(info));
         sendEvent(event);
     }
 
@@ -619,13 +619,13 @@ public class SudokuAnalyze {
         // Shared by every screen-show path; bundle and reward placement are both optional.
         ScrShowEvent event = new ScrShowEvent();
         event.setGameId(getUuid());
-        event.setQuestionKey(getQuestionBankKey());
-        event.setScr(scr);
-        event.setInfo(limitLength(info));
+        event.setQid(getQuestionBankKey());
+        event.setScrName(scr);
+        event.setSource(limitLength(info));
         // Only the rew_pro and scr_info keys are read from the bundle; any other keys are ignored.
         if (bundle != null) {
             if (bundle.containsKey("rew_pro")) {
-                event.setRewardProgress(bundle.getInt("rew_pro"));
+                event.setRewPro(bundle.getInt("rew_pro"));
             }
             if (bundle.containsKey("scr_info")) {
                 event.setScrInfo(bundle.getString("scr_info"));
@@ -636,9 +636,9 @@ public class SudokuAnalyze {
 
         PurchaseManager2 purchase = ServiceLocator.getService(PurchaseManager2.class);
         if (!TextUtils.isEmpty(hitPlacement) && !purchase.hasVip()) {
-            event.setAdType("reward");
+            event.setPlacmentType("reward");
             event.setAdShowId(hitPlacement);
-            event.setHintPlacement(AdUtil.hintPlacement);
+            event.setPosition(AdUtil.hintPlacement);
             event
                     .setPlacement(AdUtil.getPlacement(hitPlacement, false));
 
@@ -654,20 +654,20 @@ public class SudokuAnalyze {
             return;
         }
         GameRevivalEvent event = new GameRevivalEvent();
-        event.setBtn(btn);
+        event.setRevivalType(btn);
         event.setGameId(getUuid());
         GameType type = gameData.getGameType();
-        event.setGameMode(gameData.getGameMode().getName());
-        event.setGameType(type.getEventName());
-        event.setInfo(info);
+        event.setDifficult(gameData.getGameMode().getName());
+        event.setType(type.getEventName());
+        event.setSource(info);
         event.setQlayer(String.valueOf(gameData.getQLayer()));
-        event.setQuestionKey(getQuestionBankKey());
+        event.setQid(getQuestionBankKey());
         // The shard id is attached only when the active game belongs to a TOWER event; other event
         // types and unknown active ids leave it unset.
         if (type == GameType.ACTIVE) {
             BaseActive active = ServiceLocator.getService(ActiveService.class).getActive(gameData.getActiveId());
             if (active != null && (active.getType() == ActiveType.TOWER)) {
-                event.setShardId(gameData.getActiveShardId());
+                event.setActivityTower(gameData.getActiveShardId());
             }
         }
         sendEvent(event);
@@ -686,9 +686,9 @@ public class SudokuAnalyze {
         GameMode gameMode = gameData.getGameMode();
         String type = ServiceLocator.getService(DynamicDifficulty.class).getConfigName();
         GameEndEvent event = new GameEndEvent();
-        event.setStatus(status.getName());
-        event.setGameEvent(getEventPrefix(gameData) + "end");
-        event.setGameMode(gameMode.getName());
+        event.setResult(status.getName());
+        event.setType(getEventPrefix(gameData) + "end");
+        event.setDifficult(gameMode.getName());
         // For NORMAL and DC games the qlayer is reported only while a dynamic difficulty config is
         // named. ACTIVE games always report it, as the next block shows.
         if (!TextUtils.isEmpty(type) && isNormalOrDc(gameType)) {
@@ -698,30 +698,30 @@ public class SudokuAnalyze {
             event.setQlayer(String.valueOf(gameData.getQLayer()));
             BaseActive active = ServiceLocator.getService(ActiveService.class).getActive(gameData.getActiveId());
             if (active != null && (active.getType() == ActiveType.TOWER)) {
-                event.setShardId(gameData.getActiveShardId());
+                event.setActivityTower(gameData.getActiveShardId());
             }
         }
         event.setGameId(getUuid());
-        event.setQuestionKey(getQuestionBankKey());
+        event.setQid(getQuestionBankKey());
         if (gameType == GameType.ACTIVE) {
-            event.setActiveId(String.valueOf(gameData.getActiveId()));
+            event.setActivityId(String.valueOf(gameData.getActiveId()));
         }
         event.setTheme(ThemeManager.getInstance().getCurrentTheme().getName());
 
         // Perfect and death are only meaningful for a win, so failures and quits leave both fields
         // unset.
         if (status == GameEndStatus.SUCCESS) {
-            event.setPerfect(gameData.isPerfect() ? "perfect" : "no_perfect");
-            event.setDeath(gameData.isDeath() ? 1 : 0);
+            event.setState(gameData.isPerfect() ? "perfect" : "no_perfect");
+            event.setIsRevival(gameData.isDeath() ? 1 : 0);
         }
         event.setNumberFirst(gameData.isUseNumberFirst() ? 1 : 0);
         event.setTime(gameData.getTime());
         event.setStep(gameData.getStep() + "");
         event.setPencilStep(gameData.getPencilStep());
-        event.setMistakes(gameData.getTotalMistake());
-        event.setHints(gameData.getHintUsedCount());
-        event.setNormalStep(gameData.getNormalStep());
-        event.setLightMode(gameData.isLightMode() ? 1 : 0);
+        event.setMistakeCount(gameData.getTotalMistake());
+        event.setHint(gameData.getHintUsedCount());
+        event.setSelNumFill(gameData.getNormalStep());
+        event.setLightingMode(gameData.isLightMode() ? 1 : 0);
         sendEvent(event);
     }
 
@@ -731,7 +731,7 @@ public class SudokuAnalyze {
      * thread. The subscription keeps no handle, so the call cannot be cancelled.
      */
     public void startGameAsync(String source, int times, GameStartStatus status) {
-        io.reactivex.m_2.create(emitter -> {
+        io.reactivex.Observable.create(emitter -> {
             sendGameStart(status, source, emitter);
         }).subscribeOn(IoSchedulers.io()).subscribe();
     }
@@ -740,7 +740,7 @@ public class SudokuAnalyze {
      * timeStats is filled in by registerSelf through injection. Calling this with gameData set
      * before registerSelf has run fails on the first timeStats call.
      */
-    private void sendGameStart(GameStartStatus status, String source, o_2 emitter) throws Exception {
+    private void sendGameStart(GameStartStatus status, String source, ObservableEmitter<Object> emitter) throws Exception {
         if (gameData == null) {
             return;
         }
@@ -750,8 +750,8 @@ public class SudokuAnalyze {
         GameStartEvent event = new GameStartEvent();
         event.setStatus(status.getName());
         event.setSource(limitLength(source));
-        event.setGameEvent(getEventPrefix(gameData) + "start");
-        event.setGameMode(gameMode.getName());
+        event.setType(getEventPrefix(gameData) + "start");
+        event.setDifficult(gameMode.getName());
         if (!TextUtils.isEmpty(type) && isNormalOrDc(gameType)) {
             event.setQlayer(String.valueOf(gameData.getQLayer()));
         }
@@ -759,7 +759,7 @@ public class SudokuAnalyze {
             event.setQlayer(String.valueOf(gameData.getQLayer()));
         }
         event.setGameId(getUuid());
-        event.setQuestionKey(getQuestionBankKey());
+        event.setQid(getQuestionBankKey());
 
         if (gameType == GameType.DC) {
             event.setDcDate(gameData.getDcDate());
@@ -767,15 +767,15 @@ public class SudokuAnalyze {
             // left unset.
             BaseDateTime dcTime = TimeUtils.parseDate(gameData.getDcDate(), "MM/dd/yyyy");
             if (dcTime != null) {
-                event.setDcIsToday(TimeUtils.isToday(dcTime.getMillis()) ? 1 : 0);
+                event.setDcToday(TimeUtils.isToday(dcTime.getMillis()) ? 1 : 0);
             }
         }
 
         if (gameType == GameType.ACTIVE) {
-            event.setActiveId(String.valueOf(gameData.getActiveId()));
+            event.setActivityId(String.valueOf(gameData.getActiveId()));
             BaseActive active = ServiceLocator.getService(ActiveService.class).getActive(gameData.getActiveId());
             if (active != null && (active.getType() == ActiveType.TOWER)) {
-                event.setShardId(gameData.getActiveShardId());
+                event.setActivityTower(gameData.getActiveShardId());
             }
         }
 
@@ -785,9 +785,9 @@ public class SudokuAnalyze {
         long dayStartTimeInSeconds = TimeUtils.startOfToday() / 1000;
 
         long dayEndTimeInSeconds = dayStartTimeInSeconds + 60 * 60 * 24;
-        event.setTodayGames(timeStats.countGames(dayStartTimeInSeconds, dayEndTimeInSeconds));
-        event.setTodayTypeGames(timeStats.countGamesByType(dayStartTimeInSeconds, dayEndTimeInSeconds, gameType));
-        event.setLightMode(gameData.isLightMode() ? 1 : 0);
+        event.setNumber(timeStats.countGames(dayStartTimeInSeconds, dayEndTimeInSeconds));
+        event.setTypeNumber(timeStats.countGamesByType(dayStartTimeInSeconds, dayEndTimeInSeconds, gameType));
+        event.setLightingMode(gameData.isLightMode() ? 1 : 0);
         sendEvent(event);
     }
 
@@ -799,9 +799,9 @@ public class SudokuAnalyze {
         GameType gameType = gameData.getGameType();
         GameErrorShowEvent event = new GameErrorShowEvent();
         event.setGameId(getUuid());
-        event.setQuestionKey(getQuestionBankKey());
-        event.setGameMode(gameMode.getName());
-        event.setGameEvent(getEventPrefix(gameData) + "error");
+        event.setQid(getQuestionBankKey());
+        event.setDifficult(gameMode.getName());
+        event.setType(getEventPrefix(gameData) + "error");
         String type = ServiceLocator.getService(DynamicDifficulty.class).getConfigName();
         if (!TextUtils.isEmpty(type) && isNormalOrDc(gameType)) {
             event.setQlayer(String.valueOf(gameData.getQLayer()));
@@ -873,11 +873,11 @@ public class SudokuAnalyze {
     public void sendPurchaseResult(String result, String sku, String orderId, boolean isPurchase) {
         OrderPayEvent event = new OrderPayEvent();
         event.setGameId(getUuid());
-        event.setQuestionKey(getQuestionBankKey());
-        event.setChannel(channel);
-        event.setSessionId(sessionId);
-        event.setPayType(isPurchase ? "purchase" : "subscription");
-        event.setResult(result);
+        event.setQid(getQuestionBankKey());
+        event.setOriginalSource(channel);
+        event.setPayId(sessionId);
+        event.setOrderType(isPurchase ? "purchase" : "subscription");
+        event.setPayResult(result);
         // An empty or null order id is reported as "unknown" rather than left blank.
         if (TextUtils.isEmpty(orderId)) {
             orderId = "unknown";
@@ -885,10 +885,10 @@ public class SudokuAnalyze {
 
         event.setOrderId(orderId);
 
-        event.setSku(sku);
-        event.setProductId(productId);
-        event.setPrice(price);
-        event.setCurrency(currency);
+        event.setItemId(sku);
+        event.setItemName(productId);
+        event.setOrderAmount(price);
+        event.setCurrencyType(currency);
         sendEvent(event);
     }
 
@@ -1008,10 +1008,10 @@ public class SudokuAnalyze {
 
     public void sendKeyPointsEvent(String btn, String info, boolean auto) {
         KeypointsDlgShowEvent event = new KeypointsDlgShowEvent();
-        event.setDlg("keypoints_dlg");
-        event.setActionType(auto ? "auto" : "click");
-        event.setInfo(info);
-        event.setBtn(btn);
+        event.setDlgName("keypoints_dlg");
+        event.setTiming(auto ? "auto" : "click");
+        event.setSource(info);
+        event.setKeyPoints(btn);
         sendEvent(event);
 
     }
@@ -1027,11 +1027,11 @@ public class SudokuAnalyze {
         }
         ItemScrShowEvent itemScrShowEvent = new ItemScrShowEvent();
         itemScrShowEvent.setGameId(getUuid());
-        itemScrShowEvent.setQuestionKey(getQuestionBankKey());
-        itemScrShowEvent.setChannel(channel);
-        itemScrShowEvent.setSessionId(sessionId);
-        itemScrShowEvent.setScr(event);
-        itemScrShowEvent.setInfo(limitLength(info));
+        itemScrShowEvent.setQid(getQuestionBankKey());
+        itemScrShowEvent.setOriginalSource(channel);
+        itemScrShowEvent.setPayId(sessionId);
+        itemScrShowEvent.setScrName(event);
+        itemScrShowEvent.setSource(limitLength(info));
         sendEvent(itemScrShowEvent);
     }
 
@@ -1044,11 +1044,11 @@ public class SudokuAnalyze {
         this.currency = currency;
         ItemBtnClickEvent event = new ItemBtnClickEvent();
         event.setGameId(getUuid());
-        event.setQuestionKey(getQuestionBankKey());
-        event.setChannel(channel);
-        event.setSessionId(sessionId);
-        event.setProductId(id);
-        event.setItemId(id);
+        event.setQid(getQuestionBankKey());
+        event.setOriginalSource(channel);
+        event.setPayId(sessionId);
+        event.setBtnName(id);
+        event.setItemName(id);
         event.setSource(limitLength(source));
         sendEvent(event);
     }
@@ -1140,7 +1140,7 @@ public class SudokuAnalyze {
         }
 
         if (bundle.containsKey("error")) {
-            event.setError(bundle.getInt("error"));
+            event.setMistakeCount(bundle.getInt("error"));
         }
 
         if (bundle.containsKey("robot_error")) {
@@ -1151,14 +1151,14 @@ public class SudokuAnalyze {
 
     public void sendAmountEvent(double amount) {
         UserFontInfoEvent event = new UserFontInfoEvent();
-        event.setAmount(amount);
+        event.setMultiple(amount);
         sendEvent(event);
 
     }
 
     public void sendVoidEventX() {
         PushSetEvent pushSetEvent = new PushSetEvent();
-        pushSetEvent.setInfo("void");
+        pushSetEvent.setPushId("void");
         sendEvent(pushSetEvent);
     }
 
@@ -1170,7 +1170,7 @@ public class SudokuAnalyze {
 
     public void sendPushShowEvent(String info) {
         PushShowEvent event = new PushShowEvent();
-        event.setInfo(info);
+        event.setPushId(info);
         sendEvent(event);
     }
 
@@ -1209,8 +1209,8 @@ public class SudokuAnalyze {
 
     public void sendSubscribeChange(String score, String id) {
         BtnShowEvent event = new BtnShowEvent();
-        event.setBtn(score);
-        event.setInfo(id);
+        event.setBtnName(score);
+        event.setSource(id);
         sendEvent(event);
 
 
@@ -1231,9 +1231,9 @@ public class SudokuAnalyze {
     public void sendBtnClickEvent(String btn, String info, String adShowId, String hitPlacement, Bundle bundle) {
         BtnClickEvent event = new BtnClickEvent();
         event.setGameId(getUuid());
-        event.setQuestionKey(getQuestionBankKey());
-        event.setInfo(limitLength(info));
-        event.setBtn(btn);
+        event.setQid(getQuestionBankKey());
+        event.setSource(limitLength(info));
+        event.setBtnName(btn);
         if (bundle != null) {
             if (bundle.containsKey("btn_info")) {
                 event.setBtnInfo(bundle.getString("btn_info"));
@@ -1249,9 +1249,9 @@ public class SudokuAnalyze {
         }
         PurchaseManager2 purchase = ServiceLocator.getService(PurchaseManager2.class);
         if (!TextUtils.isEmpty(hitPlacement) && !purchase.hasVip()) {
-            event.setAdType("reward");
+            event.setPlacmentType("reward");
             event.setAdShowId(hitPlacement);
-            event.setHintPlacement(AdUtil.hintPlacement);
+            event.setPosition(AdUtil.hintPlacement);
             event.setPlacement(AdUtil.getPlacement(adShowId, false));
         }
         sendEvent(event);
@@ -1322,18 +1322,18 @@ public class SudokuAnalyze {
         if (!isSend && AppConfig.INSTANCE.isNewUser()) {
             store.putBoolean(isSendKey, true);
             PerfMonitorEvent event = new PerfMonitorEvent();
-            event.setMonitorType("app_start");
+            event.setType("app_start");
             // Type 1 measures app create to splash start, and both durations hold that value. Any
             // other type measures up to now, from splash start and from app create. The long
             // differences are cast to int.
             if (type == 1) {
-                event.setScr("splash_scr");
-                event.setDuration((int) (splashStartTime - appCreateTime));
-                event.setTotalDuration((int) (splashStartTime - appCreateTime));
+                event.setStep("splash_scr");
+                event.setCostTime((int) (splashStartTime - appCreateTime));
+                event.setTotalTime((int) (splashStartTime - appCreateTime));
             } else {
-                event.setScr(GameScreenNames.getDefaultGameScreen());
-                event.setDuration((int) (System.currentTimeMillis() - splashStartTime));
-                event.setTotalDuration((int) (System.currentTimeMillis() - appCreateTime));
+                event.setStep(GameScreenNames.getDefaultGameScreen());
+                event.setCostTime((int) (System.currentTimeMillis() - splashStartTime));
+                event.setTotalTime((int) (System.currentTimeMillis() - appCreateTime));
             }
 
             sendEvent(event);
@@ -1392,13 +1392,13 @@ public class SudokuAnalyze {
 
     public void sendIdEvent(int count, String scr, String eventId, String type) {
         ActivitySummaryEvent pushDataSaveEvent = new ActivitySummaryEvent();
-        pushDataSaveEvent.setCount(String.valueOf(count));
-        pushDataSaveEvent.setScr(scr);
+        pushDataSaveEvent.setActivityId(String.valueOf(count));
+        pushDataSaveEvent.setStatus(scr);
         if (!TextUtils.isEmpty(eventId)) {
-            pushDataSaveEvent.setEventId(eventId);
+            pushDataSaveEvent.setImageId(eventId);
         }
         if (!TextUtils.isEmpty(type)) {
-            pushDataSaveEvent.setType(type);
+            pushDataSaveEvent.setMedalFrameType(type);
         }
         sendEvent(pushDataSaveEvent);
     }
@@ -1411,9 +1411,9 @@ public class SudokuAnalyze {
         String type = newLevel > oldLevel ? "increase" : "decrease";
 
         QlayerChangeEvent event = new QlayerChangeEvent();
-        event.setChangeType(type);
-        event.setOldLevel(oldLevel);
-        event.setNewLevel(newLevel);
+        event.setType(type);
+        event.setFrom(oldLevel);
+        event.setTo(newLevel);
         sendEvent(event);
 
     }
@@ -1437,8 +1437,8 @@ public class SudokuAnalyze {
         // counts as a push start.
         int id = activity.getIntent().getIntExtra("notificationId", 0);
         AppStartEvent event = new AppStartEvent();
-        event.setStartSource(id == 0 ? "normal" : "push");
-        event.setStartType(isAppTypeBackground ? "background" : "normal");
+        event.setSource(id == 0 ? "normal" : "push");
+        event.setType(isAppTypeBackground ? "background" : "normal");
         sendEvent(event);
     }
 
@@ -1744,10 +1744,10 @@ public class SudokuAnalyze {
     public void sendLevelStats(String difficult, int qLayer, int star, int later, String annotation) {
 
         UserLevelEvent event = new UserLevelEvent();
-        event.setLevelType(difficult);
+        event.setDifficult(difficult);
         event.setLevel(qLayer);
-        event.setQlayer(later);
-        event.setTime(star);
+        event.setGoal(later);
+        event.setStar(star);
         event.setSource(annotation);
         sendEvent(event);
     }
@@ -1780,11 +1780,11 @@ public class SudokuAnalyze {
     public void sendScoreEvent(String score, String str, int count, int total) {
         PropGetEvent propGetEvent = new PropGetEvent();
         propGetEvent.setGameId(getUuid());
-        propGetEvent.setQuestionKey(getQuestionBankKey());
-        propGetEvent.setItem(score);
-        propGetEvent.setInfo(limitLength(str));
-        propGetEvent.setCount(count);
-        propGetEvent.setTotal(total);
+        propGetEvent.setQid(getQuestionBankKey());
+        propGetEvent.setPropName(score);
+        propGetEvent.setSource(limitLength(str));
+        propGetEvent.setPropNum(count);
+        propGetEvent.setPropLeft(total);
         sendEvent(propGetEvent);
     }
 
@@ -1817,9 +1817,9 @@ public class SudokuAnalyze {
 
     public void sendCountEvent(String source, int old, int newVal) {
         LevelChangeEvent event = new LevelChangeEvent();
-        event.setSource(source);
-        event.setOldLevel(old);
-        event.setNewLevel(newVal);
+        event.setType(source);
+        event.setFrom(old);
+        event.setTo(newVal);
         sendEvent(event);
     }
 
