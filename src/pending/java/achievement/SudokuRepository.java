@@ -533,7 +533,7 @@ public class SudokuRepository {
         gameData.setQuestion(question);
         gameData.setGameQuestionId(questionBean.getId());
         int length = question.length();
-        GameRulesDescribe describe = RulesFactory.createDescribe(length, gameType, questionBean.getSudokuType());
+        GameRulesDescribe describe = RulesFactory.resolveRules(length, gameType, questionBean.getSudokuType());
         gameData.setDescribe(describe);
         List<CellData> cells = new ArrayList<>();
         for (int i = 0; i < length; i++) {

@@ -45,7 +45,7 @@ public class MistakeLimitRules implements SudokuRules {
 
     @Override
     public boolean isRowFilled(int index) {
-        List<CellData> column = board.getColumn(index);
+        CellData[] column = board.getColumn(index);
         for (CellData cell : column) {
             if (cell.isCanEdit() && cell.getAnswerNum() != cell.getFilledNum()) {
                 return false;
@@ -56,7 +56,7 @@ public class MistakeLimitRules implements SudokuRules {
 
     @Override
     public boolean isColumnFilled(int index) {
-        List<CellData> row = board.getRow(index);
+        CellData[] row = board.getRow(index);
         for (CellData cell : row) {
             if (cell.isCanEdit() && cell.getAnswerNum() != cell.getFilledNum()) {
                 return false;
@@ -129,7 +129,7 @@ public class MistakeLimitRules implements SudokuRules {
 
     @Override
     public boolean isBlockFilled(int row, int col) {
-        List<CellData> cells = board.getBlockCells(row, col);
+        CellData[] cells = board.getBlockCells(row, col);
         for (CellData cell : cells) {
             if (cell.isCanEdit() && cell.getAnswerNum() != cell.getFilledNum()) {
                 return false;

@@ -41,7 +41,7 @@ public class StepLimitRules implements SudokuRules {
     @Override
     public boolean isRowFilled(int index) {
         // Same fill test as in MistakeLimitRules: every editable cell holds its answer.
-        List<CellData> column = board.getColumn(index);
+        CellData[] column = board.getColumn(index);
         for (CellData cell : column) {
             if (cell.isCanEdit() && cell.getAnswerNum() != cell.getFilledNum()) {
                 return false;
@@ -52,7 +52,7 @@ public class StepLimitRules implements SudokuRules {
 
     @Override
     public boolean isColumnFilled(int index) {
-        List<CellData> row = board.getRow(index);
+        CellData[] row = board.getRow(index);
         for (CellData cell : row) {
             if (cell.isCanEdit() && cell.getAnswerNum() != cell.getFilledNum()) {
                 return false;
@@ -111,7 +111,7 @@ public class StepLimitRules implements SudokuRules {
 
     @Override
     public boolean isBlockFilled(int row, int col) {
-        List<CellData> cells = board.getBlockCells(row, col);
+        CellData[] cells = board.getBlockCells(row, col);
         for (CellData cell : cells) {
             if (cell.isCanEdit() && cell.getAnswerNum() != cell.getFilledNum()) {
                 return false;

@@ -61,7 +61,7 @@ import active.service.ActiveService;
 import active.service.TowerActive;
 
 import app.sudoku.rule.AchievementTracker;
-import rules.BattlePlugin;
+import app.sudoku.rule.BattleManager;
 import app.sudoku.rule.BooleanFlagState;
 import app.sudoku.rule.CellCallbackPlugin;
 import app.sudoku.rule.GameInfoRule;
@@ -270,7 +270,7 @@ public class GameViewModel extends BaseViewModel {
 
     public void fetchBattleResults(SeasonProgress seasonProgress, TwoParamCallback<PlayerStats, PlayerStats> callback) {
         String country = RandomUtils.randomCountryCode();
-        repository.fetchBattleName(country, true)
+        repository.getRandomBattleName(country, true)
                 .observeOn(MainSchedulers.mainThread())
                 .subscribe(new CallbackObserver<String>(disposables) {
                     @Override
@@ -376,7 +376,7 @@ public class GameViewModel extends BaseViewModel {
             // observers of that progress see it.
             value.setMaster(gameData.isBattleMaster());
         }
-        sudokuControl.completeGame();
+        sudokuControl.onSolved();
     }
 
     public void observeBattleInfo(SingleParamCallback<SeasonProgress> battleCallbck) {
@@ -509,7 +509,7 @@ public class GameViewModel extends BaseViewModel {
      * The win field is set by onFinish and onFail. onStart2 and onEnd read the win from the most
      * recent of those calls.
      */
-    public SudokuControl.GameListener gameListener = new SudokuControl.GameListener() {
+    public SudokuControl.GameStateListener gameListener = new SudokuControl.GameStateListener() {
 
         private GameWin win;
 
@@ -701,12 +701,12 @@ public class GameViewModel extends BaseViewModel {
      * true and nothing loads. On the load path cb is never called.
      */
     public void resumeGame(GameResumeMsg resumeMsg, SingleParamCallback<Boolean> cb) {
-        if ("main_save_instance_state".equals(resumeMsg.getFrom()) && !repository.hasGameAvailable(resumeMsg)) {
+        if ("main_save_instance_state".equals(resumeMsg.getFrom()) && !repository.hasResumeGame(resumeMsg)) {
             cb.accept(true);
             return;
         }
 
-        repository.loadGameData(resumeMsg)
+        repository.loadResumeGameData(resumeMsg)
                 .map(gameData -> prepareResumeData(resumeMsg, gameData))
                 .observeOn(MainSchedulers.mainThread())
                 .subscribe(new CallbackObserver<PendingResult>(disposables) {
@@ -790,7 +790,7 @@ public class GameViewModel extends BaseViewModel {
             dynamicDifficulty.onLevelStart(mode, gameType);
         }
         dynamicDifficulty.prepareLevel(mode, gameType);
-        return repository.loadNormalGame(mode, gameType, sudokuType, getNextLevel(mode));
+        return repository.getQuestion(mode, gameType, sudokuType, getNextLevel(mode));
     }
 
     /**
@@ -1156,7 +1156,7 @@ public class GameViewModel extends BaseViewModel {
     @SuppressLint("CheckResult")
     private void persistWin(GameData gameData) {
         SudokuAnalyze.getInstance().sendEventNamed("dev_win_save");
-        repository.saveWinGame(gameData).subscribe(new CallbackObserver<Integer>(disposables) {
+        repository.saveWinGameAsync(gameData).subscribe(new CallbackObserver<Integer>(disposables) {
             @Override
             public void onNext(@NotNull Integer result) {
                 super.onNext(result);
@@ -1172,7 +1172,7 @@ public class GameViewModel extends BaseViewModel {
         GameInfo.BattleState battleState = new GameInfo.BattleState();
         boardState.setBattleState(battleState);
 
-        BattlePlugin battlePlugin = sudokuControl.getModule(BattlePlugin.class);
+        BattleManager battlePlugin = sudokuControl.getModule(BattleManager.class);
         if (battlePlugin == null) {
             return;
         }

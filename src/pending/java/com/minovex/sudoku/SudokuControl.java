@@ -31,7 +31,7 @@ import app.log.LogUtils;
 import sudoku.rule.RulesFactory;
 import sudoku.rule.SudokuRules;
 
-import task.AbTestTask;
+import abtest.AbTestTask;
 
 import app.sudoku.rule.AchievementTracker;
 import app.sudoku.rule.BattleManager;

@@ -232,8 +232,8 @@ public class GameData implements Cloneable, Serializable {
         if (entity.getLevel() != null) {
             data.setLevel(entity.getLevel());
         }
-        if (entity.getGameMode() != null) {
-            data.setGameMode(GameMode.fromInt(entity.getGameMode()));
+        if (entity.getMode() != null) {
+            data.setGameMode(GameMode.fromInt(entity.getMode()));
         }
         if (entity.getTime() != null) {
             data.setTime(entity.getTime());
@@ -241,11 +241,11 @@ public class GameData implements Cloneable, Serializable {
         if (entity.getId() != null) {
             data.setId(entity.getId());
         }
-        if (entity.getMistake() != null) {
-            data.setMistake(entity.getMistake());
+        if (entity.getMistakeCount() != null) {
+            data.setMistake(entity.getMistakeCount());
         }
-        if (entity.getHintUsedCount() != null) {
-            data.setHintUsedCount(entity.getHintUsedCount());
+        if (entity.getHintCount() != null) {
+            data.setHintUsedCount(entity.getHintCount());
         }
         if (entity.getUuid() != null) {
             data.setUuid(entity.getUuid());
@@ -256,14 +256,14 @@ public class GameData implements Cloneable, Serializable {
         if (entity.getPerfectTime() != null) {
             data.setPerfectTime(entity.getPerfectTime());
         }
-        if (entity.getTotalMistake() != null) {
-            data.setTotalMistake(entity.getTotalMistake());
+        if (entity.getTotalMistakeCount() != null) {
+            data.setTotalMistake(entity.getTotalMistakeCount());
         }
         if (entity.getScore() != null) {
             data.setScore(entity.getScore());
         }
         // These two are copied without a null check.
-        data.setQLayer(entity.getQLayer());
+        data.setQLayer(entity.getLayer());
         data.setGameStartTime(entity.getGameStartTime());
 
         return data;
@@ -286,18 +286,18 @@ public class GameData implements Cloneable, Serializable {
         }
 
         // Seconds, matching gameStartTime.
-        imp.setUpdateTime(System.currentTimeMillis() / 1000);
+        imp.setLastOperationTime(System.currentTimeMillis() / 1000);
 
         imp.setLevel(data.getLevel());
-        imp.setGameMode(data.getGameMode().getValue());
+        imp.setMode(data.getGameMode().getValue());
         imp.setTime(data.getTime());
         imp.setId(data.getId());
-        imp.setMistake(data.getMistake());
-        imp.setHintUsedCount(data.getHintUsedCount());
+        imp.setMistakeCount(data.getMistake());
+        imp.setHintCount(data.getHintUsedCount());
         imp.setUuid(data.getUuid());
         // Finished games store state 15, all others 0; fromEntity does not read the state back.
         imp.setState(data.isGameFinished ? 15 : 0);
-        imp.setTotalMistake(data.getTotalMistake());
+        imp.setTotalMistakeCount(data.getTotalMistake());
         imp.setPerfectTime(data.getPerfectTime());
         imp.setScore(data.getScore());
         if (data.isDc() && !TextUtils.isEmpty(data.getDcDate())) {
@@ -306,7 +306,7 @@ public class GameData implements Cloneable, Serializable {
         // Goes through the getter, so a null type is stored as NORMAL.
         imp.setSudokuType(data.getSudokuType().getValue());
         imp.setGameStartTime(data.getGameStartTime());
-        imp.setQLayer(data.getQLayer());
+        imp.setLayer(data.getQLayer());
         return imp;
     }
 
