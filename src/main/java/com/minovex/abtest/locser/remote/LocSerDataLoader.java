@@ -59,6 +59,7 @@ public class LocSerDataLoader {
         if (AbDebugUtil.isIsRemoteStage()) {
             hostUrl = "https://api-stage.abtest.example/";
         }
+        hostUrl = AbDebugUtil.getRemoteHost(hostUrl);
         // For example, production id "p1" gives host +
         // "pm/abtest/server/v5/perf/production/p1/params".
         String url = hostUrl + "pm/abtest/server/v5/perf/production/" + abInitParams.getProductionId() + "/params";

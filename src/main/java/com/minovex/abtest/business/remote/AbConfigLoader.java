@@ -71,6 +71,7 @@ public class AbConfigLoader {
         if(AbDebugUtil.isIsRemoteStage()){
             apiHost = "https://api-stage.abserver.example/";
         }
+        apiHost = AbDebugUtil.getRemoteHost(apiHost);
 
         // The production id becomes a path segment. For example, id 42 gives
         // pm/abtest/v6/production/42/params.

@@ -1,0 +1,25 @@
+package com.drarania.abcenter.util;
+
+import java.util.Collection;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Null-or-empty checks for the A/B center's collections.
+ */
+public class CheckUtil {
+    private CheckUtil() {
+    }
+
+    public static boolean isCollectionNullOrEmpty(Collection<?> collection) {
+        return collection == null || collection.isEmpty();
+    }
+
+    public static boolean isListNullOrEmpty(List<?> list) {
+        return list == null || list.isEmpty();
+    }
+
+    public static boolean isMapNullOrEmpty(Map<?, ?> map) {
+        return map == null || map.isEmpty();
+    }
+}
