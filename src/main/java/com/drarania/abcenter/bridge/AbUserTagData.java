@@ -44,6 +44,13 @@ public class AbUserTagData {
         return allTagData.get(TAG_FIRST_APP_VERSION);
     }
 
+    /**
+     * The attribution media source, when a tag gives one.
+     */
+    public String getMediaSource() {
+        return allTagData.get("media_source");
+    }
+
     public void setDyeingTagsList(List<String> dyeingTagsList) {
         this.dyeingTagsList = dyeingTagsList;
     }
