@@ -8,14 +8,14 @@ import android.os.Build;
 import android.util.DisplayMetrics;
 import android.text.TextUtils;
 
-import advertising.AdvertisingIdProvider;
+import identity.AdvertisingIdProvider;
 
 import app.adconfig.SdkContext;
 import app.config.SessionInfo;
 
 import common.ConsentStore;
 
-import device.DeviceInfo2;
+import util.DeviceInfo2;
 
 public class DeviceIds {
     private static Boolean lowMemory;
