@@ -4,9 +4,9 @@ import android.app.Application;
 import android.content.Context;
 import android.view.ViewGroup;
 
-import ads.mixer.AdConfig;
+import ads.mixer.AdConfig2;
 import ads.mixer.AdManager;
-import ads.util.AdError;
+import ads.util.AdError2;
 
 import app.kit.KitInitParams;
 import app.kit.KitListener;
@@ -14,9 +14,9 @@ import app.common.KitLogger;
 
 import util.CollectionUtils;
 
-import ads.core.AdListener;
-import ads.core.ConsentStore;
-import ads.core.InitCallback;
+import adlistener.AdListener2;
+import common.ConsentStore;
+import core.InitCallback2;
 
 /**
  * Ads are initialised only from ModuleManager.initPrivacyModules, once the consent check calls
@@ -53,7 +53,7 @@ public class AdModule {
         // The context passed in must have an Application as its application context, or the cast
         // throws. The debug flag feeds both setDebug and setDebugEnabled.
         AdManager.init(
-                new AdConfig.AdConfigBuilder((Application) context.getApplicationContext())
+                new AdConfig2.AdConfigBuilder((Application) context.getApplicationContext())
                         .setProductionId(config.getProductionId())
                         .setConfigFileName("config/ad_config.json")
                         .setDebug(config.isDebug())
@@ -63,7 +63,7 @@ public class AdModule {
                         .setUsPrivacyAgreed(isUsPrivacyAgreed(context))
                         .setAdAlgorithmTimeOut(config.getAdAlgorithmTimeOut())
                         .build(),
-                new InitCallback() {
+                new InitCallback2() {
                     // Init success is reported to the listener as onAdLoaded.
                     @Override
                     public void onSuccess() {
@@ -76,7 +76,7 @@ public class AdModule {
                     
                     // Init failure passes the AdError to the listener as onPaidEvent.
                     @Override
-                    public void onError(AdError error) {
+                    public void onError(AdError2 error) {
                         KitLogger.logWarning("AdModule", "onAdInitError: " + error);
                         
                         if (listener != null) {
@@ -139,6 +139,13 @@ public class AdModule {
     public static boolean isAdReady(String unitId, String adType) {
         return AdManager.isAdReady(unitId, adType);
     }
+
+    /**
+     * Like isAdReady, but reports the check under the show id.
+     */
+    public static boolean isAdReady(String unitId, String adType, String showId) {
+        return AdManager.isAdReady(unitId, adType, showId);
+    }
     
     /**
      * 关闭广告
@@ -161,7 +168,7 @@ public class AdModule {
     /**
      * 设置广告回调
      */
-    public static void setAdCallback(String adType, AdListener adListener) {
+    public static void setAdCallback(String adType, AdListener2 adListener) {
         AdManager.setAdCallback(adType, adListener);
     }
     
