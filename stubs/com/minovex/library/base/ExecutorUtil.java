@@ -4,6 +4,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
+ * Stand-in for the maker's base library (com.minovex.library.base, not served): background work.
  * Runs work off the calling thread, one task after another.
  */
 public final class ExecutorUtil {

@@ -5,7 +5,8 @@ import com.google.gson.Gson;
 import java.lang.reflect.Type;
 
 /**
- * One shared Gson for reading JSON into beans.
+ * Stand-in for the maker's base library (com.minovex.library.base, not served): JSON reading. One
+ * shared Gson for reading JSON into beans.
  */
 public final class GsonUtil {
     private static final Gson GSON = new Gson();

@@ -4,7 +4,8 @@ import android.os.Handler;
 import android.os.Looper;
 
 /**
- * Runs work on the main thread.
+ * Stand-in for the maker's base library (com.minovex.library.base, not served): posting to the main
+ * thread. Runs work on the main thread.
  */
 public final class MainHandler {
     private static final Handler HANDLER = new Handler(Looper.getMainLooper());
