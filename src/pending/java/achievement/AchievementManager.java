@@ -8,7 +8,7 @@ import androidx.collection.ArrayMap;
 
 import com.minovex.data.bean.ItemBean;
 import com.minovex.data.bean.ProgressGroup;
-import com.minovex.library.base.ExecutorUtil;
+import com.minovex.common.utils.ExecutorUtils;
 import com.minovex.sudoku.GameMode;
 import com.minovex.sudoku.GameType;
 import com.minovex.ui.sync.data.RemoteAchievementData;
@@ -309,7 +309,7 @@ public class AchievementManager {
         if (preferences.getInt("isSetAchievement", 0) != 0) {
             return;
         }
-        ExecutorUtil.execute(AchievementManager.this::syncAchievements);
+        ExecutorUtils.execute(AchievementManager.this::syncAchievements);
     }
 
     @Nullable

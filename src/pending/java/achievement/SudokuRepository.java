@@ -267,7 +267,7 @@ public class SudokuRepository {
 
     private void fetchModeScore(GameMode mode, GameType type, @io.reactivex.annotations.NonNull ObservableEmitter<Integer> emitter) {
         try {
-            emitter.onNext(gameDao.getTimeStats(mode.getValue(), type.getValue(), getModeWinCount(mode), 0).getMinTime());
+            emitter.onNext(gameDao.getTimeStats(mode.getValue(), type.getValue(), getModeWinCount(mode), 0).getMin());
             emitter.onComplete();
         } catch (Exception e) {
             emitter.onError(e);
@@ -1076,7 +1076,7 @@ public class SudokuRepository {
 
     public void saveGames(List<GameRecord> gameRecords) {
         if (gameRecords == null) return;
-        List<PuzzleGame> list = GameRecord.toGameEntities(gameRecords);
+        List<PuzzleGame> list = GameRecord.toRecordDataList(gameRecords);
         Observable.create((ObservableOnSubscribe<Void>) emitter -> {
                     insertGames(list, emitter);
                 })

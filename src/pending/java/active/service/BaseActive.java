@@ -8,7 +8,7 @@ import com.minovex.AppConfig;
 import com.minovex.active.manager.ActiveState;
 import com.minovex.active.manager.ActiveType;
 import com.minovex.common.utils.TimeUtils;
-import com.minovex.library.base.MainHandler;
+import com.minovex.common.utils.MainThreadUtils;
 
 import app.achievement2.KeyValueStore;
 import app.callback3.ActionCallback;
@@ -54,7 +54,7 @@ public abstract class BaseActive
         if (timerTime <= 0) {
             return;
         }
-        MainHandler.post(this::createTimer);
+        MainThreadUtils.post(this::createTimer);
     }
 
     /**

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.google.gson.GsonBuilder;
 import com.minovex.data.bean.GameData;
-import com.minovex.library.base.ExecutorUtil;
+import com.minovex.common.utils.ExecutorUtils;
 import com.minovex.sudoku.GameType;
 import com.minovex.sudoku.SudokuType;
 
@@ -96,7 +96,7 @@ public class GameDataSaver {
             // The keys are copied because the cache can change on other threads while the worker
             // iterates.
             Set<String> keys = new HashSet<>(service.cache.keySet());
-            ExecutorUtil.execute(() -> saveSet(keys));
+            ExecutorUtils.execute(() -> saveSet(keys));
         }
 
         private void saveSet(Set<String> keys) {
@@ -446,7 +446,7 @@ public class GameDataSaver {
             return;
         }
 
-        ExecutorUtil.execute(this::upgradeOldData);
+        ExecutorUtils.execute(this::upgradeOldData);
         // Reported as an event so that migrating users are counted.
         errorReporter.recordException2(new Throwable("SaveGameDataService upgrade users"));
     }

@@ -1,0 +1,131 @@
+package active.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.os.SystemClock;
+
+import androidx.room.Room;
+
+import com.minovex.active.manager.ActiveSubjectType;
+import com.minovex.active.manager.ActiveType;
+import com.minovex.common.utils.MmkvPrefs;
+import com.minovex.data.db.SudokuGameDataBase;
+
+import active.model.ActiveSectionsInfo;
+import active.model.ActiveSubjectGroup;
+import active.model.ActiveTextListInfo;
+import active.model.ActiveTowerInfo;
+import app.achievement2.KeyValueStore;
+import app.provider.Provider;
+import app.res.ServiceLocator;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+import notification.NotificationScheduler;
+
+import org.joda.time.DateTime;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * The shipped event list, loaded offline as ActiveService.init loads it. The event code reads
+ * System.currentTimeMillis, which Robolectric's clock drives in the instrumented packages.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = {"active.", "app.active."})
+public class ActiveServiceTest {
+    private SudokuGameDataBase db;
+    private ActiveService service;
+
+    private static <T> void register(Class<T> type, T instance) {
+        ServiceLocator.getInstance().register(type.getName(), new Provider<T>() {
+            @Override
+            protected T create() {
+                return instance;
+            }
+        });
+    }
+
+    @Before
+    public void setUp() {
+        Application app = RuntimeEnvironment.getApplication();
+        MmkvPrefs.init(app);
+        KeyValueStore store = new KeyValueStore();
+        store.init(app);
+        register(KeyValueStore.class, store);
+        register(NotificationScheduler.class, new NotificationScheduler());
+        service = new ActiveService();
+        register(ActiveService.class, service);
+        db = Room.inMemoryDatabaseBuilder(app, SudokuGameDataBase.class).allowMainThreadQueries().build();
+        ActiveServiceSetter.setRepository(service, db.statsDao());
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+
+        SystemClock.setCurrentTimeMillis(new DateTime(2027, 6, 1, 12, 0).getMillis());
+        service.init(store);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @After
+    public void tearDown() {
+        RxJavaPlugins.reset();
+        db.close();
+    }
+
+    @Test
+    public void eachKindLoadsAndTheLatestStartedIsOpen() {
+        assertEquals(ActiveType.TOWER, service.getActive(1).getType());
+        assertEquals(6, ((ActiveTowerInfo) service.getActiveInfo(1)).getTowerLevel(6).getLevelNumber());
+        assertEquals(1, ((ActiveTowerInfo) service.getActiveInfo(1)).getTowerLevel(6).getRank());
+        assertEquals(ActiveType.TRIP, service.getActive(2).getType());
+        assertEquals(2, ((ActiveSectionsInfo) service.getActiveInfo(2)).getSections().size());
+        assertEquals("Tokyo", ((ActiveSectionsInfo) service.getActiveInfo(2)).getSections().get(1).getName());
+        assertEquals(ActiveType.JIGSAW, service.getActive(3).getType());
+        assertEquals(4, ((ActiveTextListInfo) service.getActiveInfo(3)).getQuestionGroups().get(0).size());
+        assertEquals("Animal Jigsaw", service.getActiveInfo(3).getTitle());
+
+        // In 2027 only the tower has started; the others are in their preview time.
+        assertEquals(1, service.findNowActive().getActiveId());
+        SystemClock.setCurrentTimeMillis(new DateTime(2031, 6, 1, 12, 0).getMillis());
+        service.resetCurrent();
+        assertEquals(2, service.findNowActive().getActiveId());
+        SystemClock.setCurrentTimeMillis(new DateTime(2034, 6, 1, 12, 0).getMillis());
+        service.resetCurrent();
+        assertEquals(3, service.findNowActive().getActiveId());
+        // A chosen event stays the pick among those that have started.
+        service.setNowActive(2);
+        service.resetCurrent();
+        assertEquals(2, service.findNowActive().getActiveId());
+    }
+
+    @Test
+    public void finishingACityRecordsItsMedal() {
+        assertFalse(service.isAvailable(2, 0));
+        service.recordCompletion(2, "London", 0, 2);
+        assertTrue(service.isAvailable(2, 0));
+        assertFalse(service.isAvailable(2, 1));
+        // The whole trip counts once every city has its medal.
+        assertFalse(service.isAvailable(2, -1));
+        service.recordCompletion(2, "Tokyo", 1, 2);
+        assertTrue(service.isAvailable(2, -1));
+
+        ActiveSubjectGroup progress = service.getActiveProgress(2);
+        assertNotNull(progress);
+        assertEquals("trip", progress.getName());
+        assertEquals(ActiveSubjectType.WorldTravel, progress.getSubjectType());
+        assertEquals(2, progress.getEntries().size());
+        assertEquals("World Trip", progress.getEntries().get(0).getKey());
+        assertEquals("London", progress.getEntries().get(0).getDescription());
+    }
+}
