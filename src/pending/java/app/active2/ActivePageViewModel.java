@@ -103,7 +103,7 @@ public class ActivePageViewModel extends BaseViewModel {
      * pass assigns numbering, medals, ranks and progress. An empty sections list leaves isGrandWin
      * true and marks the activity COMPLETE.
      */
-    private List buildPages(List<PuzzleGame> list) throws Exception {
+    private List<PageItem> buildPages(List<PuzzleGame> list) throws Exception {
         List<PageItem> pageList = new ArrayList<>();
         List<ActiveSection> sections = activeInfo.getSections();
         if (sections != null) {

@@ -17,12 +17,19 @@ import com.minovex.active.manager.ActiveSubjectType;
 import com.minovex.active.manager.ActiveType;
 import com.minovex.common.utils.MmkvPrefs;
 import com.minovex.data.db.SudokuGameDataBase;
+import com.minovex.sudoku.GameType;
 
 import active.model.ActiveSectionsInfo;
 import active.model.ActiveSubjectGroup;
 import active.model.ActiveTextListInfo;
 import active.model.ActiveTowerInfo;
+import achievement.ActiveRepository;
+import achievement.SudokuRepository;
+import app.achievement2.GameDataSaver;
 import app.achievement2.KeyValueStore;
+import app.active2.ActivePageViewModel;
+import app.crash.CrashReporter;
+import app.room.entity.PuzzleGame;
 import app.provider.Provider;
 import app.res.ServiceLocator;
 import io.reactivex.plugins.RxJavaPlugins;
@@ -45,6 +52,8 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = {"active.", "app.active."})
 public class ActiveServiceTest {
+    private Application app;
+    private KeyValueStore store;
     private SudokuGameDataBase db;
     private ActiveService service;
 
@@ -59,9 +68,9 @@ public class ActiveServiceTest {
 
     @Before
     public void setUp() {
-        Application app = RuntimeEnvironment.getApplication();
+        app = RuntimeEnvironment.getApplication();
         MmkvPrefs.init(app);
-        KeyValueStore store = new KeyValueStore();
+        store = new KeyValueStore();
         store.init(app);
         register(KeyValueStore.class, store);
         register(NotificationScheduler.class, new NotificationScheduler());
@@ -110,7 +119,33 @@ public class ActiveServiceTest {
     }
 
     @Test
-    public void finishingACityRecordsItsMedal() {
+    public void winningACitysPuzzlesRecordsItsMedal() {
+        GameDataSaver saver = new GameDataSaver();
+        saver.init(app, store, new CrashReporter());
+        register(GameDataSaver.class, saver);
+        for (int shard : new int[]{101, 102}) {
+            PuzzleGame game = new PuzzleGame();
+            game.setUuid("trip-" + shard);
+            game.setGameType(GameType.ACTIVE.getValue());
+            game.setActiveId(2);
+            game.setActiveShardId(shard);
+            game.setState(15);
+            db.seasonDao().insert(game);
+        }
+        SudokuRepository repository = new SudokuRepository(db.seasonDao(), db.battleDao(), db.sudokuDao(), store);
+        ActivePageViewModel pages = new ActivePageViewModel(app, new ActiveRepository(app, db.seasonDao(), db.statsDao()), repository);
+        pages.setActiveId(2);
+        pages.loadPages();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(pages.getPages().getValue().get(0).isCompleted());
+        assertTrue(service.isAvailable(2, 0));
+        assertFalse(service.isAvailable(2, 1));
+        assertEquals("London", service.getActiveProgress(2).getEntries().get(0).getDescription());
+    }
+
+    @Test
+    public void theTripCountsOnceEveryCityHasItsMedal() {
         assertFalse(service.isAvailable(2, 0));
         service.recordCompletion(2, "London", 0, 2);
         assertTrue(service.isAvailable(2, 0));
