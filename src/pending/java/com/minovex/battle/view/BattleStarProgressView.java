@@ -17,8 +17,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.callback3.ActionCallback;
 import app.res.AttributeIds;
 import app.res.Dimens;
-import res.DrawableRes;
-import res.LayoutRes;
+import app.res.DrawableRes2;
+import app.res.LayoutRes2;
 import app.res.ViewIds;
 import app.theme.ThemeManager;
 
@@ -76,8 +76,8 @@ public class BattleStarProgressView extends ConstraintLayout {
     }
 
     public void loadIcons() {
-        Glide.with(getContext()).load(DrawableRes.battle_level_star).into(starIcon);
-        Glide.with(getContext()).load(DrawableRes.ic_battle_ticket).into(ticketIcon);
+        Glide.with(getContext()).load(DrawableRes2.battle_level_star).into(starIcon);
+        Glide.with(getContext()).load(DrawableRes2.ic_battle_ticket).into(ticketIcon);
     }
 
     /**
@@ -116,7 +116,7 @@ public class BattleStarProgressView extends ConstraintLayout {
 
     public BattleStarProgressView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        View.inflate(getContext(), LayoutRes.layout_star_award,this);
+        View.inflate(getContext(), LayoutRes2.layout_star_award,this);
         progressView = findViewById(ViewIds.starProgress);
         descView = findViewById(ViewIds.starProgressDescTv);
         starIcon = findViewById(ViewIds.awardStarIconIv);

@@ -17,7 +17,7 @@ import android.view.View;
 import androidx.annotation.Nullable;
 
 import app.res.Dimens;
-import res.DrawableRes;
+import app.res.DrawableRes2;
 
 import com.minovex.common.utils.ImageLoadUtils;
 import com.minovex.common.utils.ScreenUtils;
@@ -173,9 +173,9 @@ public class BattleMatchVSView extends View {
 
         bgRect.setSize(bgSize);
 
-        ImageLoadUtils.loadBitmap(context, DrawableRes.battle_start_v,0,0,this::setStartVBitmap);
-        ImageLoadUtils.loadBitmap(context, DrawableRes.battle_start_s,0,0,this::setStartSBitmap);
-        ImageLoadUtils.loadBitmap(context, DrawableRes.battle_start_vs_bg,0,0,this::setVsBgBitmap);
+        ImageLoadUtils.loadBitmap(context, DrawableRes2.battle_start_v,0,0,this::setStartVBitmap);
+        ImageLoadUtils.loadBitmap(context, DrawableRes2.battle_start_s,0,0,this::setStartSBitmap);
+        ImageLoadUtils.loadBitmap(context, DrawableRes2.battle_start_vs_bg,0,0,this::setVsBgBitmap);
     }
 
     /**

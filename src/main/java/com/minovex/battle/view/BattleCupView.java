@@ -8,8 +8,8 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.bumptech.glide.Glide;
-import com.minovex.battle.animation.Shimmer;
-import com.minovex.battle.animation.ShimmerFrameLayout;
+import com.facebook.shimmer.Shimmer;
+import com.facebook.shimmer.ShimmerFrameLayout;
 
 import app.res.AttributeIds;
 import app.res.LayoutRes2;
@@ -42,7 +42,7 @@ public class BattleCupView extends ConstraintLayout {
     public void startShimmer() {
         // Built on the first call and reused afterwards.
         if (shimmerConfig == null) {
-            Shimmer.ColoredBuilder builder = new Shimmer.ColoredBuilder();
+            Shimmer.ColorHighlightBuilder builder = new Shimmer.ColorHighlightBuilder();
             // Partly transparent white highlight over a fully transparent base, so only the band
             // shows. It uses a 2 s sweep, direction 0 and a band ratio of 0.2.
             builder.setHighlightColor(0xAAffffff)

@@ -12,8 +12,8 @@ import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.callback3.ActionCallback;
-import res.DrawableRes;
-import res.LayoutRes;
+import app.res.DrawableRes2;
+import app.res.LayoutRes2;
 import app.res.ViewIds;
 
 import com.bumptech.glide.Glide;
@@ -30,17 +30,17 @@ public class BattleStarView extends ConstraintLayout {
     }
 
     private void initView() {
-        View.inflate(getContext(), LayoutRes.layout_battle_star, this);
+        View.inflate(getContext(), LayoutRes2.layout_battle_star, this);
 
         starImage = findViewById(ViewIds.levelStarIv);
         ImageView emptyImage = findViewById(ViewIds.levelStarEmptyIv);
         // Layout preview sets the resource directly and skips Glide.
         if (isInEditMode()) {
-            emptyImage.setImageResource(DrawableRes.battle_level_star_empty);
+            emptyImage.setImageResource(DrawableRes2.battle_level_star_empty);
             return;
         }
 
-        Glide.with(getContext()).load(DrawableRes.battle_level_star_empty).into(emptyImage);
+        Glide.with(getContext()).load(DrawableRes2.battle_level_star_empty).into(emptyImage);
     }
 
     public void showStar(int drawableResId) {
