@@ -158,7 +158,7 @@ public class AnalyzeModule {
     public static void sendEvent(@NonNull BaseEvent event) {
         // Events sent before privacy consent are dropped, not queued, so nothing is sent for them
         // later.
-        if (PrivacyManager.isPrivacyAgreed(com.minovex.adsdk.common.a_2.s().p())) {
+        if (PrivacyManager.isPrivacyAgreed(com.minovex.adsdk.common.AppContextHolder.getInstance().getContext())) {
             // 隐私政策已同意，直接发送事件
             com.drarania.analyze.c_2.n(event);
         } else {

@@ -16,7 +16,7 @@ import com.google.android.ump.UserMessagingPlatform;
 
 import com.minovex.adsdk.common.AppContextHolder;
 
-import gc.ConsentStore;
+import common.ConsentStore;
 
 import app.analytics.event.BaseEvent;
 

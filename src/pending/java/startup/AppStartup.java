@@ -67,7 +67,7 @@ public class AppStartup {
      * Writes "0" only when the tag is missing or empty, so an existing count is never reset.
      */
     private static void initStartNum() {
-        if (TextUtils.isEmpty(UserTagModule.getUserTagManager().getUserTags().getValue("start_num"))) {
+        if (TextUtils.isEmpty(UserTagModule.getUserTagManager().getReader().getString("start_num"))) {
             UserTagModule.setUserTag("start_num", "0");
         }
     }
@@ -79,7 +79,7 @@ public class AppStartup {
         KeyValueStore store = ServiceLocator.getService(KeyValueStore.class);
         // The stored counter always grows, unlike the tag below.
         store.putInt("sp_key_variable_start_num", store.getInt("sp_key_variable_start_num", 0) + 1);
-        String tag = UserTagModule.getUserTagManager().getUserTags().getValue("start_num");
+        String tag = UserTagModule.getUserTagManager().getReader().getString("start_num");
         int itag = 0;
         if (!TextUtils.isEmpty(tag)) {
             itag = Integer.parseInt(tag);

@@ -15,7 +15,7 @@ import privacy.UmpConsentManager;
 import app.learnings.LearningsLogger;
 
 import util.CollectionUtils;
-import util.DeviceInfo;
+import util.DeviceInfo2;
 
 import java.util.Arrays;
 import java.util.List;
@@ -37,7 +37,7 @@ public class SanctionsChecker {
         }
         // Only these two country codes count as blocked.
         List<String> country = Arrays.asList("CU", "IR");
-        String deviceCountry = DeviceInfo.getCountry(context);
+        String deviceCountry = DeviceInfo2.getCountryCode(context);
         blockedCache = CollectionUtils.contains(country, deviceCountry);
         LearningsLogger.logWarning("SanctionsChecker", "check blocked by country: " + deviceCountry + " , isBlocked = " + blockedCache);
         return blockedCache;

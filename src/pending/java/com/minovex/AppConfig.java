@@ -10,7 +10,7 @@ import com.minovex.guide.GuideType;
 import app.callback3.ActionCallback;
 import app.crash.CrashReporter;
 import device.DeviceLevel;
-import privacy.PrivacyHelper;
+import kit.entry.LearningsKit;
 import app.res.BuildInfo;
 import app.res.ServiceLocator;
 import app.achievement2.KeyValueStore;
@@ -172,7 +172,7 @@ public enum AppConfig {
 
 
     public boolean isAgreedPrivacy(Context context) {
-        return PrivacyHelper.isPrivacyPolicyAgreed(context);
+        return LearningsKit.isPrivacyPolicyAgreed(context);
     }
 
     public boolean isAgreedPrivacyOld() {

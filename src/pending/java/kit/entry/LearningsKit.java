@@ -1,6 +1,7 @@
 package kit.entry;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 
 import androidx.annotation.NonNull;
@@ -11,6 +12,7 @@ import app.learnings.LearningsLogger;
 import app.sanctions.SanctionsChecker;
 
 import com.drarania.abcenter.util.AbCenterUtil;
+import com.minovex.adsdk.common.AppContextHolder;
 
 import com.minovex.common.utils.ExecutorUtils;
 
@@ -130,6 +132,9 @@ public class LearningsKit {
         if (kitInitParams == null) {
             throw new NullPointerException("kitInitParams is null");
         }
+        // The context holder the kit's parts read (consent, sanctions, logging, analytics) starts
+        // following the app's activities here.
+        AppContextHolder.getInstance().init((Application) kitInitParams.getContext().getApplicationContext());
         // init log switch
         LearningsLogger.setDebugEnabled(kitInitParams.isShowLog());
         // Merged on the caller thread, before the background init reads privacy state.

@@ -85,7 +85,7 @@ import app.theme.ThemeManager;
 
 import channels.EventChannels;
 
-import device.DeviceInfo;
+import device.DeviceLevel;
 
 import schedulers.IoSchedulers;
 
@@ -305,7 +305,7 @@ public class SudokuAnalyze {
     }
 
     public void sendUserInfo(Context context) {
-        int level = DeviceInfo.getDeviceLevel(context);
+        int level = DeviceLevel.getDeviceLevel(context);
         Bundle bundle = new Bundle();
         bundle.putInt("device_level", level);
         bundle.putInt("appInstallCode", AppConfig.INSTANCE.getInstallVersionCode());
