@@ -40,7 +40,7 @@ import module.AnalyzeModule;
 import app.log.LogUtils;
 import schedulers.IoSchedulers;
 
-import io.reactivex.m_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -398,7 +398,7 @@ public class NotificationScheduler {
     public void scheduleNotification(Context context, int id, String message, long triggerAt) {
         // just(1) only seeds the chain. The database work runs on the IO scheduler, off the
         // caller's thread.
-        m_2.just(1).map(value -> scheduleAlarm(id, triggerAt, message, context, value)).
+        Observable.just(1).map(value -> scheduleAlarm(id, triggerAt, message, context, value)).
                 subscribeOn(IoSchedulers.io()).subscribe(new CallbackObserver<Integer>(null) {
         });
     }
@@ -407,7 +407,7 @@ public class NotificationScheduler {
         if (AlarmUtils.isNotificationEnabled(context)) {
             return;
         }
-        m_2.just(1).map(value -> refreshDefaultAlarms(context, value)).
+        Observable.just(1).map(value -> refreshDefaultAlarms(context, value)).
                 subscribeOn(IoSchedulers.io()).subscribe(new CallbackObserver<Integer>(null) {
         });
     }
@@ -419,7 +419,7 @@ public class NotificationScheduler {
     }
 
     public void cancelAlarm(Context context, int id) {
-        m_2.just(1).map(t -> {
+        Observable.just(1).map(t -> {
             AlarmDao alarmDao = SudokuAlarmDataBase.getInstance().alarmDao();
             Alarm alarm = alarmDao.findByEventAndType(id + "", ALARM_TYPE_ACTIVITY);
             if (alarm == null) {

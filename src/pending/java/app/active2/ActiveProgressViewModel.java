@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import io.reactivex.m_2;
+import io.reactivex.Observable;
 
 import schedulers.MainSchedulers;
 
@@ -293,7 +293,7 @@ public class ActiveProgressViewModel extends BaseViewModel {
 
     public void saveFrame(int rank) {
          // The single-thread scheduler runs successive saves one after another.
-         m_2.just(0)
+         Observable.just(0)
                 .observeOn(SingleThreadScheduler.getScheduler())
                 .map(integer -> saveShardProgress(rank, integer))
                 .subscribe();

@@ -4,7 +4,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.minovex.data.bean.BaseResponse;
 
-import io.reactivex.m_2;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -22,7 +22,7 @@ public interface UserService {
      * get user game data by id
      */
     @GET("/sudoku/v1/user/gameData")
-    m_2<BaseResponse<Map<String, String>>> getGameData(@Query("id") String idString,
+    Observable<BaseResponse<Map<String, String>>> getGameData(@Query("id") String idString,
                                                                         @Query("sign") String sign,
                                                                         @Query("timestamp") long timestamp);
 
@@ -31,7 +31,7 @@ public interface UserService {
      * @param timestamp The time of this request initiated
      */
     @POST("/sudoku/v1/misc/signUploadRequest")
-    m_2<BaseResponse<JsonObject>> requestSignUpload(@Query("sign") String sign,
+    Observable<BaseResponse<JsonObject>> requestSignUpload(@Query("sign") String sign,
                                                                   @Query("timestamp") long timestamp,
                                                                   @Body JsonObject body);
 
@@ -41,7 +41,7 @@ public interface UserService {
      * @param data the data to upload
      */
     @POST("/sudoku/v1/user/gameData")
-    m_2<BaseResponse<Map<String, String>>> saveGameData(
+    Observable<BaseResponse<Map<String, String>>> saveGameData(
             @Query("sign") String sign,
             @Query("timestamp") long timestamp,
             @Body JsonObject data);
@@ -52,14 +52,14 @@ public interface UserService {
      * arguments differ.
      */
     @HTTP(method = "DELETE", path = "/sudoku/v1/user/me", hasBody = true)
-    m_2<BaseResponse<JsonObject>> deleteAccount(
+    Observable<BaseResponse<JsonObject>> deleteAccount(
             @Query("timestamp") long timestamp,
             @Query("sign") String sign,
             @Body JsonObject data);
 
     @GET("/sudoku/v1/user/awards")
-    m_2<BaseResponse<JsonArray>> getAwards(@Query("luid") String idString);
+    Observable<BaseResponse<JsonArray>> getAwards(@Query("luid") String idString);
 
     @POST("/sudoku/v1/user/awards")
-    m_2<BaseResponse<JsonObject>> uploadAwards(@Body JsonObject body);
+    Observable<BaseResponse<JsonObject>> uploadAwards(@Body JsonObject body);
 }

@@ -9,7 +9,7 @@ import com.minovex.push.provider.HmsContentProvider;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.util2.Logger2;
+import app.auth.Logger2;
 import app.util2.EventRecorder;
 
 import localpush.FilterInfo;

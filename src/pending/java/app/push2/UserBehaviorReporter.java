@@ -10,7 +10,7 @@ import app.behavior.BehaviorInfo;
 import java.util.concurrent.TimeUnit;
 
 import app.network.HttpClientFactory;
-import app.util2.Logger2;
+import app.auth.Logger2;
 import app.util2.PrivacyGate;
 
 import okhttp3.MediaType;

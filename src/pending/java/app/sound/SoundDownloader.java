@@ -12,7 +12,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.logging.HttpLoggingInterceptor;
 
-import app.util2.Logger2;
+import app.auth.Logger2;
 
 import app.ui.DebugConfig;
 

@@ -3,7 +3,7 @@ package com.google.android.ump;
 import android.app.Activity;
 
 /**
- * Stand-in for Google UMP's consent form (UMP is not served). Consent is never required here, so
+ * Stand-in for Google UMP's consent form (see UserMessagingPlatform). Consent is never required here, so
  * no form is ever loaded and this type is never made.
  */
 public interface ConsentForm {

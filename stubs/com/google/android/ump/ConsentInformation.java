@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * Stand-in for Google UMP's consent information (UMP is not served, and it asks Google's servers
+ * Stand-in for Google UMP's consent information (see UserMessagingPlatform; the real one asks Google's servers
  * whether consent is required). Here consent is not required: an update sets the status to
  * NOT_REQUIRED, which is kept across starts as the real one keeps it; before the first update the
  * status is UNKNOWN and ads may not be requested yet.

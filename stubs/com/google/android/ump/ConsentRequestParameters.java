@@ -1,7 +1,7 @@
 package com.google.android.ump;
 
 /**
- * Stand-in for Google UMP's consent request parameters (UMP is not served): none are needed when
+ * Stand-in for Google UMP's consent request parameters (see UserMessagingPlatform): none are needed when
  * consent is not required.
  */
 public class ConsentRequestParameters {

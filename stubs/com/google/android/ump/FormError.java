@@ -1,7 +1,7 @@
 package com.google.android.ump;
 
 /**
- * Stand-in for Google UMP's form error (com.google.android.ump is not on Maven Central and needs
+ * Stand-in for Google UMP's form error (a consent service: the real one, on Google's Maven, asks
  * Google's consent servers): a code and a message.
  */
 public class FormError {

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 
 /**
- * Stand-in for Google UMP's entry point (com.google.android.ump is not on Maven Central and needs
+ * Stand-in for Google UMP's entry point (a consent service: the real one, on Google's Maven, asks
  * Google's consent servers). Consent is not required here, so there is no consent form and no
  * privacy options form: asking for either answers with an error saying so.
  */

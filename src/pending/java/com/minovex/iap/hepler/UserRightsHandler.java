@@ -11,7 +11,7 @@ import com.minovex.data.bean.BaseResponse;
 import com.minovex.library.base.GsonUtil;
 import com.minovex.sudoku.props.PropsType;
 
-import io.reactivex.m_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -110,7 +110,7 @@ public class UserRightsHandler {
                 });
     }
 
-    public m_2<List<UserRightsMsg>> fetchRights() {
+    public Observable<List<UserRightsMsg>> fetchRights() {
         return userRightsApi.getAwards(AppConfig.INSTANCE.getUserLuid(App.getInstance()))
                 .map(r -> parseRights(r));
     }

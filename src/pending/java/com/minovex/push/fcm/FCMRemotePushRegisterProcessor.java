@@ -6,7 +6,7 @@ import store.BehaviorInfo;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.minovex.push.remote.IRemotePushRegisterProcessor;
 
-import app.util2.Logger2;
+import app.auth.Logger2;
 
 import app.ui.PushManager;
 

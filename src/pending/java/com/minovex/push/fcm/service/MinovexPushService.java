@@ -11,7 +11,7 @@ import com.appsflyer.AppsFlyerLib;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
-import app.util2.Logger2;
+import app.auth.Logger2;
 
 import app.ui.DebugConfig;
 import app.ui.PushManager;

@@ -403,7 +403,7 @@ public class AuthSdk {
         }
 
         for (ProviderInfo info : currentUser.getProviders()) {
-            AuthProvider provider = AuthManager.getProviderById(info.getProviderId());
+            AuthProvider provider = AuthManager.getProvider(info.getProviderId());
             provider.release();
         }
         if (logfire) {
