@@ -8,7 +8,7 @@ import app.res.ServiceLocator;
 
 import app.achievement2.KeyValueStore;
 
-import io.reactivex.m_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -69,7 +69,7 @@ public class GameTimeTracker {
   }
 
   public void migrateGameTime() {
-    m_2.just(1)
+    Observable.just(1)
             .map(s -> sumGameTime(s))
             .subscribeOn(IoSchedulers.scheduler())
             .subscribe();

@@ -100,7 +100,7 @@ public class BattleManager extends SudokuPlugin {
         int level = battleRecord == null ? 1 : battleRecord.getLevel();
         int secondsPerMove = Math.max(4, 15 - level / 10);
         while (running && robotSteps + robotErrors < time / secondsPerMove) {
-            move(random.nextInt(12 + level / 5) == 0);
+            move(random.nextInt(20 + level / 4) == 0);
         }
     }
 

@@ -8,7 +8,7 @@ import com.google.gson.Gson;
 import com.minovex.common.utils.Md5Utils;
 import com.minovex.data.bean.CellData;
 import com.minovex.data.bean.GameData;
-import com.minovex.library.base.MainHandler;
+import com.minovex.common.utils.MainThreadUtils;
 import com.minovex.sudoku.GameMode;
 import com.minovex.sudoku.SudokuControl;
 import com.minovex.sudoku.plugin.SudokuPlugin;
@@ -601,7 +601,7 @@ public class RecordPlugin extends SudokuPlugin {
             Stack<GameData> recSteps_t = replaySteps(sourceData, recSteps);
             GameData recData_t = sourceData;
             Stack<Step> stepsCopy_t = recSteps;
-            MainHandler.post(() -> {
+            MainThreadUtils.post(() -> {
                 applyLoaded(recSteps_t, recData_t, stepsCopy_t);
             });
             log("decode from json: time " + (System.currentTimeMillis() - timeStamp) + "  step:" + stateHistory.size());

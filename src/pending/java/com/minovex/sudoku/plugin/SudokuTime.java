@@ -2,7 +2,7 @@ package com.minovex.sudoku.plugin;
 
 import com.minovex.active.bean.ActiveQuestionBean;
 import com.minovex.data.bean.GameData;
-import com.minovex.library.base.MainHandler;
+import com.minovex.common.utils.MainThreadUtils;
 import com.minovex.sudoku.GameType;
 import com.minovex.sudoku.SudokuControl;
 import com.minovex.sudoku.rules.GameRulesDescribe;
@@ -83,7 +83,7 @@ public class SudokuTime extends SudokuPlugin {
                     return;
                 }
                 // Posting keeps GameData changes on the main thread.
-                MainHandler.post(() -> tick());
+                MainThreadUtils.post(() -> tick());
 
             }
         }, 200, 1000);
