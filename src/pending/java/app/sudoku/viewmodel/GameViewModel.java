@@ -501,7 +501,7 @@ public class GameViewModel extends BaseViewModel {
 
     private GameInfo refreshBoardState() {
         GameData gameData = sudokuControl.getGameData();
-        boardState.setGameData(gameData);
+        boardState.load(gameData);
         return boardState;
     }
 
@@ -748,7 +748,7 @@ public class GameViewModel extends BaseViewModel {
      * Starts a new game of the given mode, falling back to a generated level on error.
      */
     public void startNormalGame(GameMode mode, GameType gameType, SudokuType sudokuType, String label) {
-        // SIXTEEN games skip onLevelStart, but prepareLevel still runs for every mode.
+        // SIXTEEN games skip onLevelStart, but refreshNormalLayers still runs for every mode.
         boolean useRandom = mode != GameMode.SIXTEEN;
         // The question fetch runs on the single-thread scheduler, and dispatch happens back on the
         // main thread.
@@ -789,7 +789,7 @@ public class GameViewModel extends BaseViewModel {
         if (useRandom) {
             dynamicDifficulty.onLevelStart(mode, gameType);
         }
-        dynamicDifficulty.prepareLevel(mode, gameType);
+        dynamicDifficulty.refreshNormalLayers(mode, gameType);
         return repository.getQuestion(mode, gameType, sudokuType, getNextLevel(mode));
     }
 
