@@ -2,6 +2,8 @@ package com.drarania.abcenter.util;
 
 import android.os.Bundle;
 
+import app.analytics.event.BaseEvent;
+
 /**
  * The A/B center's way to the analytics library: events, event properties and user properties.
  */
@@ -11,14 +13,18 @@ public class AbCenterAnalyzeUtil {
 
     public static void sendEvent(String eventName, Bundle bundle) {
         AbCenterLogUtil.log(getEventLog(eventName, bundle));
+        new BaseEvent.Builder(eventName).setParams(bundle).build().send();
     }
 
+    /**
+     * The analytics library here takes no event properties, so the value is only logged.
+     */
     public static void setEventProperty(String key, String value) {
         AbCenterLogUtil.log("setEventProperty " + key + " = " + value);
     }
 
     public static void setUserProperty(String key, String value) {
-        AbCenterLogUtil.log("setUserProperty " + key + " = " + value);
+        com.drarania.analyze.c_2.z(key, value);
     }
 
     /**
