@@ -70,10 +70,18 @@ public class AbTestManagerTest {
         AbDebugUtil.setRemoteHost("http://127.0.0.1:" + server.getAddress().getPort() + "/");
     }
 
+    /** The engine is left uninitialised, as a new process finds it. */
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
         AbDebugUtil.setRemoteHost(null);
         server.stop(0);
+        setInit(false);
+    }
+
+    private static void setInit(boolean init) throws Exception {
+        Field isInit = AbTestManager.class.getDeclaredField("isInit");
+        isInit.setAccessible(true);
+        isInit.set(AbTestManager.getInstance(), init);
     }
 
     private static String read(InputStream in) throws java.io.IOException {
@@ -87,9 +95,7 @@ public class AbTestManagerTest {
 
     /** One app start: the engine is initialised anew and answers init and the config request. */
     private void start() throws Exception {
-        Field isInit = AbTestManager.class.getDeclaredField("isInit");
-        isInit.setAccessible(true);
-        isInit.set(AbTestManager.getInstance(), false);
+        setInit(false);
         calls.clear();
         AbTestManager.getInstance().init(new AbInitParams().setContext(app).setProductionId("test-app").setDyeing(true)
                 .setDefaultConfigFileName("config/abtest_config.json")
