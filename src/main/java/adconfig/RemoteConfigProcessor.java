@@ -11,6 +11,7 @@ import com.minovex.adsdk.core.config.AdConfigContract;
 import com.minovex.adsdk.core.config.model.AdConfigResult;
 import com.minovex.adsdk.core.config.model.RemoteAdConfig;
 import com.minovex.adsdk.core.config.remote.AdConfigLoader;
+import com.minovex.adsdk.core.config.remote.AdFrequencyControl;
 
 import util.DeviceIds;
 
@@ -89,7 +90,7 @@ public class RemoteConfigProcessor extends BaseConfigProcessor {
 
 
         // try storage
-        if (getAppInfoProvider().isSwitchAdConfig()) {
+        if (AdFrequencyControl.getInstance().isStorageAllowed()) {
             saveRemoteConfigJson(configJson.toString());
         }
 

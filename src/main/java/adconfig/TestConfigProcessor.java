@@ -7,6 +7,7 @@ import com.drarania.abcenter.bridge.AbUserTagData;
 import com.minovex.adsdk.core.config.AdConfigContract;
 import com.minovex.adsdk.core.config.model.AdConfigResult;
 import com.minovex.adsdk.core.config.model.RemoteAdConfig;
+import com.minovex.adsdk.core.config.remote.AdFrequencyControl;
 
 import util.DeviceIds;
 
@@ -29,7 +30,7 @@ public class TestConfigProcessor extends BaseConfigProcessor {
         AdConfigValidator.validateRemoteConfig(adConfig);
 
         // try storage
-        if (getAppInfoProvider().isSwitchAdConfig()) {
+        if (AdFrequencyControl.getInstance().isStorageAllowed()) {
             saveRemoteConfigJson(configJson);
         }
 

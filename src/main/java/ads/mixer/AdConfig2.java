@@ -6,8 +6,7 @@ import android.content.Context;
 /**
  * The app's settings for the ad SDK, built once by AdConfigBuilder and handed to AdManager.init:
  * the product id the config server knows the app by, the packaged config asset, the debug and log
- * switches, whether fetched configs are saved for the next start, and the user's US privacy
- * choice.
+ * switches, and the user's US privacy choice.
  */
 public class AdConfig2 {
     private final Application application;
@@ -60,9 +59,6 @@ public class AdConfig2 {
         return debugEnabled;
     }
 
-    /**
-     * True when a config fetched from the server is kept as the local cache.
-     */
     public boolean isSwitchAdConfig() {
         return switchAdConfig;
     }

@@ -19,9 +19,9 @@ public class InterstitialAdOperations extends BaseAdOperations {
         AdUnit adUnit = request.getAdUnit();
         // The same q() test picks the show path, so an ad loaded by bidding is also shown by
         // bidding.
-        if (adUnit.q()) {
+        if (adUnit.isNetworkBidding()) {
             // The bidding loader gets only c(), not the whole request.
-            adapter.loadInterBiddingAd(adUnit.c(), listener);
+            adapter.loadInterBiddingAd(adUnit.getAdUnitId(), listener);
         } else {
             adapter.loadInterstitialAd(request, listener);
         }
@@ -31,10 +31,10 @@ public class InterstitialAdOperations extends BaseAdOperations {
     protected void show(Adapter adapter, Activity activity, AdUnit unit, ViewGroup container, int gravity, IAdShowListener listener) {
         // This must match the branch in load, or the ad is shown from a different path than it was
         // loaded on.
-        if (unit.q()) {
-            adapter.showInterstitialBiddingAd(activity, unit.c(), listener);
+        if (unit.isNetworkBidding()) {
+            adapter.showInterstitialBiddingAd(activity, unit.getAdUnitId(), listener);
         } else {
-            adapter.showInterstitialAd(activity, unit.c(), listener);
+            adapter.showInterstitialAd(activity, unit.getAdUnitId(), listener);
         }
     }
 
@@ -45,16 +45,16 @@ public class InterstitialAdOperations extends BaseAdOperations {
 
     @Override
     protected void clearData(Adapter adapter, AdUnit unit, boolean invalid) {
-        adapter.clearData(unit.c(), unit.f(), invalid);
+        adapter.clearData(unit.getAdUnitId(), unit.getCacheId(), invalid);
     }
 
     @Override
     protected void destroyCache(Adapter adapter, AdUnit unit, boolean firstInit) {
-        adapter.destroyCacheAd(unit.c(), unit.f(), firstInit);
+        adapter.destroyCacheAd(unit.getAdUnitId(), unit.getCacheId(), firstInit);
     }
 
     @Override
     protected boolean isValid(Adapter adapter, AdUnit unit) {
-        return adapter.isValid(unit.c());
+        return adapter.isValid(unit.getAdUnitId());
     }
 }

@@ -24,7 +24,7 @@ public class NativeAdOperations extends BaseAdOperations {
     protected void show(Adapter adapter, Activity activity, AdUnit unit, ViewGroup container, int gravity, IAdShowListener listener) {
         // Unlike the other formats, this ignores the activity and renders into the given container
         // with the given gravity.
-        adapter.showNativeAd(unit.c(), container, gravity, listener);
+        adapter.showNativeAd(unit.getAdUnitId(), container, gravity, listener);
     }
 
     @Override
@@ -33,23 +33,23 @@ public class NativeAdOperations extends BaseAdOperations {
         AdUnit adUnit = request.getAdUnit();
         // With a null listener the request is dropped silently and no failure is reported.
         if (listener != null) {
-            listener.onLoadBiddingFail(adUnit.c(), request.getAdRequestId(),
+            listener.onLoadBiddingFail(adUnit.getAdUnitId(), request.getAdRequestId(),
                     AdError.AdLoadBiddingRequestFail.createExtraMsgError("not support"));
         }
     }
 
     @Override
     protected void clearData(Adapter adapter, AdUnit unit, boolean invalid) {
-        adapter.clearData(unit.c(), unit.f(), invalid);
+        adapter.clearData(unit.getAdUnitId(), unit.getCacheId(), invalid);
     }
 
     @Override
     protected void destroyCache(Adapter adapter, AdUnit unit, boolean firstInit) {
-        adapter.destroyCacheAd(unit.c(), unit.f(), firstInit);
+        adapter.destroyCacheAd(unit.getAdUnitId(), unit.getCacheId(), firstInit);
     }
 
     @Override
     protected boolean isValid(Adapter adapter, AdUnit unit) {
-        return adapter.isValid(unit.c());
+        return adapter.isValid(unit.getAdUnitId());
     }
 }

@@ -67,6 +67,7 @@ public class AppContextHolder {
             return;
         }
         application = app;
+        startedActivities = 0;
         app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {

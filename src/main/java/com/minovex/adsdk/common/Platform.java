@@ -41,10 +41,10 @@ public enum Platform {
     }
 
     /**
-     * Case-insensitive; null or an unlisted name gives UNKNOWN.
+     * Exact, case-sensitive match; null or an unlisted name gives UNKNOWN.
      */
     public static Platform fromStr(String str) {
-        Platform platform = str == null ? null : platformsByName.get(str.toLowerCase(java.util.Locale.ROOT));
+        Platform platform = str == null ? null : platformsByName.get(str);
         return platform == null ? UNKNOWN : platform;
     }
 

@@ -22,6 +22,7 @@ import ads.core.AdSessionState;
 
 import ads.mixer.AdConfig2;
 
+import app.adconfig.AdConfigDefaults;
 import app.adconfig.AdConfigRequest;
 import app.adconfig.SdkContext;
 
@@ -64,7 +65,7 @@ public class AdConfigLoader {
 
         this.initConfig = config;
 
-        String host = adConfig.isTestEnv() ? "https://api-test.adconfig.example" : "https://api.adconfig.example";
+        String host = AdConfigDefaults.getConfigHost(adConfig.isTestEnv() ? "https://api-test.adconfig.example" : "https://api.adconfig.example");
         appId = adConfig.getAppId();
 
         // A logged-in session overrides both the test and the production host. For example, app id
