@@ -311,7 +311,7 @@ public class BattleManager {
     }
 
     public void setCurrentMasterGame(boolean b) {
-        gameController.updateBattleGame(b, MmkvPrefs.getBoolean("key_current_is_master_battle_game", false));
+        gameController.updateBattleSeason(b, MmkvPrefs.getBoolean("key_current_is_master_battle_game", false));
     }
 
     /**
