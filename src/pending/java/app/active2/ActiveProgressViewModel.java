@@ -175,7 +175,7 @@ public class ActiveProgressViewModel extends BaseViewModel {
         if (info == null) {
             return false;
         }
-        float activeTime = info.getDurationMillis();
+        float activeTime = info.getDuration();
         // Milliseconds to hours: 172800000 ms gives 48.
         float duration = activeTime / 1000;
         duration /= 3600;
