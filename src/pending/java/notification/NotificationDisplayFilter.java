@@ -51,7 +51,7 @@ public class NotificationDisplayFilter extends NotificationTask {
    * extras, a missing key or malformed JSON all give false.
    */
   private boolean shouldFilter(NotificationBean bean) {
-    String extras = bean.l();
+    String extras = bean.getExtras();
     if (extras == null) {
       return false;
     }

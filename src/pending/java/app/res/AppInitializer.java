@@ -118,7 +118,7 @@ public class AppInitializer {
             AdUtil.initAds();
             UserTagModule.fetchUserTag("ad_value", userTag -> {
                 // A MEDIUM ad-value tag releases the ad module right after ads start.
-                if (userTag.c().a().a() == AdValueTag.MEDIUM) {
+                if (userTag.getTag() == AdValueTag.MEDIUM) {
                     AdModule.release();
                 }
             });
