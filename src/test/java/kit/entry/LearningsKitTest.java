@@ -14,6 +14,7 @@ import com.drarania.purchase.PurchaseData;
 import com.drarania.purchase.PurchaseError;
 import com.minovex.abtest.AbTestManager;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,8 +45,9 @@ import module.ModuleManager;
 public class LearningsKitTest {
     private final Set<String> reported = ConcurrentHashMap.newKeySet();
 
-    /** The kit keeps its state in statics, which other tests of this run may have set. */
+    /** The kit keeps its state in statics, which other tests of this run share with it. */
     @Before
+    @After
     public void freshProcess() throws Exception {
         for (String module : Arrays.asList("ModuleManager", "AnalyzeModule", "UserTagModule", "AbTestModule",
                 "GrtModule", "PushModule", "PurchaseModule", "AdModule")) {
