@@ -14,8 +14,6 @@ import com.drarania.purchase.PurchaseData;
 import com.drarania.purchase.PurchaseError;
 import com.minovex.abtest.AbTestManager;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,7 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.Map;
 import java.util.Set;
@@ -38,31 +35,11 @@ import app.kit.KitListener;
 import app.res.BuildInfo;
 import app.res.DrawableRes2;
 import module.AnalyzeModule;
-import module.ModuleManager;
 
 /** The kit's start as UnikitManager configures it, for a new user who then gives consent. */
 @RunWith(RobolectricTestRunner.class)
 public class LearningsKitTest {
     private final Set<String> reported = ConcurrentHashMap.newKeySet();
-
-    /** The kit keeps its state in statics, which other tests of this run share with it. */
-    @Before
-    @After
-    public void freshProcess() throws Exception {
-        for (String module : Arrays.asList("ModuleManager", "AnalyzeModule", "UserTagModule", "AbTestModule",
-                "GrtModule", "PushModule", "PurchaseModule", "AdModule")) {
-            Class<?> type = Class.forName("module." + module);
-            Object owner = module.equals("ModuleManager") ? ModuleManager.getInstance() : null;
-            set(type, owner, "initialized", false);
-        }
-        set(AbTestManager.class, AbTestManager.getInstance(), "isInit", false);
-    }
-
-    private static void set(Class<?> type, Object owner, String name, Object value) throws Exception {
-        Field field = type.getDeclaredField(name);
-        field.setAccessible(true);
-        field.set(owner, value);
-    }
 
     @Test
     public void modulesReportTheirInitAndAdsStartOnceConsentIsGiven() throws Exception {
