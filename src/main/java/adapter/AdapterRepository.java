@@ -9,6 +9,7 @@ import com.minovex.adsdk.common.Mediation;
 import com.minovex.adsdk.common.Platform;
 import com.minovex.adsdk.core.config.model.NetworkConfig;
 import com.minovex.adsdk.core.config.model.TimeOutConfig;
+import com.minovex.adsdk.mediation.applovinmax.MaxAdapter;
 
 import app.adconfig.SdkContext;
 import ads.core.AdConfigRepository;
@@ -246,7 +247,7 @@ public class AdapterRepository {
             // Other mediations fall through to null.
             switch (mediation) {
                 case MAX:
-                    return (CosmosAdapter) Class.forName("com.minovex.adsdk.mediation.applovinmax.MaxAdapter").newInstance();
+                    return MaxAdapter.class.newInstance();
                 case MSP:
                     return (CosmosAdapter) Class.forName("com.minovex.adsdk.mediation.msp.MspAdapter").newInstance();
                 case IN_HOUSE:

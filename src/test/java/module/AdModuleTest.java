@@ -36,7 +36,7 @@ import privacy.UmpConsentManager;
 /**
  * Ads start as the kit starts them: once the consent check allows ads, AdModule initialises the ad
  * SDK, which takes its config (the packaged one, the server being down) into AdMixer and tells the
- * kit listener. No mediation adapter is part of this build, so no placement has an ad.
+ * kit listener. No placement was asked to load, so none has an ad.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdModuleTest {

@@ -19,11 +19,11 @@ import com.pubmatic.sdk.common.models.POBApplicationInfo;
 import com.pubmatic.sdk.common.models.POBExternalUserId;
 
 import adsdk.MuteState;
-import adsdk.UserIdentifierProvider;
-import adsdk.DebugFlags;
-import adsdk.InitCallback2;
-import adsdk.ConsentStore;
-import adsdk.ConsentInfo;
+import identity.UserIdentifierProvider;
+import core.DebugFlags;
+import core.InitCallback2;
+import common.ConsentStore;
+import core.ConsentInfo;
 
 import ads.util.AdError2;
 import ads.util.EnabledFlag;

@@ -15,7 +15,7 @@ import com.applovin.mediation.ads.MaxInterstitialAd;
 import com.applovin.mediation.ads.MaxRewardedAd;
 import com.applovin.mediation.nativeAds.MaxNativeAdLoader;
 
-import ads.prefs.ConsentStore;
+import common.ConsentStore;
 
 import ads.util.AdError2;
 

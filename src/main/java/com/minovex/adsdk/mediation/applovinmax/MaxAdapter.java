@@ -34,8 +34,8 @@ import com.minovex.adsdk.common.AdType;
 import com.minovex.adsdk.common.BannerSize;
 import com.minovex.adsdk.common.Mediation;
 
-import adcore.DebugFlags;
-import adcore.SdkInitCallback;
+import core.DebugFlags;
+import core.InitCallback2;
 
 import ads.util.CosmosLog;
 import ads.util.DeviceHelper;
@@ -822,7 +822,7 @@ public class MaxAdapter extends MaxMediationAdapter {
     }
 
     @Override
-    public void initialize(Application app, String appId, Map<String, Object> extras, SdkInitCallback callback) {
+    public void initialize(Application app, String appId, Map<String, Object> extras, InitCallback2 callback) {
         // Initialization is left entirely to MaxSdkInitializer, which also receives the callback.
         MaxSdkInitializer.init(app, appId, extras, callback);
     }

@@ -14,7 +14,7 @@ import com.minovex.adsdk.common.BannerSize;
 import com.minovex.adsdk.common.CosmosAdapter;
 import com.minovex.adsdk.common.CosmosMediationAdapter;
 
-import request.AdRequest2;
+import core.AdRequest2;
 
 import ads.util.AdError2;
 import ads.util.CosmosLog;
@@ -36,7 +36,7 @@ public abstract class MaxMediationAdapter extends CosmosMediationAdapter {
     protected final Map<String, Object> shownAds = new HashMap<>();
 
     @Override
-    public boolean needLoad(String placementId) {
+    public boolean canLoad(String placementId) {
         // No new load while a filled ad is waiting or a load for the placement is already running.
         return !pendingAds.containsKey(placementId) && !loadingPlacements.contains(placementId);
     }

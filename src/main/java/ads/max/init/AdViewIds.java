@@ -1,5 +1,7 @@
 package ads.max.init;
 
+import easy.killer.sudoku.puzzle.solver.free.R;
+
 /**
  * Non-final static copies of view ids, so callers can reassign them.
  */

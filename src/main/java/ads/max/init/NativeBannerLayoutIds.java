@@ -1,5 +1,7 @@
 package ads.max.init;
 
+import easy.killer.sudoku.puzzle.solver.free.R;
+
 /**
  * Non-final static copies of the two layout ids; callers may reassign them.
  */
