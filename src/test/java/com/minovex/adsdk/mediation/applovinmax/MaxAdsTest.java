@@ -11,8 +11,6 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.applovin.mediation.ads.MaxAdView;
-import com.minovex.adsdk.common.CosmosAdapter;
-import com.minovex.adsdk.common.Mediation;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,7 +26,6 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
-import adapter.AdapterRepository;
 import adlistener.AdListener2;
 import ads.mixer.AdConfig2;
 import ads.mixer.AdManager;
@@ -45,8 +42,6 @@ import module.AdModule;
  */
 @RunWith(RobolectricTestRunner.class)
 public class MaxAdsTest {
-    private static final List<String> UNITS = Arrays.asList("hint_max_unit", "interstitial_max_unit", "main_page_max_unit");
-
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<String> events = new CopyOnWriteArrayList<>();
     private final AdListener2 listener = new AdListener2() {
@@ -94,16 +89,8 @@ public class MaxAdsTest {
         waitFor(() -> started[0]);
     }
 
-    /**
-     * Later tests of the shared ad SDK find no ad left over.
-     */
     @After
     public void tearDown() {
-        shadowOf(Looper.getMainLooper()).idle();
-        CosmosAdapter max = AdapterRepository.getInstance().getAdapter(Mediation.MAX);
-        for (String unit : UNITS) {
-            max.destroyAd(unit);
-        }
         activity.pause().stop().destroy();
         AdConfigDefaults.setConfigHost(null);
     }
