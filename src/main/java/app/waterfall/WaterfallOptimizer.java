@@ -263,7 +263,7 @@ public class WaterfallOptimizer {
         onTaskComplete(status, placementId, request);
     }
 
-    private void postTaskComplete(String placementId, RequestAd request, CompletionStatus status, List<AdUnit> units) {
+    private void postTaskComplete(String placementId, RequestAd request, CompletionStatus status, List<? extends TaskResult<? extends AdUnit>> units) {
         // Completion is handled on the core thread, the same thread as success forwarding.
         TaskDispatcher.get().runTaskOnCoreThread(() -> {
             handleTaskComplete(status, placementId, request);

@@ -41,7 +41,7 @@ public class UnsupportedAdApi extends BaseAdOperations {
 	}
 
 	@Override
-	protected void clearData(Adapter adapter, AdUnit adUnit, boolean isFromAppJump) {
+	public void clearData(Adapter adapter, AdUnit adUnit, boolean isFromAppJump) {
 	}
 
 	@Override

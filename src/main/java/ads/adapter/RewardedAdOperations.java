@@ -15,7 +15,7 @@ import com.minovex.adsdk.inhouse.mediation.listener.IBiddingListener;
  */
 public class RewardedAdOperations extends BaseAdOperations {
     @Override
-    protected void load(Adapter adapter, RequestAd request, IAdLoadListener listener) {
+    protected void loadAd(Adapter adapter, RequestAd request, IAdLoadListener listener) {
         AdUnit adUnit = request.getAdUnit();
         // The same q() test picks the show path, so a bidding load must be followed by a bidding
         // show.
@@ -28,7 +28,7 @@ public class RewardedAdOperations extends BaseAdOperations {
     }
 
     @Override
-    protected void show(Adapter adapter, Activity activity, AdUnit unit, ViewGroup container, int gravity, IAdShowListener listener) {
+    protected void showAd(Adapter adapter, Activity activity, AdUnit unit, ViewGroup container, int gravity, IAdShowListener listener) {
         // This must match the branch in load, or the ad is shown from a different path than it was
         // loaded on.
         if (unit.isNetworkBidding()) {
@@ -39,12 +39,12 @@ public class RewardedAdOperations extends BaseAdOperations {
     }
 
     @Override
-    protected void requestBidding(Adapter adapter, RequestAd request, IBiddingListener listener) {
+    protected void requestBiddingAd(Adapter adapter, RequestAd request, IBiddingListener listener) {
         adapter.loadRewardBiddingRequest(request, listener);
     }
 
     @Override
-    protected void clearData(Adapter adapter, AdUnit unit, boolean invalid) {
+    public void clearData(Adapter adapter, AdUnit unit, boolean invalid) {
         adapter.clearData(unit.getAdUnitId(), unit.getCacheId(), invalid);
     }
 
@@ -54,7 +54,7 @@ public class RewardedAdOperations extends BaseAdOperations {
     }
 
     @Override
-    protected boolean isValid(Adapter adapter, AdUnit unit) {
+    protected boolean isAdValid(Adapter adapter, AdUnit unit) {
         return adapter.isValid(unit.getAdUnitId());
     }
 }

@@ -42,7 +42,7 @@ public class BannerAdApi extends BaseAdOperations {
 	}
 
 	@Override
-	protected void clearData(Adapter adapter, AdUnit adUnit, boolean isFromAppJump) {
+	public void clearData(Adapter adapter, AdUnit adUnit, boolean isFromAppJump) {
 		// Clearing and destroying address the cache by unit id and cache id together.
 		adapter.clearData(adUnit.getAdUnitId(), adUnit.getCacheId(), isFromAppJump);
 	}

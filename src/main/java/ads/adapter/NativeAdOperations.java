@@ -16,19 +16,19 @@ import com.minovex.adsdk.inhouse.mediation.listener.IBiddingListener;
  */
 public class NativeAdOperations extends BaseAdOperations {
     @Override
-    protected void load(Adapter adapter, RequestAd request, IAdLoadListener listener) {
+    protected void loadAd(Adapter adapter, RequestAd request, IAdLoadListener listener) {
         adapter.loadNativeAd(request, listener);
     }
 
     @Override
-    protected void show(Adapter adapter, Activity activity, AdUnit unit, ViewGroup container, int gravity, IAdShowListener listener) {
+    protected void showAd(Adapter adapter, Activity activity, AdUnit unit, ViewGroup container, int gravity, IAdShowListener listener) {
         // Unlike the other formats, this ignores the activity and renders into the given container
         // with the given gravity.
         adapter.showNativeAd(unit.getAdUnitId(), container, gravity, listener);
     }
 
     @Override
-    protected void requestBidding(Adapter adapter, RequestAd request, IBiddingListener listener) {
+    protected void requestBiddingAd(Adapter adapter, RequestAd request, IBiddingListener listener) {
         // The adapter is never called here; every bidding request fails at once.
         AdUnit adUnit = request.getAdUnit();
         // With a null listener the request is dropped silently and no failure is reported.
@@ -39,7 +39,7 @@ public class NativeAdOperations extends BaseAdOperations {
     }
 
     @Override
-    protected void clearData(Adapter adapter, AdUnit unit, boolean invalid) {
+    public void clearData(Adapter adapter, AdUnit unit, boolean invalid) {
         adapter.clearData(unit.getAdUnitId(), unit.getCacheId(), invalid);
     }
 
@@ -49,7 +49,7 @@ public class NativeAdOperations extends BaseAdOperations {
     }
 
     @Override
-    protected boolean isValid(Adapter adapter, AdUnit unit) {
+    protected boolean isAdValid(Adapter adapter, AdUnit unit) {
         return adapter.isValid(unit.getAdUnitId());
     }
 }

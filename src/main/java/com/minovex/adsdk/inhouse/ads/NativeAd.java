@@ -92,6 +92,6 @@ public class NativeAd {
         if (nativeAdImpl == null) {
             return;
         }
-        nativeAdImpl.show(container, position);
+        nativeAdImpl.showInView(container, position);
     }
 }

@@ -145,6 +145,25 @@ public class AdUnit {
         return AdUnitType.NETWORK_BIDDING.value.equals(idType);
     }
 
+    public boolean isBidding() {
+        return isNetworkBidding();
+    }
+
+    public double getEcpm() {
+        return ecpm;
+    }
+
+    /**
+     * The network and price that come next to this unit in the config; a bidding win names them.
+     */
+    public String getWinPlatform() {
+        return nextNetwork;
+    }
+
+    public double getWinEcpm() {
+        return nextPrice;
+    }
+
     /**
      * Also true when idType is null or an unrecognised string, because equals with null is false.
      */

@@ -191,7 +191,7 @@ public abstract class BaseAdOperations implements AdOperations {
 		}
 	}
 
-	protected abstract void clearData(Adapter adapter, AdUnit adUnit, boolean isFromAppJump);
+	public abstract void clearData(Adapter adapter, AdUnit adUnit, boolean isFromAppJump);
 
 	protected abstract void destroyCache(Adapter adapter, AdUnit adUnit, boolean isFromAppJump);
 }

@@ -15,13 +15,15 @@ import com.minovex.adsdk.inhouse.mediation.listener.IBiddingListener;
  * listener gets the result.
  */
 public interface AdOperations {
-    void requestBiddingAd(Adapter adapter, RequestAd request, IBiddingListener listener);
+    void requestBidding(Adapter adapter, RequestAd request, IBiddingListener listener);
 
-    void showAd(Adapter adapter, Activity activity, AdUnit unit, ViewGroup container, int gravity, IAdShowListener listener);
+    void show(Adapter adapter, Activity activity, AdUnit unit, ViewGroup container, int gravity, IAdShowListener listener);
 
-    boolean isAdValid(Adapter adapter, AdUnit unit);
+    boolean isValid(Adapter adapter, AdUnit unit);
 
-    void loadAd(Adapter adapter, RequestAd request, IAdLoadListener listener);
+    void load(Adapter adapter, RequestAd request, IAdLoadListener listener);
 
-    void releaseAd(Adapter adapter, AdUnit unit, boolean flag);
+    void destroyAd(Adapter adapter, AdUnit unit, boolean flag);
+
+    void clearData(Adapter adapter, AdUnit unit, boolean flag);
 }

@@ -105,6 +105,6 @@ public class BannerAd {
         if (bannerAdImpl == null) {
             return;
         }
-        bannerAdImpl.show(container, position);
+        bannerAdImpl.showInView(container, position);
     }
 }
