@@ -10,6 +10,7 @@ import com.minovex.adsdk.common.Platform;
 import com.minovex.adsdk.core.config.model.NetworkConfig;
 import com.minovex.adsdk.core.config.model.TimeOutConfig;
 import com.minovex.adsdk.mediation.applovinmax.MaxAdapter;
+import com.minovex.adsdk.mediation.inhouse.InHouseAdapter;
 
 import app.adconfig.SdkContext;
 import ads.core.AdConfigRepository;
@@ -251,7 +252,7 @@ public class AdapterRepository {
                 case MSP:
                     return (CosmosAdapter) Class.forName("com.minovex.adsdk.mediation.msp.MspAdapter").newInstance();
                 case IN_HOUSE:
-                    return (CosmosAdapter) Class.forName("com.minovex.adsdk.mediation.inhouse.InHouseAdapter").newInstance();
+                    return InHouseAdapter.class.newInstance();
             }
         } catch (Throwable t) {
             t.printStackTrace();

@@ -122,6 +122,10 @@ public abstract class CosmosMediationAdapter implements CosmosAdapter {
         }
     }
 
+    protected void requestConfig(String placementId, InitListener listener) {
+        ensureInit(placementId, listener);
+    }
+
     /**
      * The mediation takes its settings at init only.
      */
@@ -305,6 +309,10 @@ public abstract class CosmosMediationAdapter implements CosmosAdapter {
         return findMediaExtra(placementId);
     }
 
+    protected String getUnitId(String placementId) {
+        return findMediaExtra(placementId);
+    }
+
     protected Context getContext() {
         return AppContextHolder.getInstance().getAppContext();
     }
@@ -323,11 +331,19 @@ public abstract class CosmosMediationAdapter implements CosmosAdapter {
         return AppContextHolder.getInstance().getCurrentActivity();
     }
 
+    protected Activity getHomeActivity() {
+        return getActivity();
+    }
+
     protected void notifyLoadStarted(String placementId, String requestId) {
         tellLoadListener(placementId, listener -> listener.onNetworkRequest(placementId, requestId));
     }
 
     protected void trackLoadStarted(String placementId, String requestId) {
+        notifyLoadStarted(placementId, requestId);
+    }
+
+    protected void notifyLoadStart(String placementId, String requestId) {
         notifyLoadStarted(placementId, requestId);
     }
 
@@ -339,6 +355,13 @@ public abstract class CosmosMediationAdapter implements CosmosAdapter {
     protected void notifyLoadFailed(String placementId, String requestId, AdError2 error) {
         loadingPlacements.remove(placementId);
         tellLoadListener(placementId, listener -> listener.onAdLoadFailed(placementId, requestId, error));
+    }
+
+    /**
+     * The unit's loaded ad expired after aliveTime milliseconds in the cache.
+     */
+    protected void notifyAdExpired(String placementId, String requestId, long aliveTime) {
+        tellLoadListener(placementId, listener -> listener.onAdExpired(placementId, requestId, aliveTime));
     }
 
     protected void trackLoadFailed(String placementId, String requestId, AdError2 error) {
@@ -382,6 +405,30 @@ public abstract class CosmosMediationAdapter implements CosmosAdapter {
 
     protected void trackRewarded(String placementId, String requestId, Bundle bundle) {
         tellShowListener(placementId, listener -> listener.onRewardedVideoCompleted(placementId, requestId, bundle));
+    }
+
+    protected void notifyShowError(String placementId, String requestId, AdError2 error, Bundle bundle) {
+        trackDisplayFailed(placementId, requestId, error, bundle);
+    }
+
+    protected void notifyAdShow(String placementId, String requestId, boolean status, Bundle bundle) {
+        trackShown(placementId, requestId, status, bundle);
+    }
+
+    protected void notifyAdRevenuePaid(String placementId, String requestId, Bundle bundle) {
+        trackRevenue(placementId, requestId, bundle);
+    }
+
+    protected void notifyAdClicked(String placementId, String requestId, Bundle bundle) {
+        trackClicked(placementId, requestId, bundle);
+    }
+
+    protected void notifyAdClosed(String placementId, String requestId, Bundle bundle) {
+        trackHidden(placementId, requestId, bundle);
+    }
+
+    protected void notifyRewarded(String placementId, String requestId, Bundle bundle) {
+        trackRewarded(placementId, requestId, bundle);
     }
 
     private void tellLoadListener(String placementId, Consumer<LoadListener> event) {

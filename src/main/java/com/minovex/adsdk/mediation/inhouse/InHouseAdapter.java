@@ -344,7 +344,7 @@ public class InHouseAdapter extends InHouseMediationAdapter {
     }
 
     @Override
-    public HashSet<String> getActivityClassNames() {
+    public HashSet<String> getPrivacyKeys() {
         HashSet<String> set = new HashSet<>();
         set.add("com.five_corp.ad.AdActivity");
         set.add("com.five_corp.ad.AdReportDialogActivity");

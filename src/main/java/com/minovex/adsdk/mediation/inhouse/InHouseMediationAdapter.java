@@ -65,7 +65,7 @@ public abstract class InHouseMediationAdapter extends CosmosMediationAdapter {
     }
 
     @Override
-    public void destroyLoadedAd(String placementId) {
+    public void removeLoadedAd(String placementId) {
         AdHolder holder = loadedAds.remove(placementId);
         destroyHolder(holder);
     }
@@ -99,7 +99,7 @@ public abstract class InHouseMediationAdapter extends CosmosMediationAdapter {
     }
 
     @Override
-    public void fetchBannerAd(AdRequest2 request, BannerSize size, CosmosAdapter.LoadCallback callback) {
+    public void loadBanner(AdRequest2 request, BannerSize size, CosmosAdapter.LoadListener callback) {
         // The callback is registered before loading, so results arriving during the load can be
         // delivered.
         super.registerLoadListener(request, callback);
@@ -116,7 +116,7 @@ public abstract class InHouseMediationAdapter extends CosmosMediationAdapter {
     }
 
     @Override
-    public void fetchInterstitialAd(AdRequest2 request, CosmosAdapter.LoadCallback callback) {
+    public void loadInterstitial(AdRequest2 request, CosmosAdapter.LoadListener callback) {
         super.registerLoadListener(request, callback);
         String placementId = request.getPlacement();
         if (initialized) {
@@ -127,7 +127,7 @@ public abstract class InHouseMediationAdapter extends CosmosMediationAdapter {
     }
 
     @Override
-    public void fetchRewardedAd(AdRequest2 request, CosmosAdapter.LoadCallback callback) {
+    public void loadRewarded(AdRequest2 request, CosmosAdapter.LoadListener callback) {
         super.registerLoadListener(request, callback);
         String placementId = request.getPlacement();
         if (initialized) {
@@ -138,7 +138,7 @@ public abstract class InHouseMediationAdapter extends CosmosMediationAdapter {
     }
 
     @Override
-    public void presentBanner(String placementId, ViewGroup container, CosmosAdapter.ShowCallback listener) {
+    public void showBanner(String placementId, ViewGroup container, CosmosAdapter.ShowListener listener) {
         // The listener is stored first so the failure notice below can reach it.
         showListeners.put(placementId, listener);
         // Removed before showing: a loaded ad is used at most once, even when the show fails.
@@ -160,8 +160,8 @@ public abstract class InHouseMediationAdapter extends CosmosMediationAdapter {
     }
 
     @Override
-    public void presentInterstitial(String placementId, CosmosAdapter.ShowCallback listener) {
-        super.presentInterstitial(placementId, listener);
+    public void showInterstitial(String placementId, CosmosAdapter.ShowListener listener) {
+        super.showInterstitial(placementId, listener);
         showListeners.put(placementId, listener);
 
         AdHolder holder = this.loadedAds.remove(placementId);
@@ -175,7 +175,7 @@ public abstract class InHouseMediationAdapter extends CosmosMediationAdapter {
     }
 
     @Override
-    public void presentRewarded(String placementId, CosmosAdapter.ShowCallback listener) {
+    public void showRewarded(String placementId, CosmosAdapter.ShowListener listener) {
 
         showListeners.put(placementId, listener);
         AdHolder holder = this.loadedAds.remove(placementId);
