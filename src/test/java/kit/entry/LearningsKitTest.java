@@ -76,13 +76,16 @@ public class LearningsKitTest {
         start.setQid("q-1");
         AnalyzeModule.sendEvent(start);
         AnalyzeModule.sendEvent(new BtnClickEvent().setBtnName("hint").setSource("game_scr"));
-        java.util.List<BaseEvent> events = EventReporter.getReportedEvents();
-        Bundle startParams = events.get(events.size() - 2).getParams();
-        assertEquals("game_start", events.get(events.size() - 2).getEventName());
+        // the ad SDK's background init may report its own events in between: find ours by their kind
+        Bundle startParams = null, click = null;
+        for (BaseEvent event : EventReporter.getReportedEvents()) {
+            if (event == start) startParams = event.getParams();
+            else if (event instanceof BtnClickEvent) click = event.getParams();
+        }
+        assertEquals("game_start", start.getEventName());
         assertEquals("normal_killer_start", startParams.getString("type"));
         assertEquals("easy", startParams.getString("difficult"));
         assertEquals("q-1", startParams.getString("qid"));
-        Bundle click = events.get(events.size() - 1).getParams();
         assertEquals("hint", click.getString("btn_name"));
         assertEquals("game_scr", click.getString("source"));
     }
