@@ -26,4 +26,13 @@ public class ProductData {
     public String getPriceCurrencyCode() {
         return priceCurrencyCode;
     }
+
+    /**
+     * The price as the store shows it, in its currency, e.g. "$4.99".
+     */
+    public String getDisplayPrice() {
+        java.text.NumberFormat format = java.text.NumberFormat.getCurrencyInstance();
+        format.setCurrency(java.util.Currency.getInstance(priceCurrencyCode));
+        return format.format(priceAmountMicros / 1_000_000.0);
+    }
 }

@@ -38,7 +38,7 @@ import app.base.BaseDialog;
 
 import app.theme.ThemeManager;
 
-import com.minovex.iap.hepler.PurchaseManager;
+import com.minovex.iap.hepler.PurchaseManager2;
 
 /**
  * Start dialog for one tower level. It shows a rank line, an optional reward for the compare
@@ -109,7 +109,7 @@ public class ActivityStartDialog extends BaseDialog {
         if (compareLevelInfo == null) {
             binding.rewardInfoLt.setVisibility(View.GONE);
         } else {
-            PurchaseManager purchaseManager = ServiceLocator.getService(PurchaseManager.class);
+            PurchaseManager2 purchaseManager = ServiceLocator.getService(PurchaseManager2.class);
             // Reward type 2 without VIP shows a closed gift, and type 1 shows the reward image.
             // Any other type leaves giftIv as laid out.
             if (compareLevelInfo.getLevel().getRewardType() == 2 && !purchaseManager.hasVip()) {

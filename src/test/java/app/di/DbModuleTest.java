@@ -14,6 +14,7 @@ import com.minovex.data.db.entities.BattleSeasonEntity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
@@ -25,6 +26,8 @@ import app.room.entity.ActiveMedal;
 import app.room.entity.DailyChallengeRecord;
 import app.room.entity.PuzzleGame;
 
+// A plain Application: this test starts what it tests itself, without the app's start-up.
+@Config(application = android.app.Application.class)
 @RunWith(RobolectricTestRunner.class)
 public class DbModuleTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -17,11 +17,14 @@ import java.util.Arrays;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 import app.settings.ThemeColors;
 
 /** The compiled resource table gives the code's fixed numbers, and every game theme fills ThemeColors. */
+// A plain Application: this test starts what it tests itself, without the app's start-up.
+@Config(application = android.app.Application.class)
 @RunWith(RobolectricTestRunner.class)
 public class ResourcesTest {
 

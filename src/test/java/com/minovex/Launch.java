@@ -35,8 +35,8 @@ public final class Launch {
             android.content.pm.PackageInfo pkg = app.getPackageManager()
                 .getPackageInfo(app.getPackageName(), android.content.pm.PackageManager.GET_PROVIDERS);
             if (pkg.providers != null) for (android.content.pm.ProviderInfo pi : pkg.providers) {
-                Robolectric.setupContentProvider(
-                    Class.forName(pi.name).asSubclass(android.content.ContentProvider.class), pi.authority);
+                Robolectric.buildContentProvider(
+                    Class.forName(pi.name).asSubclass(android.content.ContentProvider.class)).create(pi);
                 System.out.println("Provider: " + pi.name);
             }
             Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
@@ -46,6 +46,14 @@ public final class Launch {
             Activity a = Robolectric.buildActivity(cls, launch).setup().visible().get();
             System.out.println("Launcher activity: " + cls.getName() + " resumed, title=" + a.getTitle());
             dump(a.findViewById(android.R.id.content), "  ");
+            // A launcher that finishes at once hands on: start and show the screen it opened.
+            Intent next = org.robolectric.Shadows.shadowOf(app).getNextStartedActivity();
+            if (a.isFinishing() && next != null) {
+                Activity n = Robolectric.buildActivity(
+                    Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().visible().get();
+                System.out.println("Handed on to: " + n.getClass().getName() + " resumed");
+                dump(n.findViewById(android.R.id.content), "  ");
+            }
         }
 
         private static void dump(View v, String indent) {

@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
@@ -37,6 +38,8 @@ import app.res.DrawableRes2;
 import module.AnalyzeModule;
 
 /** The kit's start as UnikitManager configures it, for a new user who then gives consent. */
+// A plain Application: this test starts what it tests itself, without the app's start-up.
+@Config(application = android.app.Application.class)
 @RunWith(RobolectricTestRunner.class)
 public class LearningsKitTest {
     private final Set<String> reported = ConcurrentHashMap.newKeySet();

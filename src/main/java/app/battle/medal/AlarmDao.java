@@ -44,4 +44,10 @@ public interface AlarmDao {
      */
     @Query("select * from alarm where alarmRepeatCount != 0")
     List<Alarm> findRepeating();
+
+    /**
+     * The alarm an armed intent names by its alarmId extra, or null once it is gone.
+     */
+    @Query("select * from alarm where alarmId = :alarmId limit 1")
+    Alarm findById(int alarmId);
 }

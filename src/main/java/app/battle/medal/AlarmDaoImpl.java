@@ -135,6 +135,15 @@ public final class AlarmDaoImpl implements AlarmDao {
     return __query(_statement);
   }
 
+  @Override
+  public Alarm findById(int alarmId) {
+    final String _sql = "select * from alarm where alarmId = ? limit 1";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+    _statement.bindLong(1, alarmId);
+    final List<Alarm> _list = __query(_statement);
+    return _list.isEmpty() ? null : _list.get(0);
+  }
+
   private List<Alarm> __query(RoomSQLiteQuery _statement) {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);

@@ -32,11 +32,11 @@ import app.settings.Themes2;
 
 import app.theme.ThemeManager;
 
-import target.DrawableTarget;
+import com.bumptech.glide.request.target.CustomTarget;
 
-import transition.DrawableTransition;
+import com.bumptech.glide.request.transition.Transition;
 
-import interpolator.EaseInterpolator;
+import anim.EaseInterpolator;
 
 /**
  * 结果页面基类
@@ -161,9 +161,9 @@ public abstract class AnimatedResultFragment<T extends ViewDataBinding> extends 
         Glide.with(this)
             .load(resId)
             .override(width, height)
-            .into(new DrawableTarget<Drawable>() {
+            .into(new CustomTarget<Drawable>() {
                 @Override
-                public void onResourceReady(@NonNull Drawable resource, @Nullable DrawableTransition<? super Drawable> transition) {
+                public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                     if (tintColor != null) {
                         // SRC_IN keeps the drawable's shape and replaces its colour with the tint.
                         resource.setColorFilter(tintColor, PorterDuff.Mode.SRC_IN);

@@ -51,7 +51,7 @@ import events2.GameScreenNames;
 
 import anim.ScaleInterpolator;
 
-import delay.DelayedRunner;
+import app.anim.DelayedRunner;
 
 import ui.dialog.DialogTask;
 

@@ -32,7 +32,7 @@ import app.res.DrawableRes2;
 import app.res.LayoutRes2;
 import app.res.StringIds;
 
-import interpolator.ScaleInterpolator;
+import anim.ScaleInterpolator;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -129,7 +129,7 @@ public class DailySudokuResultFragment extends AnimatedResultFragment<ResultDial
             sudokuLabel.put(getString(StringIds.step), stepText);
         }
         
-        binding.resultInfoView.setData(sudokuLabel);
+        binding.resultInfoView.setInfo(sudokuLabel);
         
         // 检查奖励是否已解锁
         if (SudokuRewardUtils.isRewardEnabled(gameWin.getSudokuType())) {
@@ -203,7 +203,7 @@ public class DailySudokuResultFragment extends AnimatedResultFragment<ResultDial
         });
         
         // 星光动画
-        binding.starLightView.play();
+        binding.starLightView.startAnimation();
         scaleAnimator.setInterpolator(new ScaleInterpolator());
         
         // 添加各个视图的淡入动画

@@ -80,14 +80,14 @@ import model.Chapter;
 
 import app.anim.DelayedRunner;
 
-import app.presenter.BasePresenter;
+import presenter.BasePresenter;
 
 import app.gamemode.ModeSelectDialog;
 
 import app.log.LogUtils;
 
-import o.d_2;
-import o.e_2;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieCompositionFactory;
 
 import org.joda.time.DateTime;
 import org.joda.time.base.AbstractDateTime;
@@ -263,7 +263,7 @@ public class HomeFragment extends BaseFragment<HomeBinding> implements ThemeChan
         }
         // Queued rather than shown at once. createDialog runs later with the chapter captured
         // here.
-        disposables.addTask(new DialogTask() {
+        dialogQueue.enqueue(new DialogTask() {
             @Override
             public Dialog createDialog() {
                 QuaneRioDialog dialog = new QuaneRioDialog(context, chapter);
@@ -518,7 +518,7 @@ public class HomeFragment extends BaseFragment<HomeBinding> implements ThemeChan
 
             FileInputStream shareFileInputStream = FileUtils.openInputStream(bean.getLinkUrl());
             if (shareFileInputStream != null) {
-                e_2.h(shareFileInputStream, bean.getLinkUrl()).f(
+                LottieCompositionFactory.fromJsonInputStream(shareFileInputStream, bean.getLinkUrl()).addListener(
                         this::showActiveAnimation);
             }
         }
@@ -578,7 +578,7 @@ public class HomeFragment extends BaseFragment<HomeBinding> implements ThemeChan
         binding.cards.activeBanner.resume();
     }
 
-    private void showActiveAnimation(d_2 composition) {
+    private void showActiveAnimation(LottieComposition composition) {
         binding.cards.activeBanner.setCoverAnimation(composition);
     }
 
@@ -607,7 +607,7 @@ public class HomeFragment extends BaseFragment<HomeBinding> implements ThemeChan
             }
             return;
         }
-        disposables.addTask(new DialogTask() {
+        dialogQueue.enqueue(new DialogTask() {
             @Override
             public Dialog createDialog() {
                 // Conditions are checked again here because the task runs later, and returning
@@ -736,7 +736,7 @@ public class HomeFragment extends BaseFragment<HomeBinding> implements ThemeChan
         if (!NoAdsDialog.shouldShowNoAds(context)) {
             return;
         }
-        disposables.addTask(new DialogTask() {
+        dialogQueue.enqueue(new DialogTask() {
             @Override
             public Dialog createDialog() {
                 activeDialog = new NoAdsDialog(context, "homepage_scr");
@@ -750,7 +750,7 @@ public class HomeFragment extends BaseFragment<HomeBinding> implements ThemeChan
         if (!UpdateNoticeDialog.shouldShowUpdateNotice()) {
             return;
         }
-        disposables.addTask(new DialogTask() {
+        dialogQueue.enqueue(new DialogTask() {
             @Override
             public Dialog createDialog() {
                 BaseDialog dialog = new UpdateNoticeDialog(requireContext());
@@ -793,7 +793,7 @@ public class HomeFragment extends BaseFragment<HomeBinding> implements ThemeChan
             return;
         }
         SudokuAnalyze.getInstance().sendEventSimple("new_game", "homepage_scr");
-        disposables.addTask(new DialogTask() {
+        dialogQueue.enqueue(new DialogTask() {
             @Override
             public Dialog createDialog() {
                 return ModeSelectDialog.create(context, "homepage_scr", null);
@@ -890,7 +890,7 @@ public class HomeFragment extends BaseFragment<HomeBinding> implements ThemeChan
         if (GuideDialog.shouldShow(activeInfo.getActiveId())
                 && activeInfo.getState() == ActiveState.START && !has
                 && !store.getBoolean("isFirstShowHomeActivity", true)) {
-            disposables.addTask(new DialogTask() {
+            dialogQueue.enqueue(new DialogTask() {
                 @Override
                 public Dialog createDialog() {
                     if (hostActivity.isDestroyed()) {

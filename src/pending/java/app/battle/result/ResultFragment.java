@@ -74,7 +74,7 @@ import active.service.BaseActive;
 import active.service.TowerActive;
 
 import anim.ScaleInterpolator;
-import viewutil.DelayedRunner;
+import app.anim.DelayedRunner;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -139,7 +139,7 @@ public class ResultFragment extends AnimatedResultFragment<ResultBinding> {
             ActiveQuestionProvider provider = viewModel.getPuzzleInfo().getValue();
             startActiveGame(provider);
         } else {
-            DialogScheduler.schedule(new NewGameDialogTask(
+            dialogQueue.enqueue(new NewGameDialogTask(
                 ResultFragment.this, from
             ), 5);
             SudokuAnalyze.getInstance().sendEventSimple("new_game", from);
@@ -288,7 +288,7 @@ public class ResultFragment extends AnimatedResultFragment<ResultBinding> {
     }
 
     private void showActivityRewardDialog() {
-        DialogScheduler.schedule(new DialogTask() {
+        dialogQueue.enqueue(new DialogTask() {
             @Override
             public Dialog createDialog() {
                 propsDialog = new ExtraGiftDialog(context, true, new BaseGiftDialog.GiftDialogListener() {
@@ -311,7 +311,7 @@ public class ResultFragment extends AnimatedResultFragment<ResultBinding> {
     }
 
     private void showNormalGiftDialog() {
-        DialogScheduler.schedule(new DialogTask() {
+        dialogQueue.enqueue(new DialogTask() {
             @Override
             public Dialog createDialog() {
                 giftDialog = new NormalGiftDialog(context, true, new BaseGiftDialog.GiftDialogListener() {
@@ -351,7 +351,7 @@ public class ResultFragment extends AnimatedResultFragment<ResultBinding> {
             goToActiveHome();
             return;
         }
-        int activeId = active.getId();
+        int activeId = active.getActiveId();
         if (activeService.getActiveInfo(activeId) == null) {
             goToActiveHome();
             return;
@@ -404,7 +404,7 @@ public class ResultFragment extends AnimatedResultFragment<ResultBinding> {
     }
 
     private void showDcBonusDialog() {
-        DialogScheduler.schedule(new DialogTask() {
+        dialogQueue.enqueue(new DialogTask() {
             private void onPropUsed(PropsType propsType, Integer integer) {
                 viewModel.useProp(propsType, integer);
             }

@@ -20,7 +20,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.m_2;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.google.android.material.tabs.TabLayoutMediator;
 import com.minovex.AppConfig;
@@ -35,20 +35,20 @@ import com.minovex.login.activity.LoginActivity;
 import com.minovex.ui.activity.HomeActivity;
 import com.minovex.ui.activity.SettingActivity;
 
-import account.UserAccountManager;
+import app.sync.UserSyncStore;
 
 import adapter.TabPagerAdapter;
 
 import app.base.BaseFragment;
 
-import battle.BattleTabFragment;
+import battlepage.BattleTabFragment;
 
-import classic.ClassicModeFragment;
+import app.statistics.StatisticsFragment;
 
 import app.res.AttributeIds;
 import app.res.Dimens;
-import core.DrawableRes;
-import core.LayoutRes;
+import app.res.DrawableRes;
+import app.res.LayoutRes2;
 import app.res.ServiceLocator;
 import app.res.StringIds;
 import app.res.ViewIds;
@@ -68,12 +68,12 @@ import app.dialog4.SyncGuideDialog;
 import java.util.Date;
 import java.util.Locale;
 
-import login.SyncStateHolder;
+import app.user.SyncStateHolder;
 
 import notice.NoticeCounter;
 
 import profile.AchievementFragment;
-import profile.ActiveTabFragment;
+import profile.ProfileTabFragment;
 import profile.DailyChallengeFragment;
 
 import reward.RewardInfo;
@@ -82,11 +82,11 @@ import app.achievement2.KeyValueStore;
 
 import app.sync2.SyncManager;
 
-import theme.Theme;
+import app.theme.Theme2;
 import app.theme.ThemeChangeListener;
 import app.theme.ThemeManager;
 
-import time.ServerTimeSource;
+import timing.ServerTimeSource;
 
 import ui.viewmodel.LiveValueViewModel;
 
@@ -158,13 +158,13 @@ public class UserCenterFragment extends BaseFragment<FragmentUserCenterBinding> 
         binding.userNameText.setVisibility(View.VISIBLE);
         binding.syncBtn.setVisibility(View.VISIBLE);
         binding.loginBtn.setVisibility(View.GONE);
-        UserAccountManager accountManager = ServiceLocator.getService(UserAccountManager.class);
+        UserSyncStore accountManager = ServiceLocator.getService(UserSyncStore.class);
         String avatarUrl = accountManager.getUserInfo().getAvatarUrl();
         String nickname = accountManager.getUserInfo().getNickname();
         if (getContext() != null) {
             int size = ScreenUtils.getDimensionPixelSize(getContext(), Dimens.dp_36);
             Glide.with(this).load(avatarUrl).n(DrawableRes.ic_user_default_avatar)
-                    .b0(DrawableRes.ic_user_default_avatar).Z(size).apply(RequestOptions.bitmapTransform(new m_2()))
+                    .b0(DrawableRes.ic_user_default_avatar).Z(size).apply(RequestOptions.bitmapTransform(new CircleCrop()))
                     .into(binding.avatarImg);
         }
         binding.userNameText.setText(nickname);
@@ -232,15 +232,15 @@ public class UserCenterFragment extends BaseFragment<FragmentUserCenterBinding> 
             return;
         }
         tabsInitialized = true;
-        FragmentActivity fragmentActivity = (FragmentActivity) activity;
+        FragmentActivity fragmentActivity = hostActivity;
         TabPagerAdapter adapter = new TabPagerAdapter(fragmentActivity);
-        adapter.addFragment(getString(StringIds.classic_mode), new ClassicModeFragment());
+        adapter.addFragment(getString(StringIds.classic_mode), new StatisticsFragment());
         Bundle bundle = new Bundle();
         bundle.putString("from", getScreenName());
         Fragment dailyChallengeFragment = new DailyChallengeFragment();
         dailyChallengeFragment.setArguments(bundle);
         adapter.addFragment(getString(StringIds.dc), dailyChallengeFragment);
-        adapter.addFragment(getString(StringIds.user_center_activte_title), new ActiveTabFragment());
+        adapter.addFragment(getString(StringIds.user_center_activte_title), new ProfileTabFragment());
         // The battle tab is kept in a field so onPause can call onHide on it.
         battleFragment = new BattleTabFragment();
         adapter.addFragment(getString(StringIds.battle_tab_title), battleFragment);
@@ -306,7 +306,7 @@ public class UserCenterFragment extends BaseFragment<FragmentUserCenterBinding> 
      * A null state is ignored. When a sync is requested it starts before the header is redrawn.
      * The flag is cleared afterwards so a repeated delivery of the same state does not sync twice.
      */
-    private void onLoginStateChanged(UserAccountManager accountManager, SyncStateHolder state) {
+    private void onLoginStateChanged(UserSyncStore accountManager, SyncStateHolder state) {
         if (state == null) {
             return;
         }
@@ -329,7 +329,7 @@ public class UserCenterFragment extends BaseFragment<FragmentUserCenterBinding> 
         AppConfig config = AppConfig.INSTANCE;
         if (config.getInstallDay() >= 7 && rewardInfo != null) {
             // Only installs older than the first server time (seconds) show the count
-            long startTime = (Long) ServerTimeSource.getTimeList(-1).get(0) * 1000L;
+            long startTime = (Long) ServerTimeSource.getWeekRange(-1).get(0) * 1000L;
             if (config.getInstallDate() > startTime) {
                 binding.rewardLayout.setVisibility(View.GONE);
                 return;
@@ -389,8 +389,8 @@ public class UserCenterFragment extends BaseFragment<FragmentUserCenterBinding> 
     private void showSyncGuideDialog() {
         // Queued only for logged-in users when SyncGuideDialog allows it. The dialog is built when
         // the queue runs the task, and its sync action goes through syncData.
-        if (ServiceLocator.getService(UserAccountManager.class).isLoggedIn() && SyncGuideDialog.shouldShow()) {
-            dialogQueue.addTask(new DialogTask() {
+        if (ServiceLocator.getService(UserSyncStore.class).isLoggedIn() && SyncGuideDialog.shouldShow()) {
+            dialogQueue.enqueue(new DialogTask() {
                 @Override
                 public Dialog createDialog() {
                     SyncGuideDialog dialog = new SyncGuideDialog(UserCenterFragment.this.context, "user_center_scr");
@@ -446,7 +446,7 @@ public class UserCenterFragment extends BaseFragment<FragmentUserCenterBinding> 
     }
 
     @Override
-    public void onSyncFinish(boolean success) {
+    public void onFinished(boolean success) {
         // The dialog closes whatever the outcome. A failure leaves the last-sync text and stored
         // time unchanged.
         dismissDialog(syncDialog);
@@ -464,8 +464,8 @@ public class UserCenterFragment extends BaseFragment<FragmentUserCenterBinding> 
     }
 
     @Override
-    protected int getLayoutId() {
-        return LayoutRes.fragment_user_center;
+    protected int getLayoutResId() {
+        return LayoutRes2.fragment_user_center;
     }
 
     @Override
@@ -479,12 +479,12 @@ public class UserCenterFragment extends BaseFragment<FragmentUserCenterBinding> 
     }
 
     @Override
-    protected void inject() {
+    protected void initViews() {
         ((ComponentProvider) requireActivity()).getComponent().inject(this);
     }
 
     @Override
-    protected void initView() {
+    protected void initListeners() {
         binding.settingsBtn.setOnClickListener(view -> onSettingsClick(view));
         binding.subscribeBtn.setOnClickListener(view -> onSubscribeClick(view));
         refreshGameTime();
@@ -492,7 +492,7 @@ public class UserCenterFragment extends BaseFragment<FragmentUserCenterBinding> 
         Glide.with(this).load(DrawableRes.ic_brain_power).into(binding.quaneRioIcon);
         Glide.with(this).load(DrawableRes.bg_user_page_top).into(binding.topBgImg);
         initTabs();
-        UserAccountManager accountManager = ServiceLocator.getService(UserAccountManager.class);
+        UserSyncStore accountManager = ServiceLocator.getService(UserSyncStore.class);
         // The fragment is the lifecycle owner, so updates stop when it is destroyed.
         accountManager.getLoginState().observe(this, state -> onLoginStateChanged(accountManager, state));
         showSyncGuideDialog();
@@ -516,7 +516,7 @@ public class UserCenterFragment extends BaseFragment<FragmentUserCenterBinding> 
     }
 
     @Override
-    public void onThemeChange(Theme theme) {
+    public void onThemeChanged(Theme2 theme) {
         applyTheme();
     }
 
@@ -531,7 +531,7 @@ public class UserCenterFragment extends BaseFragment<FragmentUserCenterBinding> 
         super.onPause();
         // battleFragment is set by initTabs, which initView calls before the fragment can resume.
         battleFragment.onHide();
-        ServiceLocator.getService(SyncManager.class).removeCallback(this);
+        ServiceLocator.getService(SyncManager.class).removeListener(this);
     }
 
     @Override
@@ -541,6 +541,6 @@ public class UserCenterFragment extends BaseFragment<FragmentUserCenterBinding> 
         SudokuAnalyze.getInstance().sendEventWithPlace("personal_scr", null);
         // Registered on resume and removed in onPause, so only the visible screen handles sync
         // results.
-        ServiceLocator.getService(SyncManager.class).addCallback(this);
+        ServiceLocator.getService(SyncManager.class).addListener(this);
     }
 }

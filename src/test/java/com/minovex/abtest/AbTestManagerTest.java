@@ -22,6 +22,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.ByteArrayOutputStream;
@@ -36,6 +37,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * The A/B engine as the app starts it, against a local server standing for the A/B servers.
  */
+// A plain Application: this test starts what it tests itself, without the app's start-up.
+@Config(application = android.app.Application.class)
 @RunWith(RobolectricTestRunner.class)
 public class AbTestManagerTest {
     private static final String CONFIG_PATH = "/pm/abtest/v6/production/test-app/params";

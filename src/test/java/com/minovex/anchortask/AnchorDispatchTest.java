@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -17,6 +18,8 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 
+// A plain Application: this test starts what it tests itself, without the app's start-up.
+@Config(application = android.app.Application.class)
 @RunWith(RobolectricTestRunner.class)
 public class AnchorDispatchTest {
     private final List<String> order = Collections.synchronizedList(new ArrayList<>());

@@ -18,7 +18,7 @@ import app.res.StringIds;
 import app.theme.ThemeManager;
 
 import calendar.CalendarStyle;
-import provider.CellBeanProvider;
+import app.calendar.CellBeanProvider;
 
 import java.util.ArrayList;
 import java.util.List;

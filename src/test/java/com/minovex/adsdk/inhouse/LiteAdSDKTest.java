@@ -15,6 +15,7 @@ import com.minovex.adsdk.inhouse.mediation.applovinmax.ApplovinMaxAdapter;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
@@ -29,6 +30,8 @@ import java.util.function.BooleanSupplier;
  * (AdapterRepository.buildSdkConfig), init, then a rewarded ad per mediation id, which bids the
  * bidding units, sorts them with the waterfall units by price and loads them in that order.
  */
+// A plain Application: this test starts what it tests itself, without the app's start-up.
+@Config(application = android.app.Application.class)
 @RunWith(RobolectricTestRunner.class)
 public class LiteAdSDKTest {
     private final Application app = RuntimeEnvironment.getApplication();

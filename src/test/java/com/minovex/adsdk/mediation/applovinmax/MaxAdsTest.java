@@ -17,6 +17,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
@@ -30,6 +31,8 @@ import module.AdModule;
  * The packaged ad config's placements, served by the MAX adapter over the AppLovin stand-in, as the
  * app asks for them through AdModule: the hint's rewarded ad, the interstitial and the home banner.
  */
+// A plain Application: this test starts what it tests itself, without the app's start-up.
+@Config(application = android.app.Application.class)
 @RunWith(RobolectricTestRunner.class)
 public class MaxAdsTest {
     private final List<String> events = new CopyOnWriteArrayList<>();

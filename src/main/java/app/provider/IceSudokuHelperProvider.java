@@ -1,0 +1,10 @@
+package app.provider;
+
+import ice.IceSudokuHelper;
+
+public class IceSudokuHelperProvider extends Provider<IceSudokuHelper> {
+    @Override
+    protected IceSudokuHelper create() {
+        return new IceSudokuHelper();
+    }
+}

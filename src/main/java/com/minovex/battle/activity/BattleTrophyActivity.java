@@ -1,0 +1,23 @@
+package com.minovex.battle.activity;
+
+import android.os.Bundle;
+
+import com.minovex.App;
+import com.minovex.module.common.BaseActivity;
+
+import app.di.ViewModelModule;
+
+import app.sudoku.viewmodel.CalendarViewModel;
+
+/**
+ * The battle trophy room's host. Host screen; its layout and behaviour come with its screen. It takes its view models from the activity injector.
+ */
+public class BattleTrophyActivity extends BaseActivity {
+    CalendarViewModel viewModel;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        App.getInstance().getAppComponent().newActivityInjector(new ViewModelModule(this)).injectBattleTrophyActivity(this);
+    }
+}

@@ -1,0 +1,61 @@
+package com.minovex.ui.activity;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import com.minovex.App;
+import com.minovex.common.utils.ScreenUtils;
+import com.minovex.module.common.BaseActivity;
+
+import app.di.ViewModelModule;
+import app.dialog6.PageTracker;
+import app.sudoku.viewmodel.CalendarViewModel;
+import app.sudoku.viewmodel.DailyChallengeViewModel;
+import app.sudoku.viewmodel.DailyChallengeViewModel2;
+import di.ComponentProvider;
+import injection.ActivityInjector;
+import injection.SubInjector;
+import ui.viewmodel.LiveValueViewModel;
+
+/**
+ * Host of the home screen and the personal tab; their fragments take their injection from it.
+ */
+public class HomeActivity extends BaseActivity implements PageTracker, ComponentProvider {
+    DailyChallengeViewModel homeViewModel;
+    DailyChallengeViewModel2 dailyChallengeViewModel2;
+    CalendarViewModel calendarViewModel;
+    LiveValueViewModel liveValueViewModel;
+
+    private ActivityInjector injector;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        injector = App.getInstance().getAppComponent().newActivityInjector(new ViewModelModule(this));
+        injector.injectHomeActivity(this);
+    }
+
+    @Override
+    public SubInjector getDialog() {
+        return injector.newFragmentInjector();
+    }
+
+    @Override
+    public SubInjector getComponent() {
+        return injector.newFragmentInjector();
+    }
+
+    /**
+     * Brings the personal tab to the front; the tabs come with the home screen.
+     */
+    public void showPersonalTab() {
+    }
+
+    public void openMainActivity(Activity activity, MainRoute.MainMsg msg) {
+        MainRoute.startMainActivity(activity, msg, false);
+    }
+
+    public int getStatusBarHeight() {
+        return ScreenUtils.getTopInset(getWindow().getDecorView());
+    }
+}

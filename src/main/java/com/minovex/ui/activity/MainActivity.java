@@ -1,0 +1,25 @@
+package com.minovex.ui.activity;
+
+import android.os.Bundle;
+
+import com.minovex.App;
+import com.minovex.module.common.BaseActivity;
+
+import app.di.ViewModelModule;
+
+import achievement.SudokuRepository;
+import app.sudoku.viewmodel.GameViewModel;
+
+/**
+ * The game screen's host. Host screen; its layout and behaviour come with its screen. It takes its view models from the activity injector.
+ */
+public class MainActivity extends BaseActivity {
+    GameViewModel viewModel;
+    SudokuRepository repository;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        App.getInstance().getAppComponent().newActivityInjector(new ViewModelModule(this)).injectMainActivity(this);
+    }
+}

@@ -1,0 +1,36 @@
+package com.minovex.ui.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.minovex.App;
+import com.minovex.module.common.BaseActivity;
+
+import app.di.ViewModelModule;
+import app.sudoku.viewmodel.DailyChallengeViewModel;
+import app.sudoku.viewmodel.GameViewModel;
+
+/**
+ * The launcher. Being a BaseActivity, its creation starts the SDKs (ActivityTracker runs
+ * AppInitializer.initializeSdk); it then hands on to the home screen with the intent it was
+ * opened with (a notification's type and source).
+ */
+public class SplashActivity extends BaseActivity {
+    /**
+     * Set when the launcher is created before the Application has set its instance; the SDK start
+     * reports it.
+     */
+    public static boolean waitingForApp;
+
+    GameViewModel viewModel;
+    DailyChallengeViewModel homeViewModel;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        waitingForApp = App.getInstance() == null;
+        super.onCreate(savedInstanceState);
+        App.getInstance().getAppComponent().newActivityInjector(new ViewModelModule(this)).injectSplashActivity(this);
+        startActivity(new Intent(this, HomeActivity.class).putExtras(getIntent()));
+        finish();
+    }
+}

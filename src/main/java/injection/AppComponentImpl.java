@@ -1,0 +1,814 @@
+package injection;
+
+import com.minovex.App;
+import com.minovex.active.activity.ActiveJigsawActivity;
+import com.minovex.active.activity.JigsawActivityInjector;
+import com.minovex.active.activity.TowerActiveActivity;
+import com.minovex.active.activity.TowerActivityInjector;
+import com.minovex.active.activity.TripActivity;
+import com.minovex.active.activity.TripActivityInjector;
+import com.minovex.battle.activity.BattleTrophyActivity;
+import com.minovex.battle.activity.TrophyDataSetter;
+import com.minovex.quanerio.activity.QuaneRioActivity;
+import com.minovex.quanerio.activity.QuaneRioActivityAccessor;
+import com.minovex.common.event.SudokuAnalyze;
+import com.minovex.common.event.SudokuAnalyzeAccessor;
+import com.minovex.common.utils.ScreenWakeLockInjector;
+import com.minovex.common.utils.ScreenWakeLockManager;
+import com.minovex.data.db.SudokuGameDataBase;
+import com.minovex.iap.hepler.UserRightsHandler;
+import com.minovex.iap.hepler.UserRightsInjector;
+import com.minovex.statistics.view.StatisticsActivity;
+import com.minovex.statistics.view.StatisticsPresenterInjector;
+import com.minovex.trophy.activity.AchievementActivity;
+import com.minovex.trophy.activity.AchievementActivityHelper;
+import com.minovex.trophy.activity.ActiveTrophyActivity;
+import com.minovex.trophy.activity.ActiveTrophyActivityHelper;
+import com.minovex.trophy.activity.DCTrophyActivity;
+import com.minovex.trophy.activity.DCTrophyActivityHelper;
+import com.minovex.ui.activity.GameResultActivity;
+import com.minovex.ui.activity.GameResultActivityAccessor;
+import com.minovex.ui.activity.HomeActivity;
+import com.minovex.ui.activity.HomeActivityAccessor;
+import com.minovex.ui.activity.MainActivity;
+import com.minovex.ui.activity.MainActivityAccessor;
+import com.minovex.ui.activity.SettingActivity;
+import com.minovex.ui.activity.SettingActivityAccessor;
+import com.minovex.ui.activity.SplashActivity;
+import com.minovex.ui.activity.SplashActivityAccessor;
+import com.minovex.ui.dc.activity.DcActivity;
+import com.minovex.ui.dc.activity.DcActivityBinder;
+import com.minovex.ui.dialog.NewGameDialog;
+import com.minovex.ui.dialog.NewGameDialogBinder;
+
+import app.dialog4.ConfigBinder;
+import app.dialog4.SimulateScoreDialog;
+
+import app.dialog5.ActiveOverDialog;
+import app.dialog5.ActiveOverDialogBinder;
+
+import achievement.AchievementManager;
+import achievement.ActiveRepository;
+import achievement.CloudSyncService;
+import achievement.ConfigStore;
+import achievement.SudokuRepository;
+
+import app.battle.medal.ActiveMedalDao;
+import app.battle.medal.BattleSeasonDao;
+
+
+import app.achievement2.KeyValueStore;
+
+import app.active2.ActiveChapterViewModel;
+import app.active2.ActivePageViewModel;
+import app.active2.ActiveProgressViewModel;
+
+import app.di.AnalyticsFactory;
+import app.di.AppModule;
+import app.di.AppModuleProvideServiceAFactory;
+import app.di.AppModuleProvideServiceBFactory;
+import app.di.AppModuleProvideServiceCFactory;
+import app.di.AppModuleProvideServiceDFactory;
+import app.di.AppModuleProvideServiceEFactory;
+import app.di.AppModuleProvideServiceFFactory;
+import app.di.ApiServiceFactory;
+import app.di.BaseUrlFactory;
+import app.di.CacheRepositoryFactory;
+import app.di.ConfigRepositoryFactory;
+import app.di.ContextFactory;
+import app.di.ContextHolder;
+import app.di.DbModule;
+import app.di.DbModuleProvideDaoAFactory;
+import app.di.DbModuleProvideDaoBFactory;
+import app.di.DbModuleProvideDaoCFactory;
+import app.di.DbModuleProvideDaoDFactory;
+import app.di.DbModuleProvideDatabaseFactory;
+import app.di.InterceptorsFactory;
+import app.di.NetworkModule;
+import app.di.OkHttpClientFactory;
+import app.di.ProvideRepositoryFactory;
+import app.di.PrimaryRepositoryFactory;
+import app.di.QuaternaryRepositoryFactory;
+import app.di.RetrofitFactory;
+import app.di.SecondaryRepositoryFactory;
+import app.di.SessionRepositoryFactory;
+import app.di.StatsStorageFactory;
+import app.di.StorageFactory;
+import app.di.TertiaryRepositoryFactory;
+import app.di.ToolModule;
+import app.di.ToolModuleProvideLoggerFactory;
+import app.di.ViewModelModule;
+import app.di.ViewModelModuleProvideViewModelAFactory;
+import app.di.ViewModelProviderFactory;
+
+import app.network2.UserService;
+
+import app.res.StartupTask;
+import app.res.StartupTaskUtils;
+
+import app.game.GameTimeTracker;
+import app.game.GameTimeTrackerHelper;
+
+import app.statistics.StatisticsFragment;
+import app.statistics.StatisticsFragmentBinder;
+import app.statistics.StatisticsPresenter;
+
+import app.statistics2.StatisticDialog;
+import app.statistics2.StatisticsControllerInjector;
+import app.statistics2.StatisticsManager;
+
+import app.sudoku.viewmodel.CalendarViewModel;
+import app.sudoku.viewmodel.DailyChallengeViewModel;
+import app.sudoku.viewmodel.DailyChallengeViewModel2;
+import app.sudoku.viewmodel.GameResultViewModel;
+import app.sudoku.viewmodel.GameViewModel;
+import app.sudoku.viewmodel.RecordListViewModel;
+import app.sudoku.viewmodel.SettingsViewModel;
+import app.sudoku.viewmodel.ActiveListViewModel;
+
+import app.sync2.ResourceTask;
+import app.sync2.ResourceTaskInjector;
+import app.sync2.SyncManager;
+import app.sync2.SyncManagerInjector;
+
+import ui.viewmodel.LiveValueViewModel;
+
+import active.service.ActiveService;
+import active.service.ActiveServiceSetter;
+
+import battle.BattleBinder;
+import battle.BattleManager;
+
+import app.sudoku.rule.LoggerInjector;
+import app.sudoku.rule.StartPlugin;
+
+import difficulty.DifficultyBinder;
+import difficulty.DynamicDifficulty;
+
+import update.UpdateTask;
+import update.UpdateTaskInjector;
+
+import profile.AchievementFragment;
+import profile.AchievementFragmentInjector;
+import profile.DailyChallengeFragment;
+import profile.DailyChallengeFragmentInjector;
+import profile.ProfileTabFragment;
+import profile.ProfileTabFragmentInjector;
+
+import battlepage.BattleFragment;
+import battlepage.BattleFragmentInjector;
+import battlepage.BattleTabFragment;
+import battlepage.BattleTabFragmentInjector;
+
+import retrofit2.Retrofit;
+
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+/**
+ * Root injection component. The constructor is private, so instances come only from Builder.build.
+ * Every provider field is assigned once, in initialize.
+ */
+public final class AppComponentImpl implements AppComponent {
+  /**
+   * Holds the builder's DbModule despite the name. createLocalStore and createAnalyticsHelper pass
+   * it to the DAO factories.
+   */
+  private DbModule appModule;
+
+  private ContextFactory contextModule;
+
+  private Provider<ConfigStore> prefsProvider;
+
+  /**
+   * Holds the builder's NetworkModule despite the name. createRemoteStore passes it to
+   * ApiServiceFactory.
+   */
+  private NetworkModule dbModule;
+
+  private Provider<SudokuGameDataBase> databaseProvider;
+
+  private DbModuleProvideDaoCFactory dataSourceFactory;
+
+  private DbModuleProvideDaoDFactory localSourceFactory;
+
+  private DbModuleProvideDaoBFactory gameRepoFactory;
+
+  private Provider<KeyValueStore> userProvider;
+
+  private Provider<SudokuRepository> eventBusProvider;
+
+  private Provider<AchievementManager> analyticsProvider;
+
+  private BaseUrlFactory okHttpFactory;
+
+  private InterceptorsFactory timerProvider;
+
+  private OkHttpClientFactory cacheFactory;
+
+  private Provider<Retrofit> retrofitProvider;
+
+  private ApiServiceFactory apiServiceFactory;
+
+  private Provider<CloudSyncService> iapProvider;
+
+  private DbModuleProvideDaoAFactory trophyFactory;
+
+  private Provider<StatisticsManager> trophyProvider;
+
+  private Provider<ActiveRepository> achievementProvider;
+
+  private AppComponentImpl(Builder builder) {
+    initialize(builder);
+  }
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  // Lets the nested activity component reach the context factory.
+  static ContextFactory getContextModule(AppComponentImpl component) {
+    return component.contextModule;
+  }
+
+  /**
+   * Called again for every injection that needs it, instead of being kept in a field. Each call
+   * also reads databaseProvider at that moment.
+   */
+  private BattleSeasonDao createLocalStore() {
+    return DbModuleProvideDaoBFactory.provideDaoB(appModule, databaseProvider.get());
+  }
+
+  private UserService createRemoteStore() {
+    return ApiServiceFactory.provideApiService(dbModule, retrofitProvider.get());
+  }
+
+  private ActiveMedalDao createAnalyticsHelper() {
+    return DbModuleProvideDaoAFactory.provideDaoA(appModule, databaseProvider.get());
+  }
+
+  private void populateLevelView(ActiveOverDialog active) {
+    ActiveOverDialogBinder.setPresenter(active, eventBusProvider.get());
+  }
+
+  private void populateNoticeView(ActiveService service) {
+    ActiveServiceSetter.setRepository(service, createAnalyticsHelper());
+  }
+
+  private void populatePushView(StartPlugin push) {
+    LoggerInjector.injectLogger(push, eventBusProvider.get());
+  }
+
+  /**
+   * Takes two members: the shared eventBusProvider value and a createLocalStore result made for
+   * this call.
+   */
+  private void populateMenuView(BattleManager menu) {
+    BattleBinder.setController(menu, eventBusProvider.get());
+    BattleBinder.setRepository(menu, createLocalStore());
+  }
+
+  private void populateAnalyze(SudokuAnalyze analyze) {
+    SudokuAnalyzeAccessor.setTracker(analyze, eventBusProvider.get());
+  }
+
+  private void populateDialogView(StartupTask dialog) {
+    StartupTaskUtils.setTaskManager(dialog, eventBusProvider.get());
+  }
+
+  private void populateBannerView(DynamicDifficulty banner) {
+    DifficultyBinder.setLevelSource(banner, eventBusProvider.get());
+  }
+
+  private void populateUtilsView(ScreenWakeLockManager utils) {
+    ScreenWakeLockInjector.setConfigStore(utils, prefsProvider.get());
+  }
+
+  private void populateTrophyView(StatisticDialog trophy) {
+    StatisticsControllerInjector.setStatistics(trophy, trophyProvider.get());
+  }
+
+  /**
+   * Five members. The first three come from provider fields; the medal and season DAOs are built
+   * for this call by the create helpers.
+   */
+  private void populateGameView(SyncManager game) {
+    SyncManagerInjector.setSudokuRepository(game, eventBusProvider.get());
+    SyncManagerInjector.setAchievementManager(game, analyticsProvider.get());
+    SyncManagerInjector.setCloudSyncService(game, iapProvider.get());
+    SyncManagerInjector.setActiveMedalDao(game, createAnalyticsHelper());
+    SyncManagerInjector.setBattleSeasonDao(game, createLocalStore());
+  }
+
+  private void populateAdView(UpdateTask ad) {
+    UpdateTaskInjector.setConfigStore(ad, prefsProvider.get());
+  }
+
+  private void populateDialog(NewGameDialog dialog) {
+    NewGameDialogBinder.setDataProvider(dialog, eventBusProvider.get());
+  }
+
+  private void populatePurchaseHelper(UserRightsHandler purchase) {
+    UserRightsInjector.setUserRightsApi(purchase, createRemoteStore());
+  }
+
+  private void populateEventView(GameTimeTracker event) {
+    GameTimeTrackerHelper.setRecords(event, eventBusProvider.get());
+  }
+
+  private void populateTaskView(SimulateScoreDialog task) {
+    ConfigBinder.assignConfig(task, eventBusProvider.get());
+  }
+
+  /**
+   * The user service is built for this call through createRemoteStore. The other two members come
+   * from provider fields.
+   */
+  private void populateMainComponent(ResourceTask mainComponent) {
+    ResourceTaskInjector.setUserService(mainComponent, createRemoteStore());
+    ResourceTaskInjector.setRepository(mainComponent, eventBusProvider.get());
+    ResourceTaskInjector.setAchievementManager(mainComponent, analyticsProvider.get());
+  }
+
+  /**
+   * Order matters here. Each create call captures the fields as they stand at that point, so
+   * reading a field that is assigned further down would pass null. contextModule must come first
+   * because almost every factory takes it.
+   */
+  private void initialize(final Builder builder) {
+    this.contextModule = ContextFactory.create(builder.appModule);
+    this.prefsProvider = DoubleCheck.provider(AppModuleProvideServiceDFactory.create(builder.viewModule, contextModule));
+    this.databaseProvider = DoubleCheck.provider(DbModuleProvideDatabaseFactory.create(builder.networkModule, contextModule));
+    this.dataSourceFactory = DbModuleProvideDaoCFactory.create(builder.networkModule, databaseProvider);
+    this.localSourceFactory = DbModuleProvideDaoDFactory.create(builder.networkModule, databaseProvider);
+    this.gameRepoFactory = DbModuleProvideDaoBFactory.create(builder.networkModule, databaseProvider);
+    this.userProvider = DoubleCheck.provider(ToolModuleProvideLoggerFactory.create(builder.storageModule, contextModule));
+    // Needs dataSourceFactory, localSourceFactory, gameRepoFactory and userProvider, so all four
+    // must be assigned above.
+    this.eventBusProvider = DoubleCheck.provider(AppModuleProvideServiceEFactory.create(builder.viewModule, dataSourceFactory, localSourceFactory, gameRepoFactory, userProvider));
+    this.analyticsProvider = DoubleCheck.provider(AppModuleProvideServiceAFactory.create(builder.viewModule, contextModule, dataSourceFactory, localSourceFactory));
+    this.okHttpFactory = BaseUrlFactory.create(builder.dbModule);
+    this.timerProvider = InterceptorsFactory.create(builder.dbModule, contextModule);
+    // Needs timerProvider, which is assigned on the line above.
+    this.cacheFactory = OkHttpClientFactory.create(builder.dbModule, contextModule, timerProvider);
+    // Needs okHttpFactory and cacheFactory. apiServiceFactory and iapProvider below depend on this
+    // line in turn.
+    this.retrofitProvider = DoubleCheck.provider(RetrofitFactory.create(builder.dbModule, okHttpFactory, cacheFactory));
+    this.apiServiceFactory = ApiServiceFactory.create(builder.dbModule, retrofitProvider);
+    this.iapProvider = DoubleCheck.provider(AppModuleProvideServiceFFactory.create(builder.viewModule, apiServiceFactory));
+    // These two are read only by the create helpers, which run after construction, so assigning
+    // them this late is safe. Note that the DbModule goes into appModule and the NetworkModule
+    // into dbModule.
+    this.appModule = builder.networkModule;
+    this.dbModule = builder.dbModule;
+    // Must come before trophyProvider and achievementProvider, which both take it.
+    this.trophyFactory = DbModuleProvideDaoAFactory.create(builder.networkModule, databaseProvider);
+    this.trophyProvider = DoubleCheck.provider(AppModuleProvideServiceCFactory.create(builder.viewModule, contextModule, dataSourceFactory, trophyFactory));
+    this.achievementProvider = DoubleCheck.provider(AppModuleProvideServiceBFactory.create(builder.viewModule, contextModule, dataSourceFactory, trophyFactory));
+  }
+
+  @Override
+  public void injectMainComponent(ResourceTask mainComponent) {
+    populateMainComponent(mainComponent);
+  }
+
+  @Override
+  public void injectNoticeView(ActiveService service) {
+    populateNoticeView(service);
+  }
+
+  @Override
+  public void injectPushView(StartPlugin push) {
+    populatePushView(push);
+  }
+
+  @Override
+  public void injectMenuView(BattleManager menu) {
+    populateMenuView(menu);
+  }
+
+  @Override
+  public void injectAnalyze(SudokuAnalyze analyze) {
+    populateAnalyze(analyze);
+  }
+
+  // App has no injected members.
+  @Override
+  public void injectApp(App instance) {}
+
+  @Override
+  public void injectDialogView(StartupTask dialog) {
+    populateDialogView(dialog);
+  }
+
+  @Override
+  public void injectBannerView(DynamicDifficulty banner) {
+    populateBannerView(banner);
+  }
+
+  @Override
+  public ActivityInjector newActivityInjector(ViewModelModule module) {
+    return new ActivitySubcomponentImpl(module);
+  }
+
+  @Override
+  public void injectUtilsView(ScreenWakeLockManager utils) {
+    populateUtilsView(utils);
+  }
+
+  @Override
+  public void injectTrophyView(StatisticDialog trophy) {
+    populateTrophyView(trophy);
+  }
+
+  @Override
+  public void injectGameView(SyncManager game) {
+    populateGameView(game);
+  }
+
+  @Override
+  public void injectAdView(UpdateTask ad) {
+    populateAdView(ad);
+  }
+
+  @Override
+  public void injectLevelView(ActiveOverDialog active) {
+    populateLevelView(active);
+  }
+
+  @Override
+  public void injectDialog(NewGameDialog dialog) {
+    populateDialog(dialog);
+  }
+
+  @Override
+  public void injectPurchaseHelper(UserRightsHandler purchase) {
+    populatePurchaseHelper(purchase);
+  }
+
+  @Override
+  public void injectEventView(GameTimeTracker event) {
+    populateEventView(event);
+  }
+
+  @Override
+  public void injectTaskView(SimulateScoreDialog task) {
+    populateTaskView(task);
+  }
+
+  /**
+   * Only the context holder has a setter. The other four modules are always default-constructed in
+   * build.
+   */
+  public static final class Builder {
+    private ContextHolder appModule;
+
+    private AppModule viewModule;
+
+    private DbModule networkModule;
+
+    private ToolModule storageModule;
+
+    private NetworkModule dbModule;
+
+    private Builder() {
+    }
+
+    public Builder appModule(ContextHolder appModule) {
+      this.appModule = Preconditions.checkNotNull(appModule);
+      return this;
+    }
+
+    public AppComponent build() {
+      // The context holder is the one required module. Without a call to appModule(...), build
+      // throws IllegalStateException with the message "<canonical name> must be set".
+      if (appModule == null) {
+        throw new IllegalStateException(ContextHolder.class.getCanonicalName() + " must be set");
+      }
+      // The defaults are stored back into the builder. A second build on the same Builder
+      // therefore reuses these module instances while creating a new component with new providers.
+      if (viewModule == null) {
+        this.viewModule = new AppModule();
+      }
+      if (networkModule == null) {
+        this.networkModule = new DbModule();
+      }
+      if (storageModule == null) {
+        this.storageModule = new ToolModule();
+      }
+      if (dbModule == null) {
+        this.dbModule = new NetworkModule();
+      }
+      return new AppComponentImpl(this);
+    }
+  }
+
+  /**
+   * Inner class, so it reads the outer provider fields directly. Each instance builds its own set
+   * of view-model providers from its module.
+   */
+  private final class ActivitySubcomponentImpl implements ActivityInjector {
+    private ViewModelModule activityModule;
+
+    private Provider<GameViewModel> mainProvider;
+
+    private Provider<DailyChallengeViewModel> homeProvider;
+
+    private Provider<SettingsViewModel> settingsProvider;
+
+    private Provider<RecordListViewModel> achievementsProvider;
+
+    private Provider<DailyChallengeViewModel2> statisticsProvider;
+
+    private Provider<CalendarViewModel> battleProvider;
+
+    private Provider<LiveValueViewModel> quaneRioProvider;
+
+    private Provider<ActivePageViewModel> tripProvider;
+
+    private Provider<GameResultViewModel> gameResultProvider;
+
+    private Provider<ActiveChapterViewModel> jigsawProvider;
+
+    private Provider<ActiveProgressViewModel> towerProvider;
+
+    /**
+     * This field shadows the outer trophyProvider of type StatisticsManager. A bare trophyProvider
+     * inside this class, and inside FragmentSubcomponentImpl, means this ActiveListViewModel one.
+     */
+    private Provider<ActiveListViewModel> trophyProvider;
+
+    private Provider<StatisticsPresenter> statisticsVmProvider;
+
+    private ActivitySubcomponentImpl(ViewModelModule activityModule) {
+      initialize(activityModule);
+    }
+
+    private void initialize(final ViewModelModule activityModule) {
+      this.activityModule = Preconditions.checkNotNull(activityModule);
+      // Every factory here takes the outer contextModule and app-level providers. The outer
+      // initialize must therefore have run, which the constructor guarantees.
+      this.mainProvider = DoubleCheck.provider(QuaternaryRepositoryFactory.create(activityModule, AppComponentImpl.getContextModule(AppComponentImpl.this), eventBusProvider, prefsProvider, analyticsProvider));
+      this.homeProvider = DoubleCheck.provider(PrimaryRepositoryFactory.create(activityModule, AppComponentImpl.getContextModule(AppComponentImpl.this), eventBusProvider, prefsProvider));
+      this.settingsProvider = DoubleCheck.provider(TertiaryRepositoryFactory.create(activityModule, AppComponentImpl.getContextModule(AppComponentImpl.this), prefsProvider));
+      this.achievementsProvider = DoubleCheck.provider(ViewModelModuleProvideViewModelAFactory.create(activityModule, AppComponentImpl.getContextModule(AppComponentImpl.this), analyticsProvider));
+      this.statisticsProvider = DoubleCheck.provider(SessionRepositoryFactory.create(activityModule, AppComponentImpl.getContextModule(AppComponentImpl.this), eventBusProvider));
+      this.battleProvider = DoubleCheck.provider(ConfigRepositoryFactory.create(activityModule, AppComponentImpl.getContextModule(AppComponentImpl.this), eventBusProvider));
+      this.quaneRioProvider = DoubleCheck.provider(AnalyticsFactory.create(activityModule, AppComponentImpl.getContextModule(AppComponentImpl.this), eventBusProvider));
+      this.tripProvider = DoubleCheck.provider(StorageFactory.create(activityModule, AppComponentImpl.getContextModule(AppComponentImpl.this), achievementProvider, eventBusProvider));
+      this.gameResultProvider = DoubleCheck.provider(SecondaryRepositoryFactory.create(activityModule, AppComponentImpl.getContextModule(AppComponentImpl.this), eventBusProvider, analyticsProvider, achievementProvider, prefsProvider));
+      this.jigsawProvider = DoubleCheck.provider(StatsStorageFactory.create(activityModule, AppComponentImpl.getContextModule(AppComponentImpl.this), achievementProvider, eventBusProvider));
+      this.towerProvider = DoubleCheck.provider(ViewModelProviderFactory.create(activityModule, AppComponentImpl.getContextModule(AppComponentImpl.this), eventBusProvider));
+      this.trophyProvider = DoubleCheck.provider(CacheRepositoryFactory.create(activityModule, AppComponentImpl.getContextModule(AppComponentImpl.this), achievementProvider));
+      // Deliberately qualified with AppComponentImpl.this. The presenter is built from the
+      // StatisticsManager provider, not from the shadowing ActiveListViewModel field.
+      this.statisticsVmProvider = DoubleCheck.provider(ProvideRepositoryFactory.create(activityModule, AppComponentImpl.getContextModule(AppComponentImpl.this), AppComponentImpl.this.trophyProvider));
+    }
+
+    private AchievementActivity populateAchievementActivity(AchievementActivity achievement) {
+      AchievementActivityHelper.injectViewModel(achievement, achievementsProvider.get());
+      return achievement;
+    }
+
+    private MainActivity populateMainActivity(MainActivity main) {
+      MainActivityAccessor.setViewModel(main, mainProvider.get());
+      MainActivityAccessor.setRepository(main, eventBusProvider.get());
+      return main;
+    }
+
+    private GameResultActivity populateGameResultActivity(GameResultActivity gameResult) {
+      GameResultActivityAccessor.setViewModel(gameResult, gameResultProvider.get());
+      return gameResult;
+    }
+
+    private ActiveTrophyActivity populateActiveTrophyActivity(ActiveTrophyActivity active) {
+      ActiveTrophyActivityHelper.injectViewModel(active, trophyProvider.get());
+      return active;
+    }
+
+    private TripActivity populateTripActivity(TripActivity trip) {
+      TripActivityInjector.injectManager(trip, tripProvider.get());
+      return trip;
+    }
+
+    private DcActivity populateDcActivity(DcActivity dc) {
+      DcActivityBinder.setPresenter(dc, homeProvider.get());
+      return dc;
+    }
+
+    private BattleTrophyActivity populateBattleTrophyActivity(BattleTrophyActivity battle) {
+      TrophyDataSetter.setViewModel(battle, battleProvider.get());
+      return battle;
+    }
+
+    private SettingActivity populateSettingsActivity(SettingActivity settings) {
+      SettingActivityAccessor.setSettingsViewModel(settings, settingsProvider.get());
+      return settings;
+    }
+
+    /**
+     * Takes both mainProvider and homeProvider, the same providers that MainActivity and
+     * DcActivity use within this injector.
+     */
+    private SplashActivity populateSplashActivity(SplashActivity coins) {
+      SplashActivityAccessor.setViewModel(coins, mainProvider.get());
+      SplashActivityAccessor.setHomeViewModel(coins, homeProvider.get());
+      return coins;
+    }
+
+    private ActiveJigsawActivity populateActiveJigsawActivity(ActiveJigsawActivity jigsaw) {
+      JigsawActivityInjector.injectModel(jigsaw, jigsawProvider.get());
+      JigsawActivityInjector.injectPresenter(jigsaw, eventBusProvider.get());
+      return jigsaw;
+    }
+
+    private TowerActiveActivity populateTowerActiveActivity(TowerActiveActivity tower) {
+      TowerActivityInjector.injectManager(tower, towerProvider.get());
+      return tower;
+    }
+
+    /**
+     * Four view models from four providers. battleProvider and quaneRioProvider are shared with
+     * the battle and brain-power screens, and homeProvider with DcActivity and DCTrophyActivity.
+     */
+    private HomeActivity populateHomeActivity(HomeActivity home) {
+      HomeActivityAccessor.setHomeViewModel(home, homeProvider.get());
+      HomeActivityAccessor.setDailyChallengeViewModel2(home, statisticsProvider.get());
+      HomeActivityAccessor.setCalendarViewModel(home, battleProvider.get());
+      HomeActivityAccessor.setLiveValueViewModel(home, quaneRioProvider.get());
+      return home;
+    }
+
+    private DCTrophyActivity populateDCTrophyActivity(DCTrophyActivity dc) {
+      DCTrophyActivityHelper.injectViewModel(dc, homeProvider.get());
+      return dc;
+    }
+
+    private QuaneRioActivity populateQuaneRioActivity(QuaneRioActivity brain) {
+      QuaneRioActivityAccessor.setViewModel(brain, quaneRioProvider.get());
+      return brain;
+    }
+
+    private StatisticsActivity populateStatisticsActivity(StatisticsActivity instance) {
+      StatisticsPresenterInjector.setPresenter(instance, statisticsVmProvider.get());
+      return instance;
+    }
+
+    @Override
+    public void injectMainActivity(MainActivity main) {
+      populateMainActivity(main);
+    }
+
+    @Override
+    public void injectGameResultActivity(GameResultActivity gameResult) {
+      populateGameResultActivity(gameResult);
+    }
+
+    @Override
+    public void injectActiveTrophyActivity(ActiveTrophyActivity active) {
+      populateActiveTrophyActivity(active);
+    }
+
+    @Override
+    public void injectTripActivity(TripActivity trip) {
+      populateTripActivity(trip);
+    }
+
+    @Override
+    public void injectDcActivity(DcActivity dc) {
+      populateDcActivity(dc);
+    }
+
+    @Override
+    public void injectBattleTrophyActivity(BattleTrophyActivity battle) {
+      populateBattleTrophyActivity(battle);
+    }
+
+    @Override
+    public void injectSettingActivity(SettingActivity settings) {
+      populateSettingsActivity(settings);
+    }
+
+    @Override
+    public void injectSplashActivity(SplashActivity coins) {
+      populateSplashActivity(coins);
+    }
+
+    @Override
+    public void injectActiveJigsawActivity(ActiveJigsawActivity jigsaw) {
+      populateActiveJigsawActivity(jigsaw);
+    }
+
+    @Override
+    public void injectTowerActiveActivity(TowerActiveActivity tower) {
+      populateTowerActiveActivity(tower);
+    }
+
+    @Override
+    public void injectHomeActivity(HomeActivity home) {
+      populateHomeActivity(home);
+    }
+
+    @Override
+    public void injectDCTrophyActivity(DCTrophyActivity dc) {
+      populateDCTrophyActivity(dc);
+    }
+
+    @Override
+    public void injectQuaneRioActivity(QuaneRioActivity brain) {
+      populateQuaneRioActivity(brain);
+    }
+
+    /**
+     * The new fragment injector has no state of its own, so fragments filled through it share this
+     * activity injector's providers with its activities.
+     */
+    @Override
+    public SubInjector newFragmentInjector() {
+      return new FragmentSubcomponentImpl();
+    }
+
+    @Override
+    public void injectStatisticsActivity(StatisticsActivity instance) {
+      populateStatisticsActivity(instance);
+    }
+
+    @Override
+    public void injectAchievementActivity(AchievementActivity achievement) {
+      populateAchievementActivity(achievement);
+    }
+
+    /**
+     * Each populate method returns its argument, and every inject method ignores that return
+     * value.
+     */
+    private final class FragmentSubcomponentImpl implements SubInjector {
+      private AchievementFragment populateAchievementFragment(AchievementFragment achievement) {
+        AchievementFragmentInjector.setViewModel(achievement, achievementsProvider.get());
+        return achievement;
+      }
+
+      private ProfileTabFragment populateProfileTabFragment(ProfileTabFragment profile) {
+        // Resolves to the enclosing ActivitySubcomponentImpl.trophyProvider, which yields
+        // ActiveListViewModel, not the outer StatisticsManager provider.
+        ProfileTabFragmentInjector.setViewModel(profile, trophyProvider.get());
+        return profile;
+      }
+
+      private BattleFragment populateBattleFragment(BattleFragment battle) {
+        BattleFragmentInjector.setViewModel(battle, battleProvider.get());
+        return battle;
+      }
+
+      private BattleTabFragment populateBattleTabFragment(BattleTabFragment battle) {
+        BattleTabFragmentInjector.setViewModel(battle, battleProvider.get());
+        return battle;
+      }
+
+      private DailyChallengeFragment populateDailyChallengeFragment(
+          DailyChallengeFragment dailyChallenge) {
+        DailyChallengeFragmentInjector.setViewModel(dailyChallenge, homeProvider.get());
+        return dailyChallenge;
+      }
+
+      private StatisticsFragment populateStatisticsFragment(StatisticsFragment instance) {
+        // Uses the same statisticsVmProvider as StatisticsActivity, so it depends on the outer
+        // StatisticsManager provider.
+        StatisticsFragmentBinder.injectPresenter(instance, statisticsVmProvider.get());
+        return instance;
+      }
+
+      @Override
+      public void injectStatisticsFragment(StatisticsFragment instance) {
+        populateStatisticsFragment(instance);
+      }
+
+      @Override
+      public void injectBattleFragment(BattleFragment battle) {
+        populateBattleFragment(battle);
+      }
+
+      @Override
+      public void injectAchievementFragment(AchievementFragment achievement) {
+        populateAchievementFragment(achievement);
+      }
+
+      @Override
+      public void injectDailyChallengeFragment(DailyChallengeFragment dailyChallenge) {
+        populateDailyChallengeFragment(dailyChallenge);
+      }
+
+      @Override
+      public void injectBattleTabFragment(BattleTabFragment battle) {
+        populateBattleTabFragment(battle);
+      }
+
+      @Override
+      public void injectProfileTabFragment(ProfileTabFragment profile) {
+        populateProfileTabFragment(profile);
+      }
+    }
+  }
+}
