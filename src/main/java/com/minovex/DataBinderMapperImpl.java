@@ -17,26 +17,44 @@ import java.util.List;
 import app.databinding.ResultBindingImpl;
 import app.databinding.CountryDialogBindingImpl;
 import app.databinding.QuaneRioDetailBindingImpl;
+import app.databinding.GiftDialogBindingImpl;
 import app.databinding.ListInfoBindingImpl;
 import app.databinding.GameToolsBindingImpl;
+import app.databinding.ChallengeTipDialogBindingImpl;
 import app.databinding.MessageDialogBindingImpl;
+import app.databinding.WatchAdBindingImpl;
+import app.databinding.DialogBindingImpl;
 import app.databinding.RestoreStateBindingImpl;
 import app.databinding.DialogCommonMessageBindingImpl;
 import app.databinding.DialogSubscribeSuccessBindingImpl;
+import app.databinding.LoginGuideDialogBindingImpl;
+import app.databinding.SyncGuideDialogBindingImpl;
 import app.databinding.ToolbarBinding;
 import app.databinding.PropsRewardBinding;
+import app.databinding.CopyTeachBinding;
 import app.databinding.RateBinding;
 import app.databinding.DialogDebugInfoBindingImpl;
+import app.databinding.DialogNotificationPermissionBindingImpl;
 import app.databinding.UiUpdateDialogBindingImpl;
+import app.databinding.DialogMessageBindingImpl;
 import app.databinding.DialogInputBindingImpl;
+import app.databinding.DialogOkBindingImpl;
 import app.databinding.DialogUserGuideDivideBindingImpl;
+import app.databinding.DialogActiveExplanationBinding;
 import app.databinding.DialogDebugOpenGameBinding;
+import app.databinding.LogoutDialogBindingImpl;
 import app.databinding.DialogActiveFirstEnterBindingImpl;
 import app.databinding.DialogBonusGameFailBindingImpl;
 import app.databinding.DialogTitleConfirmBinding;
 import app.databinding.PausePanelBinding;
 import app.databinding.CommentItemBinding;
+import app.databinding.DialogBonusGameGuideBinding2;
+import app.databinding.DialogExitConfirmBinding2;
 import app.databinding.ApproveBindingImpl;
+import app.databinding.ActiveTowerPlayBindingImpl;
+import app.databinding.QuaneRioDialogBindingImpl;
+import app.databinding.RateUsDialogBinding;
+import app.databinding.PrivacyDialogBinding;
 import app.databinding.RankItemBinding;
 
 /**
@@ -410,11 +428,29 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for activity_new_game_result is invalid. Received: " + tag);
       }
+      case  22: {
+        if ("layout/dialog_active_coming_soon_0".equals(tag)) {
+          return new DialogMessageBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_active_coming_soon is invalid. Received: " + tag);
+      }
+      case  23: {
+        if ("layout/dialog_active_explanation_0".equals(tag)) {
+          return new DialogActiveExplanationBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_active_explanation is invalid. Received: " + tag);
+      }
       case  24: {
         if ("layout/dialog_active_first_enter_0".equals(tag)) {
           return new DialogActiveFirstEnterBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for dialog_active_first_enter is invalid. Received: " + tag);
+      }
+      case  26: {
+        if ("layout/dialog_active_tower_play_0".equals(tag)) {
+          return new ActiveTowerPlayBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_active_tower_play is invalid. Received: " + tag);
       }
       case  27: {
         if ("layout/dialog_battle_country_0".equals(tag)) {
@@ -428,11 +464,35 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for dialog_bonus_game_fail is invalid. Received: " + tag);
       }
+      case  38: {
+        if ("layout/dialog_bonus_game_guide_0".equals(tag)) {
+          return new DialogBonusGameGuideBinding2(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_bonus_game_guide is invalid. Received: " + tag);
+      }
+      case  39: {
+        if ("layout/dialog_brain_power_0".equals(tag)) {
+          return new QuaneRioDialogBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_brain_power is invalid. Received: " + tag);
+      }
       case  40: {
         if ("layout/dialog_brain_power_detail_0".equals(tag)) {
           return new QuaneRioDetailBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for dialog_brain_power_detail is invalid. Received: " + tag);
+      }
+      case  41: {
+        if ("layout/dialog_challenge_mode_new_game_info_0".equals(tag)) {
+          return new ChallengeTipDialogBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_challenge_mode_new_game_info is invalid. Received: " + tag);
+      }
+      case  42: {
+        if ("layout/dialog_come_back_0".equals(tag)) {
+          return new WatchAdBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_come_back is invalid. Received: " + tag);
       }
       case  43: {
         if ("layout/dialog_common_message_0".equals(tag)) {
@@ -483,11 +543,41 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private final ViewDataBinding bindLayoutsSecondHalf(DataBindingComponent component, View view,
       int localizedLayoutId, Object tag) {
     switch(localizedLayoutId) {
+      case  51: {
+        if ("layout/dialog_exit_confirm_0".equals(tag)) {
+          return new DialogExitConfirmBinding2(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_exit_confirm is invalid. Received: " + tag);
+      }
+      case  52: {
+        if ("layout/dialog_game_result_stimulate_0".equals(tag)) {
+          return new RateUsDialogBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_game_result_stimulate is invalid. Received: " + tag);
+      }
+      case  53: {
+        if ("layout/dialog_gift_0".equals(tag)) {
+          return new GiftDialogBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_gift is invalid. Received: " + tag);
+      }
       case  54: {
         if ("layout/dialog_input_abtest_id_0".equals(tag)) {
           return new MessageDialogBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for dialog_input_abtest_id is invalid. Received: " + tag);
+      }
+      case  55: {
+        if ("layout/dialog_light_mode_0".equals(tag)) {
+          return new DialogBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_light_mode is invalid. Received: " + tag);
+      }
+      case  57: {
+        if ("layout/dialog_login_guide_0".equals(tag)) {
+          return new LoginGuideDialogBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_login_guide is invalid. Received: " + tag);
       }
       case  59: {
         if ("layout/dialog_new_game_info_0".equals(tag)) {
@@ -495,11 +585,35 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for dialog_new_game_info is invalid. Received: " + tag);
       }
+      case  60: {
+        if ("layout/dialog_no_ads_0".equals(tag)) {
+          return new DialogNotificationPermissionBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_no_ads is invalid. Received: " + tag);
+      }
+      case  61: {
+        if ("layout/dialog_notification_permission_0".equals(tag)) {
+          return new DialogOkBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_notification_permission is invalid. Received: " + tag);
+      }
+      case  62: {
+        if ("layout/dialog_out_login_0".equals(tag)) {
+          return new LogoutDialogBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_out_login is invalid. Received: " + tag);
+      }
       case  63: {
         if ("layout/dialog_pause_0".equals(tag)) {
           return new PausePanelBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for dialog_pause is invalid. Received: " + tag);
+      }
+      case  65: {
+        if ("layout/dialog_privacy_policy_0".equals(tag)) {
+          return new PrivacyDialogBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_privacy_policy is invalid. Received: " + tag);
       }
       case  68: {
         if ("layout/dialog_restore_0".equals(tag)) {
@@ -512,6 +626,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new DialogSubscribeSuccessBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for dialog_subscribe_success is invalid. Received: " + tag);
+      }
+      case  70: {
+        if ("layout/dialog_sync_guide_0".equals(tag)) {
+          return new SyncGuideDialogBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_sync_guide is invalid. Received: " + tag);
+      }
+      case  71: {
+        if ("layout/dialog_teach_copy_0".equals(tag)) {
+          return new CopyTeachBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_teach_copy is invalid. Received: " + tag);
       }
       case  73: {
         if ("layout/dialog_ui_update_notify_0".equals(tag)) {

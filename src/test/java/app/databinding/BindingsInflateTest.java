@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Application;
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,6 +13,8 @@ import android.widget.FrameLayout;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.minovex.common.utils.MmkvPrefs;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -23,6 +26,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import app.achievement2.KeyValueStore;
+import app.provider.Provider;
+import app.res.ServiceLocator;
+import app.settings.ThemeColors;
+import app.settings.ThemeProvider;
+import app.theme.ThemeManager;
 import easy.killer.sudoku.puzzle.solver.free.R;
 
 /** Each binding the app inflates comes from its layout through the mapper, with every view field bound. */
@@ -49,10 +58,29 @@ public class BindingsInflateTest {
         {DcGiftDialogBinding.class, PropsRewardBinding.class},
         {DialogDebugInfoBinding.class, DialogInputBindingImpl.class},
         {AbstractNewGameInfoBinding.class, RateBinding.class},
+        {DialogActiveComingSoonBinding.class, DialogMessageBindingImpl.class},
+        {DialogActiveExplanationBinding2.class, DialogActiveExplanationBinding.class},
+        {ActiveTowerPlayBinding.class, ActiveTowerPlayBindingImpl.class},
+        {DialogBonusGameGuideBinding.class, DialogBonusGameGuideBinding2.class},
+        {QuaneRioDialogBinding.class, QuaneRioDialogBindingImpl.class},
+        {DialogChallengeModeNewGameInfoBinding.class, ChallengeTipDialogBindingImpl.class},
+        {ComeBackDialogBinding.class, WatchAdBindingImpl.class},
+        {DialogExitConfirmBinding.class, DialogExitConfirmBinding2.class},
+        {GameResultStimulateBinding.class, RateUsDialogBinding.class},
+        {GiftDialogBinding.class, GiftDialogBindingImpl.class},
+        {LightModeDialogBinding.class, DialogBindingImpl.class},
+        {DialogLoginGuideBinding.class, LoginGuideDialogBindingImpl.class},
+        {NoAdsDialogBinding.class, DialogNotificationPermissionBindingImpl.class},
+        {DialogNotificationPermissionBinding.class, DialogOkBindingImpl.class},
+        {LogoutDialogBinding.class, LogoutDialogBindingImpl.class},
+        {PrivacyPolicyBinding.class, PrivacyDialogBinding.class},
+        {DialogSyncGuideBinding.class, SyncGuideDialogBindingImpl.class},
+        {TeachCopyDialogBinding.class, CopyTeachBinding.class},
     };
 
     @Test
     public void everyBindingInUseInflatesWithAllViewsBound() throws Exception {
+        setUpThemes();
         LayoutInflater inflater =
                 LayoutInflater.from(new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme));
         for (Class<?>[] pair : IN_USE) {
@@ -71,6 +99,21 @@ public class BindingsInflateTest {
                 assertTrue(name + "." + field.getName() + " outside the layout", isWithin(view, binding.getRoot()));
             }
         }
+    }
+
+    /** MinovexButton and GuidePageIndicator take their colours from ThemeManager, as the app starts it. */
+    private static void setUpThemes() {
+        Application app = RuntimeEnvironment.getApplication();
+        MmkvPrefs.init(app);
+        ServiceLocator.getInstance().register(KeyValueStore.class.getName(), new Provider<KeyValueStore>() {
+            @Override
+            protected KeyValueStore create() {
+                KeyValueStore store = new KeyValueStore();
+                store.init(app);
+                return store;
+            }
+        });
+        ThemeManager.getInstance().init(app, new ThemeColors(), new ThemeProvider());
     }
 
     /** Calls the binding's own inflate the way its caller does: detached, or into a parent view. */
