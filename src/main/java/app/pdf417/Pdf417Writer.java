@@ -4,15 +4,13 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
 import com.google.zxing.WriterException;
 import com.google.zxing.Writer;
+import com.google.zxing.common.BitMatrix;
 import com.google.zxing.pdf417.encoder.Compaction;
+import com.google.zxing.pdf417.encoder.Dimensions;
+import com.google.zxing.pdf417.encoder.PDF417;
 
 import java.nio.charset.Charset;
 import java.util.Map;
-
-import common.BitMatrix;
-
-import pdfencoder.Dimensions;
-import pdfencoder.PDF417;
 
 public final class Pdf417Writer implements Writer {
     private static BitMatrix toBitMatrix(byte[][] scaledMatrix, int margin) {
@@ -39,7 +37,7 @@ public final class Pdf417Writer implements Writer {
                                           int height, int margin) throws WriterException {
         encoder.generateBarcodeLogic(contents, errorCorrectionLevel);
         int aspectRatio = 4;
-        byte[][] originalScale = encoder.getMatrix().getScaledMatrix(1, aspectRatio);
+        byte[][] originalScale = encoder.getBarcodeMatrix().getScaledMatrix(1, aspectRatio);
         boolean rotated = false;
         // Rotate when the requested box and the barcode differ in orientation. For example, width
         // 100 and height 400 with a barcode wider than tall gets rotated.
@@ -57,7 +55,7 @@ public final class Pdf417Writer implements Writer {
         // module and may exceed the box.
         if (scale > 1) {
             byte[][] scaledMatrix =
-                    encoder.getMatrix().getScaledMatrix(scale, scale * aspectRatio);
+                    encoder.getBarcodeMatrix().getScaledMatrix(scale, scale * aspectRatio);
             // The rescaled matrix comes from the unrotated encoder output, so it needs the same
             // rotation again.
             if (rotated) {
@@ -81,6 +79,11 @@ public final class Pdf417Writer implements Writer {
             }
         }
         return output;
+    }
+
+    @Override
+    public BitMatrix encode(String contents, BarcodeFormat format, int width, int height) throws WriterException {
+        return encode(contents, format, width, height, null);
     }
 
     @Override
