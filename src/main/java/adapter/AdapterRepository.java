@@ -11,6 +11,7 @@ import com.minovex.adsdk.core.config.model.NetworkConfig;
 import com.minovex.adsdk.core.config.model.TimeOutConfig;
 import com.minovex.adsdk.mediation.applovinmax.MaxAdapter;
 import com.minovex.adsdk.mediation.inhouse.InHouseAdapter;
+import com.minovex.adsdk.mediation.msp.MspAdapter;
 
 import app.adconfig.SdkContext;
 import ads.core.AdConfigRepository;
@@ -250,7 +251,7 @@ public class AdapterRepository {
                 case MAX:
                     return MaxAdapter.class.newInstance();
                 case MSP:
-                    return (CosmosAdapter) Class.forName("com.minovex.adsdk.mediation.msp.MspAdapter").newInstance();
+                    return MspAdapter.class.newInstance();
                 case IN_HOUSE:
                     return InHouseAdapter.class.newInstance();
             }

@@ -37,6 +37,11 @@ public abstract class CosmosMediationAdapter implements CosmosAdapter {
      */
     protected final Set<String> activeAds = new HashSet<>();
     protected final Map<String, ShowListener> showListeners = new HashMap<>();
+    protected final Map<String, ShowListener> showCallbacks = showListeners;
+    /**
+     * Loads go on without waiting for the mediation's init.
+     */
+    protected boolean skipLoadCheck;
     private final Map<String, LoadListener> loadListeners = new HashMap<>();
     private final Map<String, String> requestIds = new HashMap<>();
     private final List<InitListener> pendingInits = new ArrayList<>();
@@ -123,6 +128,10 @@ public abstract class CosmosMediationAdapter implements CosmosAdapter {
     }
 
     protected void requestConfig(String placementId, InitListener listener) {
+        ensureInit(placementId, listener);
+    }
+
+    protected void checkCanLoad(String placementId, InitListener listener) {
         ensureInit(placementId, listener);
     }
 
@@ -298,6 +307,10 @@ public abstract class CosmosMediationAdapter implements CosmosAdapter {
         loadingPlacements.add(placementId);
     }
 
+    protected void saveLoadCallback(AdRequest2 request, LoadListener listener) {
+        registerLoadListener(request, listener);
+    }
+
     /**
      * The request id of the unit's last load.
      */
@@ -313,8 +326,16 @@ public abstract class CosmosMediationAdapter implements CosmosAdapter {
         return findMediaExtra(placementId);
     }
 
+    protected String getRequestId(String placementId) {
+        return findMediaExtra(placementId);
+    }
+
     protected Context getContext() {
         return AppContextHolder.getInstance().getAppContext();
+    }
+
+    protected Context getAppContext() {
+        return getContext();
     }
 
     /**
@@ -413,6 +434,14 @@ public abstract class CosmosMediationAdapter implements CosmosAdapter {
 
     protected void notifyAdShow(String placementId, String requestId, boolean status, Bundle bundle) {
         trackShown(placementId, requestId, status, bundle);
+    }
+
+    protected void notifyAdShown(String placementId, String requestId, boolean status, Bundle bundle) {
+        trackShown(placementId, requestId, status, bundle);
+    }
+
+    protected void notifyAdImpression(String placementId, String requestId, Bundle bundle) {
+        trackRevenue(placementId, requestId, bundle);
     }
 
     protected void notifyAdRevenuePaid(String placementId, String requestId, Bundle bundle) {

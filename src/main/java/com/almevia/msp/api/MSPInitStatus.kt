@@ -1,0 +1,5 @@
+package com.almevia.msp.api
+
+enum class MSPInitStatus(val message: String) {
+    SUCCESS("MSP initialized"),
+}

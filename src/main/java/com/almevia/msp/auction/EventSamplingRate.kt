@@ -1,0 +1,3 @@
+package com.almevia.msp.auction
+
+data class EventSamplingRate(val ad_bid_lost: Double)

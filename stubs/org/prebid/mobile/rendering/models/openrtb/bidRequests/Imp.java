@@ -1,0 +1,7 @@
+package org.prebid.mobile.rendering.models.openrtb.bidRequests;
+
+/**
+ * Stand-in for Prebid Mobile's OpenRTB Imp model; MSP's request mapper copies none of its fields.
+ */
+public class Imp {
+}
