@@ -185,9 +185,8 @@ object MSPManager : DefaultLifecycleObserver {
                     }
 
                     // Completion is counted by distinct networks, so a repeat report from one
-                    // adapter does not add to the count. With no adapters, this is never reached
-                    // and sdkInitListener is never called. A report arriving after all are done
-                    // fires the completion again.
+                    // adapter does not add to the count. With no adapters, init completes at its
+                    // end instead. A report arriving after all are done fires the completion again.
                     if (results.size == adapters.size) {
                         handleAllAdaptersComplete(
                             listener = sdkInitListener,
@@ -221,6 +220,12 @@ object MSPManager : DefaultLifecycleObserver {
         // handleAllAdaptersComplete.
         initLatencyMs = System.currentTimeMillis() - initStartTimeMs
         Logger.info("MSP init latency: $initLatencyMs ms")
+
+        // No adapter will report: init is complete now.
+        if (adapters.isEmpty()) {
+            handleAllAdaptersComplete(sdkInitListener, initStartTimeMs, sdkInitCompleteTimestampMap, context,
+                UserId.cachedUserId, ppid)
+        }
     }
 
     @RequiresPermission(Manifest.permission.ACCESS_NETWORK_STATE)

@@ -123,8 +123,9 @@ class Auction(
 
     fun startAuction(auctionListener: AuctionListener, adListener: AdListener?) {
         Logger.info("[Auction: ${if (cacheOnly) "Get Ad" else "Load Ad"}] started.")
-        // Bids are gathered and the listener is called on the main dispatcher.
-        val coroutineScope = CoroutineScope(Dispatchers.Main)
+        // Bids are gathered and the listener is called on the main dispatcher; a cache-only
+        // auction runs on a worker, as AdLoader.getAd waits for it on the calling thread.
+        val coroutineScope = CoroutineScope(if (cacheOnly) Dispatchers.Default else Dispatchers.Main)
         coroutineScope.launch {
             val bids = bidders.map { bidder ->
                 async { fetchBid(bidder, adListener, cacheOnly) }
