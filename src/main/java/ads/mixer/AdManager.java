@@ -12,6 +12,7 @@ import ads.task.EventDispatcher;
 import ads.util.AdError2;
 import ads.util.CosmosExecutor;
 import app.adconfig.AdConfigManager2;
+import app.uid2.Uid2Manager;
 import com.minovex.adsdk.core.config.model.AdConfigResult;
 import core.ConsentInfo;
 import core.DebugFlags;
@@ -98,10 +99,11 @@ public final class AdManager {
     }
 
     /**
-     * The signed-in user's e-mail, for a UID2 identity; the UID2 plugin is not part of this build,
-     * so it is not used.
+     * The signed-in user's e-mail, registered as the UID2 identity.
      */
     public static void setAdListener(Context context, String email) {
+        Uid2Manager.init(context);
+        Uid2Manager.registerUid(context, email);
     }
 
     public static void setAdCallback(String placementId, AdListener2 listener) {

@@ -4,16 +4,20 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.minovex.App;
+import com.minovex.AppConfig;
 import com.minovex.module.common.BaseActivity;
 
 import app.di.ViewModelModule;
+import app.dialog4.PrivacyPolicyDialog;
 import app.sudoku.viewmodel.DailyChallengeViewModel;
 import app.sudoku.viewmodel.GameViewModel;
+import kit.entry.LearningsKit;
 
 /**
  * The launcher. Being a BaseActivity, its creation starts the SDKs (ActivityTracker runs
- * AppInitializer.initializeSdk); it then hands on to the home screen with the intent it was
- * opened with (a notification's type and source).
+ * AppInitializer.initializeSdk). A user who has not agreed to the privacy policy is asked first;
+ * agreeing starts the services that wait for it. It then hands on to the home screen with the
+ * intent it was opened with (a notification's type and source).
  */
 public class SplashActivity extends BaseActivity {
     /**
@@ -30,6 +34,21 @@ public class SplashActivity extends BaseActivity {
         waitingForApp = App.getInstance() == null;
         super.onCreate(savedInstanceState);
         App.getInstance().getAppComponent().newActivityInjector(new ViewModelModule(this)).injectSplashActivity(this);
+        if (AppConfig.INSTANCE.isAgreedPrivacy(this)) {
+            openHome();
+            return;
+        }
+        PrivacyPolicyDialog dialog = new PrivacyPolicyDialog(this, "splash_scr");
+        dialog.setCallback(() -> {
+            LearningsKit.agreePrivacy(getApplicationContext());
+            AppConfig.INSTANCE.agreedPrivacy();
+            dialog.dismiss();
+            openHome();
+        });
+        dialog.show();
+    }
+
+    private void openHome() {
         startActivity(new Intent(this, HomeActivity.class).putExtras(getIntent()));
         finish();
     }

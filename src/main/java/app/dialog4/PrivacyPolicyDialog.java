@@ -15,11 +15,11 @@ import app.callback3.ActionCallback;
 import app.databinding.PrivacyPolicyBinding;
 import app.legal.LegalLinks;
 import app.log.LogUtils;
-import app.presenter.BasePresenter;
+import presenter.BasePresenter;
 import app.res.Dimens;
 import app.res.DrawableRes2;
 import app.res.StringIds;
-import app.util.DelayedRunner;
+import app.anim.DelayedRunner;
 
 import com.bumptech.glide.Glide;
 import com.minovex.common.event.SudokuAnalyze;
