@@ -46,6 +46,11 @@ public final class Launch {
             Activity a = Robolectric.buildActivity(cls, launch).setup().visible().get();
             System.out.println("Launcher activity: " + cls.getName() + " resumed, title=" + a.getTitle());
             dump(a.findViewById(android.R.id.content), "  ");
+            android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            if (dialog != null && dialog.isShowing()) {
+                System.out.println("Dialog shown: " + dialog.getClass().getName());
+                dump(dialog.findViewById(android.R.id.content), "  ");
+            }
             // A launcher that finishes at once hands on: start and show the screen it opened.
             Intent next = org.robolectric.Shadows.shadowOf(app).getNextStartedActivity();
             if (a.isFinishing() && next != null) {

@@ -12,7 +12,6 @@ import app.di.ContextHolder;
 import injection.AppComponent;
 import injection.AppComponentImpl;
 
-// Waits in src/pending/test with the DI component (injection/) until the component compiles.
 @RunWith(RobolectricTestRunner.class)
 public class AppComponentTest {
 
