@@ -23,17 +23,18 @@ public class EventBus {
    private final Map<String, Object[]> postedArgs = new HashMap<>();
 
    /**
-    * Delivers at most once: the listener and stored args are removed before the posted flag
-    * clears. With no listener registered, the event stays pending.
+    * Delivers at most once: the listener, the stored args and the posted flag are removed before
+    * the listener runs, so it may register again for the next post. With no listener registered,
+    * the event stays pending.
     */
    private void deliver(final String eventName) {
       synchronized (this) {
          final EventListener listener = listeners.remove(eventName);
          if (listener != null) {
+            posted.remove(eventName);
             // A post without args gives the listener null here, not an empty array. The listener
             // runs while the bus lock is held.
             listener.onEvent(postedArgs.remove(eventName));
-            posted.remove(eventName);
          }
       }
    }

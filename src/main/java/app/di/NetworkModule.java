@@ -67,8 +67,19 @@ public class NetworkModule {
     }
 
 
+    /**
+     * The app server's base URL that a run may set, e.g. "http://127.0.0.1:8080/" (tests: a local
+     * server); null for the app server.
+     */
+    private static volatile String serverUrl;
+
+    public static void setServerUrl(String url) {
+        serverUrl = url;
+    }
+
     public String getBaseUrl() {
-        return StringConstants.firstString;
+        String url = serverUrl;
+        return url == null ? StringConstants.firstString : url;
     }
 
     /**

@@ -358,6 +358,18 @@ public class PurchaseManager2 {
         return store.getLong("local_vip_invalid_date", 0) > System.currentTimeMillis();
     }
 
+    /**
+     * True when the store has product data for all three subscriptions.
+     */
+    public boolean isSubscriptionAvailable() {
+        for (String sku : getSubscriptionSkus()) {
+            if (PurchaseModule.getProductData(sku) == null) {
+                return false;
+            }
+        }
+        return true;
+    }
+
     public boolean isRemoveAdsBought() {
         int localRemoveAdsState = MmkvPrefs.getInt2("iap-remove-ads", 0);
         return localRemoveAdsState == 1;
@@ -396,6 +408,8 @@ public class PurchaseManager2 {
                 handleProductPurchase((PurchaseData) purchaseData);
             }
         }
+        // The bus drops a listener after one delivery, so it listens again for the next restore.
+        EventBus.getInstance().register("task_key_purchase_restore", this::onRestore);
     }
 
     /**

@@ -35,7 +35,7 @@ public class SubscriptionPriceLoader {
     private String amountMicrosOf(String sku) {
         ProductData data = PurchaseModule.getProductData(sku);
         if (data != null) {
-            return String.valueOf(data.getPriceAmountMicros());
+            return String.valueOf(data.getPriceAmountMicros() / 1_000_000d);
         }
         return null;
     }
@@ -60,7 +60,7 @@ public class SubscriptionPriceLoader {
         subscriptionInfo.setSevenDaysPrice(displayPriceOf("sub_7_days"));
         subscriptionInfo.setMonthPrice(displayPriceOf("sub_1_month"));
         subscriptionInfo.setYearPrice(displayPriceOf("sub_1_year"));
-        // Amounts are raw micros as text, e.g. 4.99 arrives as "4990000".
+        // Amounts are converted from micros to currency units as text, e.g. 4990000 becomes "4.99".
         subscriptionInfo.setWeeklyPrice(amountMicrosOf("sub_7_days"));
         subscriptionInfo.setMonthlyPrice(amountMicrosOf("sub_1_month"));
         subscriptionInfo.setYearlyPrice(amountMicrosOf("sub_1_year"));

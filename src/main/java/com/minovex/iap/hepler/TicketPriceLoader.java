@@ -46,7 +46,7 @@ public class TicketPriceLoader {
     private double amountMicrosOf(String sku) {
         ProductData data = PurchaseModule.getProductData(sku);
         if (data != null) {
-            return data.getPriceAmountMicros();
+            return data.getPriceAmountMicros() / 1_000_000d;
         }
         return 0;
     }
