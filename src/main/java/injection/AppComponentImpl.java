@@ -56,6 +56,8 @@ import achievement.SudokuRepository;
 import app.battle.medal.ActiveMedalDao;
 import app.battle.medal.BattleSeasonDao;
 
+import app.battle.result.HomeFieldSetter;
+import app.battle.result.HomeFragment;
 
 import app.achievement2.KeyValueStore;
 
@@ -767,6 +769,15 @@ public final class AppComponentImpl implements AppComponent {
         return battle;
       }
 
+      private HomeFragment populateHomeFragment(HomeFragment home) {
+        // HomeFragment gets the StatsViewModel through injectHomeViewModel and the
+        // DailyChallengeViewModel through injectDcModel. Do not swap the providers by name.
+        HomeFieldSetter.injectHomeViewModel(home, statisticsProvider.get());
+        HomeFieldSetter.injectDcModel(home, homeProvider.get());
+        HomeFieldSetter.injectQuaneRioModel(home, quaneRioProvider.get());
+        return home;
+      }
+
       private DailyChallengeFragment populateDailyChallengeFragment(
           DailyChallengeFragment dailyChallenge) {
         DailyChallengeFragmentInjector.setViewModel(dailyChallenge, homeProvider.get());
@@ -808,6 +819,11 @@ public final class AppComponentImpl implements AppComponent {
       @Override
       public void injectProfileTabFragment(ProfileTabFragment profile) {
         populateProfileTabFragment(profile);
+      }
+
+      @Override
+      public void injectHomeFragment(HomeFragment home) {
+        populateHomeFragment(home);
       }
     }
   }

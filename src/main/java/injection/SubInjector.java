@@ -1,5 +1,6 @@
 package injection;
 
+import app.battle.result.HomeFragment;
 import app.statistics.StatisticsFragment;
 
 import profile.AchievementFragment;
@@ -28,6 +29,8 @@ public interface SubInjector {
 
   void injectProfileTabFragment(ProfileTabFragment instance);
 
+  void injectHomeFragment(HomeFragment instance);
+
   // The fragments call inject(this); each goes to the method for its type.
   default void inject(StatisticsFragment instance) { injectStatisticsFragment(instance); }
 
@@ -40,5 +43,7 @@ public interface SubInjector {
   default void inject(BattleTabFragment instance) { injectBattleTabFragment(instance); }
 
   default void inject(ProfileTabFragment instance) { injectProfileTabFragment(instance); }
+
+  default void inject(HomeFragment instance) { injectHomeFragment(instance); }
 
 }

@@ -56,6 +56,8 @@ import app.databinding.QuaneRioDialogBindingImpl;
 import app.databinding.RateUsDialogBinding;
 import app.databinding.PrivacyDialogBinding;
 import app.databinding.RankItemBinding;
+import app.databinding.HomeCenterBinding;
+import app.databinding.ActiveDailyChallengeBindingImpl;
 
 /**
  * Resolves layout resource ids and view tags to binding instances for this module's layouts. Three
@@ -656,6 +658,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new ListInfoBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_battle_trophy is invalid. Received: " + tag);
+      }
+      case  83: {
+        if ("layout/fragment_home_0".equals(tag)) {
+          return new HomeCenterBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_home is invalid. Received: " + tag);
+      }
+      case  87: {
+        if ("layout/layout_home_center_0".equals(tag)) {
+          return new ActiveDailyChallengeBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_home_center is invalid. Received: " + tag);
       }
       case  89: {
         if ("layout/view_battle_approve_0".equals(tag)) {

@@ -4,7 +4,7 @@ import android.app.Dialog;
 
 import com.minovex.sudoku.GameMode;
 
-import newgame.ModeSelectDialog;
+import app.gamemode.ModeSelectDialog;
 
 import ui.dialog.DialogTask;
 

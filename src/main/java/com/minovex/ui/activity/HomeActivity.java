@@ -7,6 +7,7 @@ import com.minovex.App;
 import com.minovex.common.utils.ScreenUtils;
 import com.minovex.module.common.BaseActivity;
 
+import app.battle.result.HomeFragment;
 import app.di.ViewModelModule;
 import app.dialog6.PageTracker;
 import app.sudoku.viewmodel.CalendarViewModel;
@@ -33,6 +34,9 @@ public class HomeActivity extends BaseActivity implements PageTracker, Component
         super.onCreate(savedInstanceState);
         injector = App.getInstance().getAppComponent().newActivityInjector(new ViewModelModule(this));
         injector.injectHomeActivity(this);
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(android.R.id.content, new HomeFragment()).commit();
+        }
     }
 
     @Override

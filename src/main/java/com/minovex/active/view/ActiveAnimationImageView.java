@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 
 import com.minovex.ui.view.RoundImageView;
 
-import anim.MoveConfig;
+import com.airbnb.lottie.LottieComposition;
 
 public class ActiveAnimationImageView extends RoundImageView {
 
@@ -77,8 +77,8 @@ public class ActiveAnimationImageView extends RoundImageView {
         imageMover.setBitmap(resource);
     }
 
-    public void setMoveData(MoveConfig data) {
-        imageMover.setMoveConfig(data);
+    public void setMoveData(LottieComposition data) {
+        imageMover.setLottieComposition(data);
     }
 
     @Override
@@ -86,5 +86,26 @@ public class ActiveAnimationImageView extends RoundImageView {
         super.onDraw(canvas);
 
         imageMover.draw(canvas);
+    }
+
+    // The home card's names for the same calls.
+    public void reset() {
+        resetMove();
+    }
+
+    public void setCover(Bitmap resource) {
+        setMoveBitmap(resource);
+    }
+
+    public void setCoverAnimation(LottieComposition composition) {
+        setMoveData(composition);
+    }
+
+    public void resume() {
+        startMoving();
+    }
+
+    public void pause() {
+        stopMoving();
     }
 }

@@ -289,7 +289,7 @@ public class HomeFragment extends BaseFragment<HomeBinding> implements ThemeChan
     private final Runnable updateRunnable = HomeFragment.this::refreshProgress;
 
     private void refreshProgress() {
-        binding.cards.dcProgress.update(1);
+        binding.cards.dcCard.invalidate();
     }
 
     @Override
@@ -498,12 +498,12 @@ public class HomeFragment extends BaseFragment<HomeBinding> implements ThemeChan
         // A missing reward file stops and hides the animation instead of leaving a stale one
         // running.
         if (fileInputStream == null) {
-            binding.cards.activeRewardAnim.stop();
+            binding.cards.activeRewardAnim.cancelAnimation();
             binding.cards.activeRewardAnim.setVisibility(View.GONE);
         } else {
             binding.cards.activeRewardAnim.setVisibility(View.VISIBLE);
-            binding.cards.activeRewardAnim.load(fileInputStream, bean.getRewardText());
-            binding.cards.activeRewardAnim.start();
+            binding.cards.activeRewardAnim.setAnimation(fileInputStream, bean.getRewardText());
+            binding.cards.activeRewardAnim.playAnimation();
         }
 
         // With no share text, Glide loads the detail image into the banner. Otherwise the banner

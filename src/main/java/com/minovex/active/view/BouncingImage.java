@@ -10,7 +10,7 @@ import com.airbnb.lottie.LottieDrawable;
 
 import java.util.Random;
 
-import composition.AnimationComposition;
+import com.airbnb.lottie.LottieComposition;
 
 /**
  * An image that wanders and pulses within the view. update() must run each frame before draw().
@@ -294,7 +294,7 @@ public class BouncingImage {
         }
         if (lottieAnimation != null) {
             float scale = (1.0f * bitmap.getWidth()) / lottieAnimation.getIntrinsicWidth();
-            lottieAnimation.setScale(scale);
+            scaleBounds(lottieAnimation, scale);
         }
         this.bitmap = bitmap;
     }
@@ -303,18 +303,25 @@ public class BouncingImage {
      * A null composition is ignored. Without a bitmap yet, scaling is left to setBitmap, so either
      * call order gives the same scale.
      */
-    public void setLottieComposition(AnimationComposition composition) {
+    public void setLottieComposition(LottieComposition composition) {
         if (composition == null) {
             return;
         }
         LottieDrawable lottieDrawable = new LottieDrawable();
-        lottieDrawable.Q(composition);
+        lottieDrawable.setComposition(composition);
         lottieDrawable.setMinAndMaxProgress(0, 1);
         if (bitmap != null) {
             // 需要对lottie做缩放
             float scale = (1.0f * bitmap.getWidth()) / lottieDrawable.getIntrinsicWidth();
-            lottieDrawable.setScale(scale);
+            scaleBounds(lottieDrawable, scale);
         }
         lottieAnimation = lottieDrawable;
+    }
+
+    /**
+     * The drawable draws into its bounds, so scaling sets them to its size times scale.
+     */
+    private static void scaleBounds(LottieDrawable drawable, float scale) {
+        drawable.setBounds(0, 0, (int) (drawable.getIntrinsicWidth() * scale), (int) (drawable.getIntrinsicHeight() * scale));
     }
 }

@@ -74,6 +74,22 @@ public abstract class ActiveDailyChallengeBinding extends ViewDataBinding {
   @NonNull
   public final AppCompatTextView waitText;
 
+  // The same views under the names the home screen uses.
+  public final MinovexButton dcButton;
+  public final AppCompatTextView dcDateText;
+  public final View dcCard;
+  public final MinovexTextView dcTitle;
+  public final View cardShade;
+  public final Group activeCard;
+  public final ActiveAnimationImageView activeBanner;
+  public final LottieAnimationView activeRewardAnim;
+  public final MinovexTextView activeTitle;
+  public final MinovexTextView activeCountdownText;
+  public final ImageView activeTimeIcon;
+  public final LinearLayout activeTimeBg;
+  public final AppCompatTextView activeNewTag;
+  public final MinovexButton activePlayButton;
+
   /**
    * Arguments are matched by position only. Neighbours of the same type can be exchanged without a
    * compile error: the two buttons, the text views, and dcBgShadow with dcBgView. Keep every
@@ -104,5 +120,19 @@ public abstract class ActiveDailyChallengeBinding extends ViewDataBinding {
     this.rootLayout = rootLayout;
     this.timerLayout = timerLayout;
     this.waitText = waitText;
+    this.dcButton = dcHomeEnterButton;
+    this.dcDateText = dcHomeDateText;
+    this.dcCard = dcBgView;
+    this.dcTitle = dcTitleText;
+    this.cardShade = dcBgShadow;
+    this.activeCard = eventGroup;
+    this.activeBanner = eventsBgImage;
+    this.activeRewardAnim = eventsLottieView;
+    this.activeTitle = activeTitleText;
+    this.activeCountdownText = activeTimeText;
+    this.activeTimeIcon = activeTimeImage;
+    this.activeTimeBg = timerLayout;
+    this.activeNewTag = waitText;
+    this.activePlayButton = activeStartButton;
   }
 }

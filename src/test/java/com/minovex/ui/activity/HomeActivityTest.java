@@ -1,0 +1,53 @@
+package com.minovex.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.minovex.sudoku.GameMode;
+import com.minovex.ui.dialog.NewGameDialog;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+import app.battle.result.HomeFragment;
+import app.res.ViewIds;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeActivityTest {
+    @Test
+    public void splashOpensHomeWhoseNewGameSheetStartsTheChosenDifficulty() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(home.getSupportFragmentManager().findFragmentById(android.R.id.content) instanceof HomeFragment);
+
+        home.findViewById(ViewIds.newGameBt).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof NewGameDialog);
+        assertTrue(dialog.isShowing());
+
+        dialog.findViewById(ViewIds.newGameHard).findViewById(ViewIds.clickV).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+
+        assertFalse(dialog.isShowing());
+        Intent started = shadowOf(home).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
+        MainRoute.NewGameMenuMsg msg = (MainRoute.NewGameMenuMsg) started.getSerializableExtra(MainRoute.EXTRA_MSG);
+        assertEquals(GameMode.HARD, msg.mode);
+        assertEquals("homepage_scr", msg.getSource());
+    }
+}
