@@ -84,6 +84,10 @@ public abstract class ViewDataBinding {
         }
     }
 
+    /** Tells property observers a variable changed; none register with this stand-in, so nothing to notify. */
+    public void notifyPropertyChanged(int fieldId) {
+    }
+
     /** Schedules executePendingBindings on the main thread (the outermost binding does it for included ones). */
     protected void requestRebind() {
         if (containingBinding != null) {

@@ -405,11 +405,28 @@ public class NotificationScheduler {
 
     public void refreshAlarms(Context context) {
         if (!AlarmUtils.isNotificationEnabled(context)) {
+            Observable.just(1).map(value -> cancelArmedAlarms(context)).
+                    subscribeOn(IoSchedulers.io()).subscribe(new CallbackObserver<Integer>(null) {
+            });
             return;
         }
         Observable.just(1).map(value -> refreshDefaultAlarms(context, value)).
                 subscribeOn(IoSchedulers.io()).subscribe(new CallbackObserver<Integer>(null) {
         });
+    }
+
+    /**
+     * Cancels what processDueAlarms arms: the stored alarms still to come and the morning alarm.
+     */
+    private Integer cancelArmedAlarms(Context context) {
+        List<Alarm> armed = new ArrayList<>(SudokuAlarmDataBase.getInstance().alarmDao().findDue(System.currentTimeMillis()));
+        armed.add(createMorningAlarm());
+        for (Alarm alarm : armed) {
+            Intent alarmIntent = AlarmUtils.createAlarmIntent(context);
+            alarmIntent.putExtra("alarmId", alarm.getAlarmId());
+            AlarmUtils.cancelAlarm(context, alarm.getAlarmId(), alarmIntent);
+        }
+        return 0;
     }
 
     public void pauseNotifications(Context context) {

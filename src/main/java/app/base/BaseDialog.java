@@ -12,8 +12,9 @@ import presenter.BasePresenter;
 
 /**
  * The app's dialogs: a subclass gives its content view, from createContentView or its layout, and
- * fills it in initData, initViews, initObservers and initListeners, called in that order when the
- * dialog is first shown. source names the screen that opened the dialog, for the analytics.
+ * fills it in initView, initViews, initData (the theme tints of the views found), initObservers and
+ * initListeners, called in that order when the dialog is first shown. source names the screen that
+ * opened the dialog, for the analytics.
  */
 public abstract class BaseDialog extends AppCompatDialog {
     protected final String source;
@@ -66,9 +67,9 @@ public abstract class BaseDialog extends AppCompatDialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(createContentView());
-        initData();
         initView();
         initViews();
+        initData();
         initObservers();
         initListeners();
     }

@@ -20,6 +20,7 @@ import app.databinding.QuaneRioDetailBindingImpl;
 import app.databinding.GiftDialogBindingImpl;
 import app.databinding.ListInfoBindingImpl;
 import app.databinding.GameToolsBindingImpl;
+import app.databinding.ActivitySettingBindingImpl;
 import app.databinding.ChallengeTipDialogBindingImpl;
 import app.databinding.MessageDialogBindingImpl;
 import app.databinding.WatchAdBindingImpl;
@@ -427,6 +428,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new ResultBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_new_game_result is invalid. Received: " + tag);
+      }
+      case  15: {
+        if ("layout/activity_setting_0".equals(tag)) {
+          return new ActivitySettingBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_setting is invalid. Received: " + tag);
       }
       case  22: {
         if ("layout/dialog_active_coming_soon_0".equals(tag)) {

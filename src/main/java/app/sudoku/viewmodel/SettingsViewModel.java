@@ -35,15 +35,13 @@ public class SettingsViewModel extends BaseViewModel {
         return value == null ? defaultValue : value;
     }
     /**
-     * Alarms are refreshed only when enabling. The push flag and the stored preference are updated
-     * in both cases.
+     * The preference is stored first, so the refresh reads the new state: it arms the alarms when
+     * enabling and cancels them when disabling.
      */
     public void setNotificationOn(boolean b) {
-        if (b) {
-            ServiceLocator.getService(NotificationScheduler.class).refreshAlarms(app);
-        }
         PushModule.setPushEnabled(b);
         prefs.setBoolPref(app, app.getString(StringIds.key_notification), b);
+        ServiceLocator.getService(NotificationScheduler.class).refreshAlarms(app);
     }
     /**
      * res is a string resource id whose text is used as the preference key.

@@ -14,7 +14,7 @@ import notification.NotificationScheduler;
 
 /**
  * Receives the alarms AlarmUtils arms and hands the alarm named by the "alarmId" extra to the
- * scheduler, which posts its notification if allowed.
+ * scheduler, which posts its notification if allowed and re-arms the alarms.
  */
 public class AlarmReceiver extends BroadcastReceiver {
     @Override
@@ -24,10 +24,15 @@ public class AlarmReceiver extends BroadcastReceiver {
         PendingResult result = goAsync();
         Completable.fromAction(() -> {
             SudokuAlarmDataBase.initialize(appContext);
-            Alarm alarm = SudokuAlarmDataBase.getInstance().alarmDao().findById(alarmId);
+            NotificationScheduler scheduler = ServiceLocator.getService(NotificationScheduler.class);
+            // The morning alarm (-8) is never stored; it is built again as it was armed.
+            Alarm alarm = alarmId == -8 ? NotificationScheduler.createMorningAlarm()
+                    : SudokuAlarmDataBase.getInstance().alarmDao().findById(alarmId);
             if (alarm != null) {
-                ServiceLocator.getService(NotificationScheduler.class).notifyIfAllowed(appContext, alarm);
+                scheduler.notifyIfAllowed(appContext, alarm);
             }
+            // Moves the fired reminder to its next time and arms the alarms again.
+            scheduler.refreshAlarms(appContext);
         }).subscribeOn(Schedulers.io()).doFinally(result::finish).subscribe(() -> { }, Throwable::printStackTrace);
     }
 }
