@@ -15,6 +15,14 @@ public class PreferenceStore {
         return instance;
     }
 
+    /**
+     * The request data the SDK's push server registration stored; there is no push server here,
+     * so there is none.
+     */
+    public store.BehaviorInfo getRequestData() {
+        return null;
+    }
+
     public void init(Context context) {
         prefs = context.getSharedPreferences("push_sdk", Context.MODE_PRIVATE);
     }

@@ -82,12 +82,21 @@ public class DebugConfig {
     }
 
     private static boolean show(Context context, String res) {
+        int textId = context.getResources().getIdentifier(res, "string", context.getPackageName());
+        return show(context, null, textId == 0 ? res : context.getString(textId), res);
+    }
+
+    /** Shows a pushed message: its title (the app's name when it has none) and its content. */
+    static boolean showPush(String title, String content) {
+        PushConfigBuilder builder = config;
+        return builder != null && show(builder.application, title, content, "push");
+    }
+
+    private static boolean show(Context context, String pushTitle, String text, String res) {
         PushConfigBuilder builder = config;
         if (builder == null || !pushEnabled) {
             return false;
         }
-        int textId = context.getResources().getIdentifier(res, "string", context.getPackageName());
-        String text = textId == 0 ? res : context.getString(textId);
         int id = nextId.getAndIncrement();
         FilterInfo info = new FilterInfo(String.valueOf(id), text, res);
         if (builder.configBuilder != null && builder.configBuilder.getCallback() != null
@@ -107,7 +116,7 @@ public class DebugConfig {
                 : context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         NotificationCompat.Builder notification = new NotificationCompat.Builder(context, CHANNEL_ID)
                 .setSmallIcon(task != null && task.getIconRes() != 0 ? task.getIconRes() : context.getApplicationInfo().icon)
-                .setContentTitle(title)
+                .setContentTitle(pushTitle != null ? pushTitle : title)
                 .setContentText(text)
                 .setAutoCancel(true);
         if (task != null && task.getColor() != null) {
@@ -126,17 +135,19 @@ public class DebugConfig {
     }
 
     public static class PushConfigBuilder {
+        private final Application application;
         private boolean debug;
         private Intent launchIntent;
         private MessageHandler messageHandler;
         private NotificationTask notificationTask;
         private ConfigManager.ConfigBuilder configBuilder;
 
-        private PushConfigBuilder() {
+        private PushConfigBuilder(Application application) {
+            this.application = application;
         }
 
         public static PushConfigBuilder create(Application application) {
-            return new PushConfigBuilder();
+            return new PushConfigBuilder(application);
         }
 
         public PushConfigBuilder setDebug(boolean debug) {

@@ -28,6 +28,7 @@ import app.databinding.RestoreStateBindingImpl;
 import app.databinding.DialogCommonMessageBindingImpl;
 import app.databinding.DialogSubscribeSuccessBindingImpl;
 import app.databinding.LoginGuideDialogBindingImpl;
+import app.databinding.ShareCardBindingImpl;
 import app.databinding.SyncGuideDialogBindingImpl;
 import app.databinding.ToolbarBinding;
 import app.databinding.PropsRewardBinding;
@@ -427,6 +428,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new ResultBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_new_game_result is invalid. Received: " + tag);
+      }
+      case  18: {
+        if ("layout/activity_sudoku_share_0".equals(tag)) {
+          return new ShareCardBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_sudoku_share is invalid. Received: " + tag);
       }
       case  22: {
         if ("layout/dialog_active_coming_soon_0".equals(tag)) {

@@ -59,6 +59,11 @@ public class ImageShare {
         return null;
     }
 
+    /** The text that goes with the next shared image. */
+    public void setText(CharSequence text) {
+        shareIntent.putExtra(Intent.EXTRA_TEXT, text);
+    }
+
     /**
      * Returns without sharing if the bitmap is null or nothing was saved. IOExceptions are only
      * printed.

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import androidx.annotation.NonNull;
 
-import store.PreferenceStore;
+import prefs.PreferenceStore;
 import store.BehaviorInfo;
 
 import com.appsflyer.AppsFlyerLib;
