@@ -28,6 +28,8 @@ public class HomeActivityTest {
     @Test
     public void splashOpensHomeWhoseNewGameSheetStartsTheChosenDifficulty() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        // A new user agrees to the privacy policy first.
+        ShadowDialog.getLatestDialog().findViewById(ViewIds.rightBtn).performClick();
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
