@@ -15,18 +15,21 @@ import com.minovex.ui.dialog.NewGameDialog;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
 import app.battle.result.HomeFragment;
+import kit.entry.LearningsKit;
 import app.res.ViewIds;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
     @Test
     public void splashOpensHomeWhoseNewGameSheetStartsTheChosenDifficulty() {
+        LearningsKit.agreePrivacy(RuntimeEnvironment.getApplication());
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
