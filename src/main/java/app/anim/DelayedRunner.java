@@ -1,6 +1,7 @@
 package app.anim;
 
 import android.view.View;
+import android.widget.TextView;
 
 /**
  * Runs view changes once the view's current layout pass is done, on its message queue.
@@ -23,5 +24,9 @@ public final class DelayedRunner {
 
     public static void runWhenReady(View view, Runnable action) {
         view.post(action);
+    }
+
+    public static void applyText(CharSequence text, TextView view) {
+        view.post(() -> view.setText(text));
     }
 }

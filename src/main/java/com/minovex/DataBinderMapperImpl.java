@@ -15,6 +15,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import app.databinding.ResultBindingImpl;
+import app.databinding.SudokuPlayBindingImpl;
 import app.databinding.CountryDialogBindingImpl;
 import app.databinding.QuaneRioDetailBindingImpl;
 import app.databinding.GiftDialogBindingImpl;
@@ -421,6 +422,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new ToolbarBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_battle_trophy is invalid. Received: " + tag);
+      }
+      case  12: {
+        if ("layout/activity_main_0".equals(tag)) {
+          return new SudokuPlayBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_main is invalid. Received: " + tag);
       }
       case  14: {
         if ("layout/activity_new_game_result_0".equals(tag)) {

@@ -13,6 +13,8 @@ import app.sudoku.viewmodel.GameResultViewModel;
  * The game result screen's host. Host screen; its layout and behaviour come with its screen. It takes its view models from the activity injector.
  */
 public class GameResultActivity extends BaseActivity {
+    /** The won game, a parcelled GameWin; the result fragments read it under this key. */
+    public static final String EXTRA_GAME_WIN = "gameWinData";
     GameResultViewModel viewModel;
 
     @Override

@@ -1,25 +1,202 @@
 package com.minovex.ui.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 
-import com.minovex.App;
-import com.minovex.module.common.BaseActivity;
+import androidx.databinding.DataBindingUtil;
 
+import com.minovex.App;
+import com.minovex.common.utils.AdUtil;
+import com.minovex.data.bean.GameWin;
+import com.minovex.module.common.BaseActivity;
+import com.minovex.sudoku.GameInfo;
+import com.minovex.sudoku.GameType;
+import com.minovex.sudoku.SudokuControl;
+import com.minovex.sudoku.SudokuType;
+
+import app.databinding.SudokuPlayBinding;
 import app.di.ViewModelModule;
 
 import achievement.SudokuRepository;
+import app.dialog4.AdCallback;
+import app.dialog4.RewardedAdLoader;
+import app.game.GameProgress;
+import app.game.GameTimeTracker;
+import app.res.LayoutRes2;
+import app.res.ServiceLocator;
+import app.status.StatusPresenter;
+import app.status.StatusViewFactory;
 import app.sudoku.viewmodel.GameViewModel;
 
 /**
- * The game screen's host. Host screen; its layout and behaviour come with its screen. It takes its view models from the activity injector.
+ * The game screen: binds activity_main, hands the board to the view model's SudokuControl, and wires
+ * the number pad, the function bar (erase, hint, notes, undo), auto-complete and the status bar to it.
+ * The game to play comes in MainRoute's message.
  */
 public class MainActivity extends BaseActivity {
+    /** The pause flag this screen holds while it is not in front. */
+    private static final int PAUSE_IN_BACKGROUND = 1;
     GameViewModel viewModel;
     SudokuRepository repository;
+    SudokuPlayBinding binding;
+    SudokuControl control;
+    private StatusPresenter<?> statusPresenter;
+    private RewardedAdLoader hintAdLoader;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         App.getInstance().getAppComponent().newActivityInjector(new ViewModelModule(this)).injectMainActivity(this);
+        binding = DataBindingUtil.setContentView(this, LayoutRes2.activity_main);
+        control = viewModel.createControl(binding.sudokuBoard);
+        binding.sudokuBoard.setSloganAnimView(binding.brainExerciseView);
+        viewModel.observeSettings(this);
+        control.setProgressListener((selected, counts, all) -> binding.numberInput.updateNumberCounts(selected, counts, all));
+        control.setAutoCompleteListener(state -> {
+            if (state == SudokuControl.AutoCompleteState.HIDDEN) {
+                binding.autoCompleteView.slideOutAndHide();
+            } else {
+                binding.autoCompleteView.slideInAndShow();
+            }
+        });
+        binding.autoCompleteView.setOnClickCallback(() -> control.setupNumberPad());
+        binding.numberInput.setOnClickCallback(this::fill);
+        binding.functionView.setEraseClickListener(v -> control.dispatch(SudokuControl.Action.ERASE, new GameProgress()));
+        binding.functionView.setUndoClickListener(v -> viewModel.undoMove());
+        binding.functionView.setPencilClickListener(() -> {
+            viewModel.togglePencil();
+            binding.numberInput.togglePencil();
+            return true;
+        });
+        binding.functionView.setHintClickListener(v -> onHintClick());
+        viewModel.getHintCountLive().observe(this, count -> binding.functionView.getHintView().setHintCount(count));
+        viewModel.getBoardLiveData().observe(this, this::onBoardChanged);
+        viewModel.setFinishCallback(this::openResult);
+        startGame((MainRoute.MainMsg) getIntent().getSerializableExtra(MainRoute.EXTRA_MSG));
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        startGame((MainRoute.MainMsg) intent.getSerializableExtra(MainRoute.EXTRA_MSG));
+    }
+
+    private void startGame(MainRoute.MainMsg msg) {
+        if (msg instanceof MainRoute.NewGameMenuMsg) {
+            viewModel.startNormalGame(((MainRoute.NewGameMenuMsg) msg).mode, GameType.NORMAL, SudokuType.NORMAL, msg.getSource());
+        } else if (msg instanceof MainRoute.ResumeGameMsg) {
+            viewModel.resumeGame((MainRoute.ResumeGameMsg) msg, noGame -> finish());
+        } else if (msg instanceof MainRoute.DcBeginGameMsg) {
+            MainRoute.DcBeginGameMsg dc = (MainRoute.DcBeginGameMsg) msg;
+            viewModel.startGameWithSetup(dc.mode, GameType.DC, dc.getSudokuType(), dc.value, dc.limit, dc.date, 0, 0, dc.getSource());
+        } else if (msg instanceof MainRoute.ActiveBeginGameMsg) {
+            MainRoute.ActiveBeginGameMsg active = (MainRoute.ActiveBeginGameMsg) msg;
+            viewModel.setActiveTag(active.getSource());
+            viewModel.startActiveLevel(active.activeId, active.questionId, active.question);
+        } else if (msg instanceof MainRoute.QuestionIdGameMsg) {
+            viewModel.startGameFromQuestion(((MainRoute.QuestionIdGameMsg) msg).content, msg.getGameType());
+        } else if (msg instanceof MainRoute.BattleGameMsg) {
+            viewModel.bindBattle(season -> viewModel.checkAndResumeBattle(season, msg.isBattleMaster(), msg.getSource()));
+        }
+    }
+
+    private void fill(int number) {
+        GameProgress progress = new GameProgress();
+        progress.step = number;
+        progress.selectedRow = -1;
+        progress.selectedCol = -1;
+        control.dispatch(SudokuControl.Action.FILL, progress);
+    }
+
+    /**
+     * A hint from the stock when there is one; else a rewarded ad pays for it, and with none ready the
+     * loader's own wait and retry dialog apply.
+     */
+    private void onHintClick() {
+        int count = viewModel.getHintCount();
+        if (count > 0) {
+            viewModel.setHintCount(count - 1);
+            viewModel.requestHint();
+            return;
+        }
+        if (hintAdLoader != null) {
+            hintAdLoader.release();
+        }
+        hintAdLoader = new RewardedAdLoader(this, "game_scr", "hint", new HintAdCallback());
+        hintAdLoader.showRewardAd();
+    }
+
+    private void onBoardChanged(GameInfo info) {
+        if (statusPresenter == null && control.getGameData() != null) {
+            binding.numberInput.setNumberCount(control.getGameData().getDescribe().getAllCol());
+            binding.functionView.updateForType(info.getSudokuType());
+            statusPresenter = StatusViewFactory.create(info, binding.toolLayout, binding.inputLayout, false);
+        }
+        if (statusPresenter != null) {
+            statusPresenter.refresh(info);
+        }
+    }
+
+    private void openResult(GameWin win) {
+        Intent intent = new Intent(this, GameResultActivity.class);
+        intent.putExtra(GameResultActivity.EXTRA_GAME_WIN, win);
+        startActivity(intent);
+        finish();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (control.getGameData() != null && !control.isCompleted()) {
+            viewModel.pauseGame(PAUSE_IN_BACKGROUND, true);
+        }
+        ServiceLocator.getService(GameTimeTracker.class).flushGameTime();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (control.getGameData() != null && !control.isCompleted()) {
+            viewModel.pauseGame(PAUSE_IN_BACKGROUND, false);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (hintAdLoader != null) {
+            hintAdLoader.release();
+        }
+        super.onDestroy();
+    }
+
+    private class HintAdCallback implements AdCallback {
+        @Override
+        public void onLoadStart() {
+        }
+
+        @Override
+        public void onRetryNeeded() {
+        }
+
+        @Override
+        public void onTimeout() {
+        }
+
+        @Override
+        public void onAdShow() {
+        }
+
+        @Override
+        public void onAdClose() {
+        }
+
+        @Override
+        public void onAdCompleted() {
+        }
+
+        @Override
+        public void onRewardGranted() {
+            viewModel.requestHint();
+        }
     }
 }

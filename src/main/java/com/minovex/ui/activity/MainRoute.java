@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.minovex.active.bean.ActiveQuestionBean;
+import com.minovex.data.bean.GameResumeMsg;
 import com.minovex.sudoku.GameMode;
 import com.minovex.sudoku.GameType;
 import com.minovex.sudoku.SudokuType;
@@ -99,9 +100,34 @@ public final class MainRoute {
     /**
      * The saved game of a mode, or of a game type (with its day for the daily challenge).
      */
-    public static class ResumeGameMsg extends MainMsg {
+    public static class ResumeGameMsg extends MainMsg implements GameResumeMsg {
         public final GameMode mode;
         public final DateTime date;
+
+        @Override
+        public String getFrom() {
+            return getSource();
+        }
+
+        @Override
+        public String getDcDate() {
+            return date == null ? null : date.toString("MM/dd/yyyy");
+        }
+
+        @Override
+        public int getActiveId() {
+            return 0;
+        }
+
+        @Override
+        public int getActiveShardId() {
+            return 0;
+        }
+
+        @Override
+        public int getActiveLevel() {
+            return 0;
+        }
 
         public ResumeGameMsg(GameMode mode, String source) {
             super(GameType.NORMAL, SudokuType.NORMAL, false, source);

@@ -138,7 +138,7 @@ public class NumberInputView2 extends View implements NumberSizeListener, ValueL
      * The number matters because, in pencil mode, it decides whether this button is enabled.
      */
     @Override
-    public void onValueChanged(int num) {
+    public void onValue(int num) {
         number = num;
         applyViewState(viewState);
     }

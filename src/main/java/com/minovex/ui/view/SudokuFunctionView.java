@@ -28,9 +28,9 @@ import com.minovex.common.utils.ScreenUtils;
 import com.minovex.common.utils.SoundUtil;
 import com.minovex.sudoku.SudokuType;
 
-import o.LottieComposition;
-import o.LottieCompositionFactory;
-import o.LottieResult;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieCompositionFactory;
+import com.airbnb.lottie.LottieResult;
 
 /**
  * A bar of erase, hint, pencil and undo buttons, each with a Lottie icon. Colors and animation
@@ -217,11 +217,11 @@ public class SudokuFunctionView extends LinearLayout implements ThemeChangeListe
     }
 
     private void loadLottie(LottieAnimationView view, String path) {
-        LottieResult<LottieComposition> lcl = LottieCompositionFactory.f(getContext(), path);
+        LottieResult<LottieComposition> lcl = LottieCompositionFactory.fromAssetSync(getContext(), path);
         // If loading fails, the view keeps its previous composition. Either way it is reset to
         // frame 0.
-        if (lcl.b() != null){
-            view.setComposition(lcl.b());
+        if (lcl.getValue() != null){
+            view.setComposition(lcl.getValue());
         }
         view.setFrame(0);
     }
@@ -230,13 +230,13 @@ public class SudokuFunctionView extends LinearLayout implements ThemeChangeListe
         // Rewinds to the start before playing. The end callback pins progress at 1 so the icon
         // rests on its last frame.
         view.setProgress(0f);
-        view.e(new AnimatorListenerAdapter() {
+        view.addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 view.setProgress(1f);
             }
         });
-        view.r();
+        view.playAnimation();
     }
 
     private void togglePencil() {

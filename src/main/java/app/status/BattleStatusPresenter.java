@@ -19,7 +19,7 @@ import app.season.PlayerStats;
 import app.theme.ThemeManager;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.m_2;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.minovex.battle.view.BattleProgressView;
 import com.minovex.common.utils.ScreenUtils;
@@ -100,7 +100,7 @@ public class BattleStatusPresenter extends StatusPresenter<BattleStatusPresenter
         otherNameView.setText(data.getTitle());
         otherLevelView.setText(String.format(Locale.getDefault(), "Lv%d", data.getRank()));
         Glide.with(context).load(data.getScore())
-                .apply(RequestOptions.bitmapTransform(new m_2()))
+                .apply(RequestOptions.bitmapTransform(new CircleCrop()))
                 .into(otherHeadView);
     }
 
@@ -112,7 +112,7 @@ public class BattleStatusPresenter extends StatusPresenter<BattleStatusPresenter
         selfNameView.setText(data.getTitle());
         selfLevelView.setText(String.format(Locale.getDefault(), "Lv%d", data.getRank()));
         Glide.with(context).load(data.getScore())
-                .apply(RequestOptions.bitmapTransform(new m_2()))
+                .apply(RequestOptions.bitmapTransform(new CircleCrop()))
                 .into(selfHeadView);
 
     }

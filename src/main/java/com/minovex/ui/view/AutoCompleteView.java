@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import app.res.AttributeIds;
-import app.LayoutIds;
+import app.res.LayoutRes2;
 import app.res.ViewIds;
 import app.theme.ThemeManager;
 
@@ -40,7 +40,7 @@ public class AutoCompleteView extends BaseSlideTabsView {
     public AutoCompleteView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         // bindViews looks up children of this layout, so it must run after inflate.
-        inflate(context, LayoutIds.layout_auto_complete, this);
+        inflate(context, LayoutRes2.layout_auto_complete, this);
         bindViews();
     }
 }

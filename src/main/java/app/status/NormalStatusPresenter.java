@@ -20,7 +20,7 @@ import app.res.LayoutRes2;
 import app.res.StringIds;
 import app.res.ViewIds;
 import app.theme.ThemeManager;
-import app.util.DelayedRunner;
+import app.anim.DelayedRunner;
 
 import com.minovex.App;
 import com.minovex.common.event.SudokuAnalyze;
@@ -235,7 +235,7 @@ public class NormalStatusPresenter
                     gameTypeLabel = App.o().getString(StringIds.championship);
                 }
             } else if (isToday) {
-                org.joda.time.base.a_2 date = gameInfo.getDcDate();
+                DateTime date = gameInfo.getDcDate();
                 if (date == null) {
                     // A missing date falls back to now. The pattern gives an abbreviated month and
                     // a two-digit day in the default locale.

@@ -76,7 +76,7 @@ public class SudokuInputLayout3 extends LinearLayout
     private SingleParamCallback<Integer> onClickCallback;
     private SingleParamCallback<Integer> onNumberFirstCallback;
     private SingleParamCallback<Integer> pageCountChange;
-    private ViewTooltip.h_2 tooltip;
+    private ViewTooltip tooltip;
     private boolean resumed;
     private boolean pendingTooltip;
     private String tooltipText;
@@ -216,7 +216,7 @@ public class SudokuInputLayout3 extends LinearLayout
      */
     private void showTooltip(String text, View anchor) {
         if (tooltip != null) {
-            tooltip.g();
+            tooltip.close();
         }
         if (TextUtils.isEmpty(text)) {
             return;
@@ -227,8 +227,8 @@ public class SudokuInputLayout3 extends LinearLayout
             tooltipAnchor = anchor;
         } else {
             tooltip = TooltipUtils.buildTooltipForView(anchor, text, ViewTooltip.Position.TOP)
-                    .i(false, 1L)
-                    .s();
+                    .autoHide(false, 1L)
+                    .show();
             tooltipText = null;
             tooltipAnchor = null;
             pendingTooltip = false;
@@ -545,7 +545,6 @@ public class SudokuInputLayout3 extends LinearLayout
         return lightMode;
     }
 
-    @Override
     public boolean isNumberFirstActive() {
         return canNumberFirst && numberFirstSelected;
     }
@@ -755,7 +754,7 @@ public class SudokuInputLayout3 extends LinearLayout
             }
         }
         if (tooltip != null) {
-            tooltip.g();
+            tooltip.close();
         }
         this.guideMode = false;
         this.selectedIndex = -1;

@@ -1,0 +1,82 @@
+package com.minovex.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+
+import com.minovex.data.bean.CellData;
+import com.minovex.data.bean.GameData;
+import com.minovex.sudoku.GameMode;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+/** Easy games on the game screen, started through MainRoute and played by taps on the board and the pad. */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    private MainActivity startEasyGame() throws InterruptedException {
+        MainRoute.startMainActivity(app, new MainRoute.NewGameMenuMsg(GameMode.EASY, false, "test"), false);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().visible().get();
+        for (int i = 0; i < 500 && activity.control.getGameData() == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNotNull(activity.control.getGameData());
+        return activity;
+    }
+
+    private void tapCell(MainActivity activity, int row, int col) {
+        float size = activity.binding.sudokuBoard.getWidth() / 9f;
+        float x = col * size + size / 2;
+        float y = row * size + size / 2;
+        long t = SystemClock.uptimeMillis();
+        activity.binding.sudokuBoard.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        activity.binding.sudokuBoard.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private void tapNumber(MainActivity activity, int number) {
+        android.view.ViewGroup page = (android.view.ViewGroup) activity.binding.numberInput.getChildAt(0);
+        page.getChildAt(number - 1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void tapsToTheWinOpenTheResult() throws Exception {
+        MainActivity activity = startEasyGame();
+        GameData game = activity.control.getGameData();
+        for (CellData cell : game.getCellDataList()) {
+            if (cell.isCanEdit() && cell.getFilledNum() != cell.getAnswerNum()) {
+                tapCell(activity, cell.getRow(), cell.getCol());
+                assertEquals(cell.getRow(), activity.control.getSelectedRow());
+                tapNumber(activity, cell.getAnswerNum());
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
+        Intent result = shadowOf(app).getNextStartedActivity();
+        assertEquals(GameResultActivity.class.getName(), result.getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+        List<app.room.entity.PuzzleGame> saved = activity.repository.getAllGames();
+        for (int i = 0; i < 300 && saved.isEmpty(); i++) {
+            Thread.sleep(10);
+            saved = activity.repository.getAllGames();
+        }
+        assertEquals(1, saved.size());
+        assertEquals(GameMode.EASY.getValue(), (int) saved.get(0).getMode());
+    }
+}
