@@ -1,6 +1,7 @@
 package com.minovex.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -78,5 +79,64 @@ public class MainActivityTest {
         }
         assertEquals(1, saved.size());
         assertEquals(GameMode.EASY.getValue(), (int) saved.get(0).getMode());
+    }
+
+    private CellData firstEmptyCell(MainActivity activity) {
+        for (CellData cell : activity.control.getGameData().getCellDataList()) {
+            if (cell.isCanEdit() && cell.getFilledNum() == 0) {
+                return cell;
+            }
+        }
+        throw new AssertionError("no empty cell");
+    }
+
+    private CellData cellAt(MainActivity activity, CellData cell) {
+        return activity.control.getCellBoard().getCell(cell.getRow(), cell.getCol());
+    }
+
+    private void click(android.view.View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void notesUndoEraseAndHintChangeTheBoard() throws Exception {
+        MainActivity activity = startEasyGame();
+        CellData cell = firstEmptyCell(activity);
+        int wrong = cell.getAnswerNum() % 9 + 1;
+        tapCell(activity, cell.getRow(), cell.getCol());
+
+        click(activity.binding.functionView.getPencilView());
+        tapNumber(activity, cell.getAnswerNum());
+        assertTrue(cellAt(activity, cell).isPencilShow(cell.getAnswerNum() - 1));
+        assertEquals(0, cellAt(activity, cell).getFilledNum());
+
+        click(activity.binding.functionView.findViewById(easy.killer.sudoku.puzzle.solver.free.R.id.undoClickArea));
+        assertFalse(cellAt(activity, cell).isPencilShow(cell.getAnswerNum() - 1));
+
+        click(activity.binding.functionView.getPencilView());
+        tapNumber(activity, wrong);
+        assertEquals(wrong, cellAt(activity, cell).getFilledNum());
+        click(activity.binding.functionView.findViewById(easy.killer.sudoku.puzzle.solver.free.R.id.eraseClickArea));
+        assertEquals(0, cellAt(activity, cell).getFilledNum());
+
+        activity.viewModel.setHintCount(1);
+        click(activity.binding.functionView.getHintView());
+        assertEquals(cell.getAnswerNum(), cellAt(activity, cell).getFilledNum());
+        assertEquals(0, activity.viewModel.getHintCount());
+    }
+
+    @Test
+    public void hintWithoutStockAndNoAdReadyLeavesTheBoardAndOffersARetry() throws Exception {
+        MainActivity activity = startEasyGame();
+        CellData cell = firstEmptyCell(activity);
+        tapCell(activity, cell.getRow(), cell.getCol());
+        activity.viewModel.setHintCount(0);
+
+        click(activity.binding.functionView.getHintView());
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(6));
+
+        assertEquals(0, cellAt(activity, cell).getFilledNum());
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
     }
 }
