@@ -58,6 +58,8 @@ import app.battle.medal.BattleSeasonDao;
 
 import app.battle.result.HomeFieldSetter;
 import app.battle.result.HomeFragment;
+import app.battle.result.UserCenterFragment;
+import app.battle.result.UserCenterFragmentInjector;
 
 import app.achievement2.KeyValueStore;
 
@@ -778,6 +780,11 @@ public final class AppComponentImpl implements AppComponent {
         return home;
       }
 
+      private UserCenterFragment populateUserCenterFragment(UserCenterFragment userCenter) {
+        UserCenterFragmentInjector.injectRewardViewModel(userCenter, quaneRioProvider.get());
+        return userCenter;
+      }
+
       private DailyChallengeFragment populateDailyChallengeFragment(
           DailyChallengeFragment dailyChallenge) {
         DailyChallengeFragmentInjector.setViewModel(dailyChallenge, homeProvider.get());
@@ -824,6 +831,11 @@ public final class AppComponentImpl implements AppComponent {
       @Override
       public void injectHomeFragment(HomeFragment home) {
         populateHomeFragment(home);
+      }
+
+      @Override
+      public void injectUserCenterFragment(UserCenterFragment userCenter) {
+        populateUserCenterFragment(userCenter);
       }
     }
   }

@@ -1,6 +1,7 @@
 package injection;
 
 import app.battle.result.HomeFragment;
+import app.battle.result.UserCenterFragment;
 import app.statistics.StatisticsFragment;
 
 import profile.AchievementFragment;
@@ -31,6 +32,8 @@ public interface SubInjector {
 
   void injectHomeFragment(HomeFragment instance);
 
+  void injectUserCenterFragment(UserCenterFragment instance);
+
   // The fragments call inject(this); each goes to the method for its type.
   default void inject(StatisticsFragment instance) { injectStatisticsFragment(instance); }
 
@@ -45,5 +48,7 @@ public interface SubInjector {
   default void inject(ProfileTabFragment instance) { injectProfileTabFragment(instance); }
 
   default void inject(HomeFragment instance) { injectHomeFragment(instance); }
+
+  default void inject(UserCenterFragment instance) { injectUserCenterFragment(instance); }
 
 }

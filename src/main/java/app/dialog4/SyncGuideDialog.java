@@ -74,4 +74,13 @@ public class SyncGuideDialog extends BaseDialog {
     public void setSyncCallback(ActionCallback syncCallback) {
         this.syncCallback = syncCallback;
     }
+
+    // The names the user center calls them by.
+    public static boolean shouldShow() {
+        return shouldShowSyncGuide();
+    }
+
+    public void setOnSyncListener(ActionCallback syncCallback) {
+        setSyncCallback(syncCallback);
+    }
 }

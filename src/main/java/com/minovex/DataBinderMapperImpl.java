@@ -57,6 +57,7 @@ import app.databinding.RateUsDialogBinding;
 import app.databinding.PrivacyDialogBinding;
 import app.databinding.RankItemBinding;
 import app.databinding.HomeCenterBinding;
+import app.databinding.UserCenterBinding;
 import app.databinding.ActiveDailyChallengeBindingImpl;
 
 /**
@@ -664,6 +665,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new HomeCenterBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_home is invalid. Received: " + tag);
+      }
+      case  85: {
+        if ("layout/fragment_user_center_0".equals(tag)) {
+          return new UserCenterBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_user_center is invalid. Received: " + tag);
       }
       case  87: {
         if ("layout/layout_home_center_0".equals(tag)) {

@@ -42,4 +42,13 @@ public class LiveValueViewModel extends BaseViewModel {
             }
         });
     }
+
+    // The user center reads the same report under these names.
+    public LiveData<Chapter> getLiveData() {
+        return getLiveValue();
+    }
+
+    public void refresh() {
+        observeRepository();
+    }
 }

@@ -8,6 +8,7 @@ import com.minovex.common.utils.ScreenUtils;
 import com.minovex.module.common.BaseActivity;
 
 import app.battle.result.HomeFragment;
+import app.battle.result.UserCenterFragment;
 import app.di.ViewModelModule;
 import app.dialog6.PageTracker;
 import app.sudoku.viewmodel.CalendarViewModel;
@@ -50,9 +51,13 @@ public class HomeActivity extends BaseActivity implements PageTracker, Component
     }
 
     /**
-     * Brings the personal tab to the front; the tabs come with the home screen.
+     * Brings the personal tab to the front; back returns to the home screen.
      */
     public void showPersonalTab() {
+        getSupportFragmentManager().beginTransaction()
+                .replace(android.R.id.content, new UserCenterFragment())
+                .addToBackStack(null)
+                .commit();
     }
 
     public void openMainActivity(Activity activity, MainRoute.MainMsg msg) {

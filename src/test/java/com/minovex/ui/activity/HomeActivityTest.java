@@ -21,12 +21,13 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 
 import app.battle.result.HomeFragment;
+import app.battle.result.UserCenterFragment;
 import app.res.ViewIds;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
     @Test
-    public void splashOpensHomeWhoseNewGameSheetStartsTheChosenDifficulty() {
+    public void splashOpensHomeWhoseNewGameSheetStartsTheChosenDifficultyAndWhosePersonalTabShowsTheUserCenter() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
@@ -49,5 +50,10 @@ public class HomeActivityTest {
         MainRoute.NewGameMenuMsg msg = (MainRoute.NewGameMenuMsg) started.getSerializableExtra(MainRoute.EXTRA_MSG);
         assertEquals(GameMode.HARD, msg.mode);
         assertEquals("homepage_scr", msg.getSource());
+
+        home.showPersonalTab();
+        home.getSupportFragmentManager().executePendingTransactions();
+        assertTrue(home.getSupportFragmentManager().findFragmentById(android.R.id.content) instanceof UserCenterFragment);
+        assertTrue(home.findViewById(ViewIds.userCenterLoginBtn).isShown());
     }
 }

@@ -47,7 +47,7 @@ import app.statistics.StatisticsFragment;
 
 import app.res.AttributeIds;
 import app.res.Dimens;
-import app.res.DrawableRes;
+import app.res.DrawableRes2;
 import app.res.LayoutRes2;
 import app.res.ServiceLocator;
 import app.res.StringIds;
@@ -76,7 +76,7 @@ import profile.AchievementFragment;
 import profile.ProfileTabFragment;
 import profile.DailyChallengeFragment;
 
-import reward.RewardInfo;
+import model.Chapter;
 
 import app.achievement2.KeyValueStore;
 
@@ -144,7 +144,7 @@ public class UserCenterFragment extends BaseFragment<FragmentUserCenterBinding> 
         binding.loginBtn.setVisibility(View.VISIBLE);
         binding.avatarImg.setOnClickListener(view -> onAvatarClick(view));
         binding.loginBtn.setOnClickListener(view -> onLoginClick(view));
-        Glide.with(this).load(DrawableRes.ic_user_default_avatar).into(binding.avatarImg);
+        Glide.with(this).load(DrawableRes2.ic_user_default_avatar).into(binding.avatarImg);
     }
 
     /**
@@ -163,8 +163,8 @@ public class UserCenterFragment extends BaseFragment<FragmentUserCenterBinding> 
         String nickname = accountManager.getUserInfo().getNickname();
         if (getContext() != null) {
             int size = ScreenUtils.getDimensionPixelSize(getContext(), Dimens.dp_36);
-            Glide.with(this).load(avatarUrl).n(DrawableRes.ic_user_default_avatar)
-                    .b0(DrawableRes.ic_user_default_avatar).Z(size).apply(RequestOptions.bitmapTransform(new CircleCrop()))
+            Glide.with(this).load(avatarUrl).placeholder(DrawableRes2.ic_user_default_avatar)
+                    .error(DrawableRes2.ic_user_default_avatar).override(size).apply(RequestOptions.bitmapTransform(new CircleCrop()))
                     .into(binding.avatarImg);
         }
         binding.userNameText.setText(nickname);
@@ -211,7 +211,7 @@ public class UserCenterFragment extends BaseFragment<FragmentUserCenterBinding> 
     }
 
     private void setSyncCallback(SyncManager syncManager) {
-        syncManager.setOnStartListener(() -> onSyncStart(syncManager));
+        syncManager.setStartCallback(() -> onSyncStart(syncManager));
     }
 
     /**
@@ -284,7 +284,7 @@ public class UserCenterFragment extends BaseFragment<FragmentUserCenterBinding> 
      */
     private void onSyncStart(SyncManager syncManager) {
         showDialog(syncDialog);
-        syncManager.setOnStartListener(null);
+        syncManager.setStartCallback(null);
     }
 
     private void onSettingsClick(View view) {
@@ -325,7 +325,7 @@ public class UserCenterFragment extends BaseFragment<FragmentUserCenterBinding> 
      * The count shows only when the install is at least 7 days old, the info is non-null, and the
      * install is not later than the first server time.
      */
-    private void onRewardChanged(RewardInfo rewardInfo) {
+    private void onRewardChanged(Chapter rewardInfo) {
         AppConfig config = AppConfig.INSTANCE;
         if (config.getInstallDay() >= 7 && rewardInfo != null) {
             // Only installs older than the first server time (seconds) show the count
@@ -335,7 +335,7 @@ public class UserCenterFragment extends BaseFragment<FragmentUserCenterBinding> 
                 return;
             }
             binding.rewardLayout.setVisibility(View.VISIBLE);
-            binding.rewardCountText.setText(String.valueOf(rewardInfo.getCount()));
+            binding.rewardCountText.setText(String.valueOf(rewardInfo.getTotalStars()));
             return;
         }
         binding.rewardLayout.setVisibility(View.GONE);
@@ -438,7 +438,7 @@ public class UserCenterFragment extends BaseFragment<FragmentUserCenterBinding> 
     }
 
     private void updatePremiumVisibility() {
-        if (!ServiceLocator.getService(PurchaseManager2.class).isSubscriptionAvailable()) {
+        if (!ServiceLocator.getService(PurchaseManager2.class).hasVip()) {
             binding.premiumLayout.setVisibility(View.GONE);
             return;
         }
@@ -489,8 +489,8 @@ public class UserCenterFragment extends BaseFragment<FragmentUserCenterBinding> 
         binding.subscribeBtn.setOnClickListener(view -> onSubscribeClick(view));
         refreshGameTime();
         binding.quaneRioCard.setOnClickListener(view -> onQuaneRioClick(view));
-        Glide.with(this).load(DrawableRes.ic_brain_power).into(binding.quaneRioIcon);
-        Glide.with(this).load(DrawableRes.bg_user_page_top).into(binding.topBgImg);
+        Glide.with(this).load(DrawableRes2.ic_brain_power).into(binding.quaneRioIcon);
+        Glide.with(this).load(DrawableRes2.bg_user_page_top).into(binding.topBgImg);
         initTabs();
         UserSyncStore accountManager = ServiceLocator.getService(UserSyncStore.class);
         // The fragment is the lifecycle owner, so updates stop when it is destroyed.
