@@ -20,6 +20,7 @@ import app.databinding.QuaneRioDetailBindingImpl;
 import app.databinding.GiftDialogBindingImpl;
 import app.databinding.ListInfoBindingImpl;
 import app.databinding.GameToolsBindingImpl;
+import app.databinding.ActivitySettingBindingImpl;
 import app.databinding.ChallengeTipDialogBindingImpl;
 import app.databinding.MessageDialogBindingImpl;
 import app.databinding.WatchAdBindingImpl;
@@ -28,6 +29,7 @@ import app.databinding.RestoreStateBindingImpl;
 import app.databinding.DialogCommonMessageBindingImpl;
 import app.databinding.DialogSubscribeSuccessBindingImpl;
 import app.databinding.LoginGuideDialogBindingImpl;
+import app.databinding.ShareCardBindingImpl;
 import app.databinding.SyncGuideDialogBindingImpl;
 import app.databinding.ToolbarBinding;
 import app.databinding.PropsRewardBinding;
@@ -430,6 +432,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new ResultBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_new_game_result is invalid. Received: " + tag);
+      }
+      case  15: {
+        if ("layout/activity_setting_0".equals(tag)) {
+          return new ActivitySettingBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_setting is invalid. Received: " + tag);
+      }
+      case  18: {
+        if ("layout/activity_sudoku_share_0".equals(tag)) {
+          return new ShareCardBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_sudoku_share is invalid. Received: " + tag);
       }
       case  22: {
         if ("layout/dialog_active_coming_soon_0".equals(tag)) {
