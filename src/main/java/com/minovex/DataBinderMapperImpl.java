@@ -15,6 +15,9 @@ import java.util.HashMap;
 import java.util.List;
 
 import app.databinding.ResultBindingImpl;
+import app.databinding.DailyChallengeResultBinding;
+import app.databinding.StatisticsBinding2;
+import app.databinding.ListViewBindingImpl;
 import app.databinding.CountryDialogBindingImpl;
 import app.databinding.QuaneRioDetailBindingImpl;
 import app.databinding.GiftDialogBindingImpl;
@@ -422,6 +425,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for activity_battle_trophy is invalid. Received: " + tag);
       }
+      case  7: {
+        if ("layout/activity_dc_0".equals(tag)) {
+          return new DailyChallengeResultBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_dc is invalid. Received: " + tag);
+      }
       case  14: {
         if ("layout/activity_new_game_result_0".equals(tag)) {
           return new ResultBindingImpl(component, view);
@@ -651,11 +660,23 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for dialog_user_guide_divide is invalid. Received: " + tag);
       }
+      case  75: {
+        if ("layout/fragment_achievement_0".equals(tag)) {
+          return new ListViewBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_achievement is invalid. Received: " + tag);
+      }
       case  79: {
         if ("layout/fragment_battle_trophy_0".equals(tag)) {
           return new ListInfoBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_battle_trophy is invalid. Received: " + tag);
+      }
+      case  84: {
+        if ("layout/fragment_statistics_0".equals(tag)) {
+          return new StatisticsBinding2(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_statistics is invalid. Received: " + tag);
       }
       case  89: {
         if ("layout/view_battle_approve_0".equals(tag)) {

@@ -60,8 +60,9 @@ public class TimeUtils {
         return new LocalDate(first).equals(new LocalDate(second));
     }
 
+    /** A missing time (an empty calendar cell, no selection yet) matches nothing. */
     public static boolean isSameDay(DateTime first, DateTime second) {
-        return first.toLocalDate().equals(second.toLocalDate());
+        return first != null && second != null && first.toLocalDate().equals(second.toLocalDate());
     }
 
     public static boolean isSameDate(DateTime first, DateTime second) {
@@ -73,7 +74,7 @@ public class TimeUtils {
     }
 
     public static boolean isSameMonth(DateTime first, DateTime second) {
-        return first.getYear() == second.getYear() && first.getMonthOfYear() == second.getMonthOfYear();
+        return first != null && second != null && first.getYear() == second.getYear() && first.getMonthOfYear() == second.getMonthOfYear();
     }
 
     /** Calendar days from the first time to the second; 0 on the same day. */

@@ -2,18 +2,21 @@ package com.minovex.statistics.view;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
 
-import com.minovex.App;
-import com.minovex.module.common.BaseActivity;
+import androidx.fragment.app.Fragment;
 
-import app.di.ViewModelModule;
+import com.minovex.trophy.activity.PageHostActivity;
+
+import app.res.LayoutRes2;
+import app.statistics.StatisticsFragment;
 import app.statistics.StatisticsPresenter;
+import injection.ActivityInjector;
 
 /**
- * Host of the statistics screen, opened from a named screen ("refer").
+ * Host of the statistics screen, opened from a named screen ("refer"): a title bar over the
+ * statistics page.
  */
-public class StatisticsActivity extends BaseActivity {
+public class StatisticsActivity extends PageHostActivity {
     StatisticsPresenter presenter;
 
     public static void start(Context context, String refer) {
@@ -23,8 +26,17 @@ public class StatisticsActivity extends BaseActivity {
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        App.getInstance().getAppComponent().newActivityInjector(new ViewModelModule(this)).injectStatisticsActivity(this);
+    protected int getLayoutResId() {
+        return LayoutRes2.activity_statistics;
+    }
+
+    @Override
+    protected void inject(ActivityInjector injector) {
+        injector.injectStatisticsActivity(this);
+    }
+
+    @Override
+    protected Fragment createPage() {
+        return new StatisticsFragment();
     }
 }

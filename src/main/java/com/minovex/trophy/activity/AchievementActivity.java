@@ -1,23 +1,37 @@
 package com.minovex.trophy.activity;
 
-import android.os.Bundle;
+import android.content.Context;
+import android.content.Intent;
 
-import com.minovex.App;
-import com.minovex.module.common.BaseActivity;
+import androidx.fragment.app.Fragment;
 
-import app.di.ViewModelModule;
-
+import app.res.LayoutRes2;
 import app.sudoku.viewmodel.RecordListViewModel;
+import injection.ActivityInjector;
+import profile.AchievementFragment;
 
 /**
- * The achievements screen's host. Host screen; its layout and behaviour come with its screen. It takes its view models from the activity injector.
+ * The achievements screen's host: a title bar over the achievements page.
  */
-public class AchievementActivity extends BaseActivity {
+public class AchievementActivity extends PageHostActivity {
     RecordListViewModel viewModel;
 
+    public static void start(Context context) {
+        context.startActivity(new Intent(context, AchievementActivity.class));
+    }
+
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        App.getInstance().getAppComponent().newActivityInjector(new ViewModelModule(this)).injectAchievementActivity(this);
+    protected int getLayoutResId() {
+        return LayoutRes2.activity_achievement;
+    }
+
+    @Override
+    protected void inject(ActivityInjector injector) {
+        injector.injectAchievementActivity(this);
+    }
+
+    @Override
+    protected Fragment createPage() {
+        return new AchievementFragment();
     }
 }

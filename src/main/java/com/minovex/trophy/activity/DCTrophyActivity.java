@@ -1,23 +1,37 @@
 package com.minovex.trophy.activity;
 
-import android.os.Bundle;
+import android.content.Context;
+import android.content.Intent;
 
-import com.minovex.App;
-import com.minovex.module.common.BaseActivity;
+import androidx.fragment.app.Fragment;
 
-import app.di.ViewModelModule;
-
+import app.res.LayoutRes2;
 import app.sudoku.viewmodel.DailyChallengeViewModel;
+import injection.ActivityInjector;
+import profile.DailyChallengeFragment;
 
 /**
- * The daily challenge trophy room's host. Host screen; its layout and behaviour come with its screen. It takes its view models from the activity injector.
+ * The daily challenge trophy room's host: a title bar over the months' cups.
  */
-public class DCTrophyActivity extends BaseActivity {
+public class DCTrophyActivity extends PageHostActivity {
     DailyChallengeViewModel viewModel;
 
+    public static void start(Context context) {
+        context.startActivity(new Intent(context, DCTrophyActivity.class));
+    }
+
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        App.getInstance().getAppComponent().newActivityInjector(new ViewModelModule(this)).injectDCTrophyActivity(this);
+    protected int getLayoutResId() {
+        return LayoutRes2.activity_dc_trophy;
+    }
+
+    @Override
+    protected void inject(ActivityInjector injector) {
+        injector.injectDCTrophyActivity(this);
+    }
+
+    @Override
+    protected Fragment createPage() {
+        return new DailyChallengeFragment();
     }
 }
