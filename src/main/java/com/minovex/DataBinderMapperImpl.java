@@ -17,6 +17,7 @@ import java.util.List;
 import app.databinding.ResultBindingImpl;
 import app.databinding.CountryDialogBindingImpl;
 import app.databinding.QuaneRioDetailBindingImpl;
+import app.databinding.TripActivityBindingImpl;
 import app.databinding.GiftDialogBindingImpl;
 import app.databinding.ListInfoBindingImpl;
 import app.databinding.GameToolsBindingImpl;
@@ -427,6 +428,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new ResultBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_new_game_result is invalid. Received: " + tag);
+      }
+      case  19: {
+        if ("layout/activity_trip_0".equals(tag)) {
+          return new TripActivityBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_trip is invalid. Received: " + tag);
       }
       case  22: {
         if ("layout/dialog_active_coming_soon_0".equals(tag)) {

@@ -1367,6 +1367,11 @@ public class GameViewModel extends BaseViewModel {
         DynamicDifficulty dynamic = ServiceLocator.getService(DynamicDifficulty.class);
         int qb = dynamic.pickQuestionBankIndex(next);
         QuestionBean qb2 = dynamicQuestionBankProvider.loadQuestion(mode, GameType.BATTLE, SudokuType.NORMAL, next, qb);
+        // Without the dynamic bank, release builds fall back to the mode's built-in question, as
+        // loadNewGameData does for other games.
+        if (qb2 == null && !BuildInfo.isDebug()) {
+            qb2 = QuestionBankConfig.getDefaultQuestion(mode);
+        }
         if (qb2 == null) {
             return false;
         }

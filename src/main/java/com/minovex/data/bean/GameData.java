@@ -279,6 +279,8 @@ public class GameData implements Cloneable, Serializable {
             imp.setGameType(GameType.ACTIVE.getValue());
             imp.setActiveId(data.getActiveId());
             imp.setActiveShardId(data.getActiveShardId());
+            // An event level's question is its shard; ActiveRepository reads it as questionId.
+            imp.setQuestionId(data.getActiveShardId());
         } else if (data.isDc()) {
             imp.setGameType(GameType.DC.getValue());
         } else {

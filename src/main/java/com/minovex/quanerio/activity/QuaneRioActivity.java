@@ -4,10 +4,17 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.minovex.App;
 import com.minovex.module.common.BaseActivity;
+import com.minovex.module.common.view.BackTitleView;
 
 import app.di.ViewModelModule;
+import app.res.LayoutRes2;
+import app.res.ViewIds;
+import ui.quanerio.QuaneRioAdapter;
 import ui.viewmodel.LiveValueViewModel;
 
 /**
@@ -26,5 +33,12 @@ public class QuaneRioActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         App.getInstance().getAppComponent().newActivityInjector(new ViewModelModule(this)).injectQuaneRioActivity(this);
+        setContentView(LayoutRes2.activity_brain_power);
+        BackTitleView titleView = findViewById(ViewIds.titleView);
+        titleView.setLeftIconParentCallback(view -> finish());
+        RecyclerView list = findViewById(ViewIds.recyclerView);
+        list.setLayoutManager(new LinearLayoutManager(this));
+        viewModel.getLiveValue().observe(this, chapter -> list.setAdapter(new QuaneRioAdapter(this, chapter)));
+        viewModel.observeRepository();
     }
 }

@@ -18,7 +18,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.CustomTarget;
 import com.minovex.active.bean.ActiveQuestionBean;
 import com.minovex.common.utils.ScreenUtils;
 
@@ -30,7 +31,7 @@ import java.util.List;
 import active.model.ActiveQuestionGroup;
 import active.model.ActiveQuestionState;
 
-import x0.d_2;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Lays question pieces out as a grid of columns by rows and draws a rounded cover image behind
@@ -115,13 +116,13 @@ public class JigsawView extends LinearLayout {
             return;
         }
         needLoadBackground = false;
-        b_2.t(getContext())
-                .c()
-                .G0(backgroundUrl)
-                .a0(getWidth(), getHeight())
-                .x0(new w0.c_2<Bitmap>() {
+        Glide.with(getContext())
+                .asBitmap()
+                .load(backgroundUrl)
+                .override(getWidth(), getHeight())
+                .into(new CustomTarget<Bitmap>() {
                     @Override
-                    public void e(@NonNull Bitmap bitmap, @Nullable d_2<? super Bitmap> transition) {
+                    public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
                         background = bitmap;
                         // A clamped shader lets drawRoundRect fill bounds with the image and round
                         // its corners in one call.
@@ -135,12 +136,12 @@ public class JigsawView extends LinearLayout {
                     }
 
                     @Override
-                    public void b(@Nullable Drawable placeholder) {
+                    public void onLoadCleared(@Nullable Drawable placeholder) {
 
                     }
 
                     @Override
-                    public void h(@Nullable Drawable errorDrawable) {
+                    public void onLoadFailed(@Nullable Drawable errorDrawable) {
                         // Re-arms the load so the next draw retries it.
                         needLoadBackground = true;
                     }

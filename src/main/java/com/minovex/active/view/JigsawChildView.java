@@ -31,8 +31,8 @@ import active.model.ActiveQuestionState;
 
 import app.theme.ThemeManager;
 
-import w0.c_2;
-import x0.d_2;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * One jigsaw piece: a rounded fill in the mode colour, a circular progress ring and a centred
@@ -296,9 +296,9 @@ public class JigsawChildView extends View {
                     .asBitmap()
                     .load(DrawableRes2.active_jigsaw_lock)
                     .override((int) (width / 2), (int) (height / 2))
-                    .into(new c_2<Bitmap>() {
+                    .into(new CustomTarget<Bitmap>() {
                         @Override
-                        public void e(@NonNull Bitmap bitmap, @Nullable d_2<? super Bitmap> transition) {
+                        public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
                             assignImage(JigsawChildView.this, bitmap);
                             // Glide delivers the bitmap after drawing may already have happened,
                             // so the view is redrawn to show it.
@@ -306,7 +306,7 @@ public class JigsawChildView extends View {
                         }
 
                         @Override
-                        public void b(@Nullable Drawable placeholder) {
+                        public void onLoadCleared(@Nullable Drawable placeholder) {
 
                         }
                     });

@@ -15,7 +15,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.CustomTarget;
 import com.minovex.common.utils.FontUtils;
 import com.minovex.iap.hepler.PurchaseManager2;
 
@@ -31,7 +32,7 @@ import active.model.TowerLevelStatus;
 
 import java.util.HashMap;
 
-import x0.d_2;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Draws one tower level as a ring holding an icon or the level number. The current level is drawn
@@ -195,17 +196,17 @@ public class TowerActiveLeveView extends View {
                 highlighted = true;
             }
 
-            b_2.u(this).c().G0(bean.getLevel().getIcon())
-                    .a0(iconSize * 2, iconSize * 2)
-                    .a(com.bumptech.glide.request.f.p0(new com.bumptech.glide.load.resource.bitmap.m_2()))
-                    .x0(new w0.c_2<Bitmap>() {
+            Glide.with(this).asBitmap().load(bean.getLevel().getIcon())
+                    .override(iconSize * 2, iconSize * 2)
+                    .apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(new com.bumptech.glide.load.resource.bitmap.CircleCrop()))
+                    .into(new CustomTarget<Bitmap>() {
                         @Override
-                        public void b(@Nullable Drawable placeholder) {
+                        public void onLoadCleared(@Nullable Drawable placeholder) {
 
                         }
 
                         @Override
-                        public void e(@NonNull Bitmap resource, @Nullable d_2<? super Bitmap> transition) {
+                        public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                             icon = resource;
                             invalidate();
                         }

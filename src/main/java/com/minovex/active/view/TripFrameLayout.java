@@ -31,7 +31,7 @@ import java.util.Random;
 import active.model.ActiveQuestionItem;
 import active.model.ActiveSectionHeader;
 
-import transition.FadeTransitionOptions;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import app.callback3.ActionCallback;
 import app.callback3.TwoParamCallback;
@@ -41,7 +41,7 @@ import app.res.DrawableRes2;
 
 import app.theme.ThemeManager;
 
-import target.ImageTarget;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Shows a background image scaled to the screen width. Level views are placed as fractions of that
@@ -105,29 +105,29 @@ public class TripFrameLayout extends FrameLayout {
                 : Glide.with(getContext())
                 .asDrawable()
                 .format(DecodeFormat.PREFER_RGB_565)
-                .G0(sectionHeader.getBackgroundUrl());
+                .load(sectionHeader.getBackgroundUrl());
 
         // Added after the background, so level views draw above it.
         addLevelViews(tripData, imageSize[0], imageSize[1]);
 
         drawableRequest
                 .override(bgSize[0], bgSize[1])
-                .transition(new FadeTransitionOptions().crossFade(400))
-                .C0(new RequestListener<Drawable>() {
+                .transition(new DrawableTransitionOptions().crossFade(400))
+                .listener(new RequestListener<Drawable>() {
                     @Override
-                    public boolean onLoadFailed(@Nullable GlideException e, Object o, ImageTarget<Drawable> r, boolean b) {
+                    public boolean onLoadFailed(@Nullable GlideException e, Object o, Target<Drawable> r, boolean b) {
                         return false;
                     }
 
                     @Override
-                    public boolean onResourceReady(Drawable s, Object o, ImageTarget<Drawable> r, DataSource dataSource, boolean b) {
+                    public boolean onResourceReady(Drawable s, Object o, Target<Drawable> r, DataSource dataSource, boolean b) {
                         if (actionCallback != null) {
                             actionCallback.run();
                         }
                         return false;
                     }
                 })
-                .h()
+                .centerCrop()
                 .into(bgImage);
 
         int filterColor = ThemeManager.getInstance().resolveColor(AttributeIds.commonFliterColor);
@@ -226,7 +226,7 @@ public class TripFrameLayout extends FrameLayout {
             addView(shadeView, layoutParams);
             // Decoded at a third of the view size to save memory; the view scales it up.
             Glide.with(shadeView)
-                    .q(shadeView.getImageRes())
+                    .load(shadeView.getImageRes())
                     .override(layoutParams.width / 3, layoutParams.height / 3)
                     .into(shadeView);
         }

@@ -30,9 +30,9 @@ import app.callback3.SingleParamCallback;
 
 import app.theme.ThemeManager;
 
-import target.DrawableTarget;
+import com.bumptech.glide.request.target.SimpleTarget;
 
-import transition.DrawableTransition;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Draws one level node. The outer circle is always drawn. Rank 1 adds the inner circle and the
@@ -262,9 +262,9 @@ public class TripLevelView extends View {
         // 背景图
         if (TextUtils.isEmpty(item.getAudioUrl())) {
             Glide.with(this).load(Integer.valueOf(item.getTotal()))
-                    .into(new DrawableTarget<Drawable>(size, size) {
+                    .into(new SimpleTarget<Drawable>(size, size) {
                         @Override
-                        public void onResourceReady(@NonNull Drawable resource, @Nullable DrawableTransition<? super Drawable> transition) {
+                        public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                             mainDrawable = resource;
                             mainDrawable.setColorFilter(filterColor, PorterDuff.Mode.MULTIPLY);
                             postInvalidate();
@@ -272,9 +272,9 @@ public class TripLevelView extends View {
                     });
         } else {
             Glide.with(this).load(item.getAudioUrl())
-                    .into(new DrawableTarget<Drawable>(size, size) {
+                    .into(new SimpleTarget<Drawable>(size, size) {
                         @Override
-                        public void onResourceReady(@NonNull Drawable resource, @Nullable DrawableTransition<? super Drawable> transition) {
+                        public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                             mainDrawable = resource;
                             mainDrawable.setColorFilter(filterColor, PorterDuff.Mode.MULTIPLY);
                             postInvalidate();
@@ -284,9 +284,9 @@ public class TripLevelView extends View {
 
         // 覆盖图
         Glide.with(this).load(item.getHint())
-                .into(new DrawableTarget<Drawable>(size, size) {
+                .into(new SimpleTarget<Drawable>(size, size) {
                     @Override
-                    public void onResourceReady(@NonNull Drawable resource, @Nullable DrawableTransition<? super Drawable> transition) {
+                    public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                         overlayDrawable = resource;
                         overlayDrawable.setColorFilter(filterColor, PorterDuff.Mode.MULTIPLY);
                         postInvalidate();
@@ -299,9 +299,9 @@ public class TripLevelView extends View {
             // 小图标
             Glide.with(this).load(Integer.valueOf(item.getLevel()))
                     .override(this.size, this.size)
-                    .into(new DrawableTarget<Drawable>(this.size, this.size) {
+                    .into(new SimpleTarget<Drawable>(this.size, this.size) {
                         @Override
-                        public void onResourceReady(@NonNull Drawable resource, @Nullable DrawableTransition<? super Drawable> transition) {
+                        public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                             badgeDrawable = resource;
                             badgeDrawable.setColorFilter(filterColor, PorterDuff.Mode.MULTIPLY);
                             postInvalidate();

@@ -18,7 +18,7 @@ import com.minovex.common.event.SudokuAnalyze;
 import app.res.AttributeIds;
 import app.res.ResourceIds;
 
-import interpolator.ScaleInterpolator;
+import anim.ScaleInterpolator;
 
 import app.util.MainThread;
 

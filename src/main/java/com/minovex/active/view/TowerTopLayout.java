@@ -11,7 +11,7 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.minovex.common.event.SudokuAnalyze;
 import com.minovex.common.utils.ScreenUtils;
 
@@ -191,9 +191,9 @@ public class TowerTopLayout extends ConstraintLayout {
         shrinkLayout.applyTheme(towerInfo.getTowerColorType());
         // Any other colour type, null included, gets the light cover.
         if ("dark".equals(towerInfo.getTowerColorType())) {
-            b_2.t(getContext()).q(DrawableRes2.bg_tower_top_dark).A0(coverImage);
+            Glide.with(getContext()).load(DrawableRes2.bg_tower_top_dark).into(coverImage);
         } else {
-            b_2.t(getContext()).q(DrawableRes2.bg_tower_top_light).A0(coverImage);
+            Glide.with(getContext()).load(DrawableRes2.bg_tower_top_light).into(coverImage);
         }
     }
 

@@ -14,7 +14,7 @@ import com.minovex.common.utils.MainThreadUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import easing.EaseInterpolator;
+import anim.EaseInterpolator;
 
 /**
  * Plays the result reveal: a text crossfade, a badge fade-out, a cover fade-in, and the result

@@ -260,7 +260,7 @@ public class TripLinearLayout extends LinearLayout {
             ViewCompat.setElevation(frameLayout, i);
             addView(frameLayout);
             frameLayouts[i] = frameLayout;
-            frameLayout.setMap(reward, shards, () -> {
+            frameLayout.loadBackground(reward, shards, () -> {
             });
         }
 

@@ -10,8 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.b_2;
-import com.minovex.ui.view.ToastUtil;
+import com.bumptech.glide.Glide;
 
 import app.res.DrawableRes2;
 import app.res.LayoutRes2;
@@ -48,7 +47,7 @@ public class TowerTopExpandLayout extends ConstraintLayout {
     }
 
     private void showToast(String toastContent, View view){
-        ToastUtil.makeToast(getContext(), toastContent, Toast.LENGTH_SHORT).show();
+        Toast.makeText(getContext(), toastContent, Toast.LENGTH_SHORT).show();
     }
 
     public void setArrowIcon(int rid) {
@@ -84,11 +83,11 @@ public class TowerTopExpandLayout extends ConstraintLayout {
             TowerActiveMedalLayout medalLayout = medalLayouts.get(medalIndex);
             if (status.getLevel().getLevelNumber() < currentLevel) {
                 medalLayout.setOnClickListener(null);
-                b_2.t(getContext()).s(status.getLevel().getTitle()).A0(medalLayout.getIconIv());
+                Glide.with(getContext()).load(status.getLevel().getTitle()).into(medalLayout.getIconIv());
             } else {
                 String toastContent = getResources().getString(StringIds.tower_medal_toast, "" + status.getLevel().getLevelNumber());
                 medalLayout.setOnClickListener(v -> showToast(toastContent, v));
-                b_2.t(getContext()).q(DrawableRes2.ic_tower_medal_default).A0(medalLayout.getIconIv());
+                Glide.with(getContext()).load(DrawableRes2.ic_tower_medal_default).into(medalLayout.getIconIv());
             }
             // Locale.ROOT keeps ASCII digits whatever the device locale.
             medalLayout.getLevelTv().setText(String.format(Locale.ROOT, "Lv.%d", status.getLevel().getLevelNumber()));

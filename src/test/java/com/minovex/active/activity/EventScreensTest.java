@@ -1,0 +1,156 @@
+package com.minovex.active.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.room.Room;
+
+import com.minovex.data.bean.GameData;
+import com.minovex.data.db.SudokuGameDataBase;
+import com.minovex.sudoku.GameMode;
+import com.minovex.sudoku.GameType;
+import com.minovex.ui.activity.MainRoute;
+
+import achievement.SudokuRepository;
+import active.service.ActiveService;
+import app.achievement2.KeyValueStore;
+import app.active2.ActivePageViewModel;
+import app.res.ServiceLocator;
+import app.res.ViewIds;
+import easy.killer.sudoku.puzzle.solver.free.R;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
+import org.joda.time.DateTime;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+/**
+ * The event screens on the shipped event data (assets/active), as the home card opens them through
+ * BaseActive.launch; a win is saved the way the game screen saves it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = {"active.", "app.active."})
+public class EventScreensTest {
+    private Application app;
+    private ActiveService service;
+    private SudokuGameDataBase db;
+    private SudokuRepository repository;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        SystemClock.setCurrentTimeMillis(new DateTime(2034, 6, 1, 12, 0).getMillis());
+        KeyValueStore store = ServiceLocator.getService(KeyValueStore.class);
+        service = ServiceLocator.getService(ActiveService.class);
+        // The locator's first load runs on the io thread; this one loads at once.
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        service.init(store);
+        shadowOf(Looper.getMainLooper()).idle();
+        db = Room.databaseBuilder(app, SudokuGameDataBase.class, "Puzzle.db").allowMainThreadQueries().build();
+        repository = new SudokuRepository(db.seasonDao(), db.battleDao(), db.sudokuDao(), store);
+    }
+
+    @After
+    public void tearDown() {
+        RxJavaPlugins.reset();
+        db.close();
+    }
+
+    private void win(int activeId, int shardId) {
+        GameData game = new GameData();
+        game.setGameFinished(true);
+        game.setGameType(GameType.ACTIVE);
+        game.setActiveId(activeId);
+        game.setActiveShardId(shardId);
+        game.setGameMode(GameMode.EASY);
+        repository.saveWinGameAsync(game).subscribe();
+    }
+
+    @Test
+    public void theTowerOpensItsNextLevelOnAWin() throws Exception {
+        service.getActive(1).launch(Robolectric.setupActivity(android.app.Activity.class), new active.service.BaseActive.ActiveArgs(1, "Space Tower", true));
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        ActivityController<TowerActiveActivity> tower = Robolectric.buildActivity(TowerActiveActivity.class, intent).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        LinearLayout levels = tower.get().findViewById(ViewIds.list);
+        int count = tower.get().viewModel.getFrames().size();
+        assertEquals(count, levels.getChildCount());
+        assertEquals(1, tower.get().viewModel.getUnlockedFrames());
+
+        // A locked level does not start; the open one starts its game.
+        levels.getChildAt(1).performClick();
+        assertEquals(null, shadowOf(app).getNextStartedActivity());
+        levels.getChildAt(0).performClick();
+        MainRoute.ActiveBeginGameMsg msg = (MainRoute.ActiveBeginGameMsg)
+                shadowOf(app).getNextStartedActivity().getSerializableExtra(MainRoute.EXTRA_MSG);
+        assertEquals(1, msg.activeId);
+        assertEquals(1, msg.questionId);
+
+        win(1, 1);
+        tower.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, tower.get().viewModel.getUnlockedFrames());
+        assertEquals("1/" + count, ((TextView) tower.get().findViewById(ViewIds.progressTv)).getText().toString());
+    }
+
+    @Test
+    public void aTripQuestionOpensTheNextOnAWin() {
+        service.getActive(2).launch(Robolectric.setupActivity(android.app.Activity.class), new active.service.BaseActive.ActiveArgs(2, "World Trip", true));
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        ActivityController<TripActivity> trip = Robolectric.buildActivity(TripActivity.class, intent).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        ActivePageViewModel.PageItem first = trip.get().viewModel.getPages().getValue().get(0);
+        assertEquals(2, first.getShards().get(0).getRank());
+        assertEquals(1, first.getShards().get(1).getRank());
+
+        win(2, first.getShards().get(0).getQuestionId());
+        trip.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        first = trip.get().viewModel.getPages().getValue().get(0);
+        assertEquals(3, first.getShards().get(0).getRank());
+        assertEquals(2, first.getShards().get(1).getRank());
+        assertTrue(((LinearLayout) trip.get().findViewById(ViewIds.tripLinearLayout)).getChildCount() > 0);
+    }
+
+    @Test
+    public void aJigsawPieceIsLaidOnAWin() {
+        service.getActive(3).launch(Robolectric.setupActivity(android.app.Activity.class), new active.service.BaseActive.ActiveArgs(3, 4, "Animal Jigsaw", true));
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        ActivityController<ActiveJigsawActivity> jigsaw = Robolectric.buildActivity(ActiveJigsawActivity.class, intent).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView won = jigsaw.get().findViewById(R.id.finishText);
+        assertEquals("0/4", won.getText().toString());
+
+        jigsaw.get().findViewById(R.id.newGameBtn).performClick();
+        MainRoute.ActiveBeginGameMsg msg = (MainRoute.ActiveBeginGameMsg)
+                shadowOf(app).getNextStartedActivity().getSerializableExtra(MainRoute.EXTRA_MSG);
+        assertEquals(3, msg.activeId);
+
+        win(3, msg.questionId);
+        jigsaw.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("1/4", won.getText().toString());
+        jigsaw.get().findViewById(R.id.newGameBtn).performClick();
+        MainRoute.ActiveBeginGameMsg next = (MainRoute.ActiveBeginGameMsg)
+                shadowOf(app).getNextStartedActivity().getSerializableExtra(MainRoute.EXTRA_MSG);
+        assertTrue(next.questionId != msg.questionId);
+    }
+}
