@@ -21,6 +21,7 @@ import app.databinding.StatisticsBinding2;
 import app.databinding.ListViewBindingImpl;
 import app.databinding.CountryDialogBindingImpl;
 import app.databinding.QuaneRioDetailBindingImpl;
+import app.databinding.TripActivityBindingImpl;
 import app.databinding.GiftDialogBindingImpl;
 import app.databinding.ListInfoBindingImpl;
 import app.databinding.GameToolsBindingImpl;
@@ -460,6 +461,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new ShareCardBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_sudoku_share is invalid. Received: " + tag);
+      }
+      case  19: {
+        if ("layout/activity_trip_0".equals(tag)) {
+          return new TripActivityBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_trip is invalid. Received: " + tag);
       }
       case  22: {
         if ("layout/dialog_active_coming_soon_0".equals(tag)) {
