@@ -29,6 +29,7 @@ import app.databinding.RestoreStateBindingImpl;
 import app.databinding.DialogCommonMessageBindingImpl;
 import app.databinding.DialogSubscribeSuccessBindingImpl;
 import app.databinding.LoginGuideDialogBindingImpl;
+import app.databinding.ShareCardBindingImpl;
 import app.databinding.SyncGuideDialogBindingImpl;
 import app.databinding.ToolbarBinding;
 import app.databinding.PropsRewardBinding;
@@ -57,6 +58,8 @@ import app.databinding.QuaneRioDialogBindingImpl;
 import app.databinding.RateUsDialogBinding;
 import app.databinding.PrivacyDialogBinding;
 import app.databinding.RankItemBinding;
+import app.databinding.HomeCenterBinding;
+import app.databinding.ActiveDailyChallengeBindingImpl;
 
 /**
  * Resolves layout resource ids and view tags to binding instances for this module's layouts. Three
@@ -435,6 +438,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for activity_setting is invalid. Received: " + tag);
       }
+      case  18: {
+        if ("layout/activity_sudoku_share_0".equals(tag)) {
+          return new ShareCardBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_sudoku_share is invalid. Received: " + tag);
+      }
       case  22: {
         if ("layout/dialog_active_coming_soon_0".equals(tag)) {
           return new DialogMessageBindingImpl(component, view);
@@ -663,6 +672,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new ListInfoBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_battle_trophy is invalid. Received: " + tag);
+      }
+      case  83: {
+        if ("layout/fragment_home_0".equals(tag)) {
+          return new HomeCenterBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_home is invalid. Received: " + tag);
+      }
+      case  87: {
+        if ("layout/layout_home_center_0".equals(tag)) {
+          return new ActiveDailyChallengeBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_home_center is invalid. Received: " + tag);
       }
       case  89: {
         if ("layout/view_battle_approve_0".equals(tag)) {
