@@ -39,7 +39,7 @@ public class LoginGuideDialog extends BaseDialog {
     }
 
     @Override
-    public View getContentView() {
+    public View createContentView() {
         // The binding is inflated once and reused. initView uses binding without a null check, so
         // this method must run first.
         if (binding == null) {
@@ -50,11 +50,11 @@ public class LoginGuideDialog extends BaseDialog {
 
     @Override
     protected void initView() {
-        binding.laterButton.setOnClickListener(this::onLaterClicked);
-        binding.loginButton.setOnClickListener(this::onLoginClicked);
+        binding.skipBtn.setOnClickListener(this::onLaterClicked);
+        binding.loginBtn.setOnClickListener(this::onLoginClicked);
         // The flag is cleared when the dialog is shown, not when a button is tapped. After that,
         // isLoginGuideNeeded returns false even if the user only closes the dialog.
-        ServiceLocator.get(KeyValueStore.class).putBoolean("isShowLoginGuide", false);
+        ServiceLocator.getService(KeyValueStore.class).putBoolean("isShowLoginGuide", false);
         SudokuAnalyze.getInstance().sendButtonClick("login_guide_dlg", title, true);
     }
 
@@ -86,6 +86,6 @@ public class LoginGuideDialog extends BaseDialog {
         if (LoginActivity.isLoggedIn()) {
             return false;
         }
-        return ServiceLocator.get(KeyValueStore.class).getBoolean("isShowLoginGuide", true);
+        return ServiceLocator.getService(KeyValueStore.class).getBoolean("isShowLoginGuide", true);
     }
 }

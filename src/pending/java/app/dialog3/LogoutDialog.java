@@ -34,7 +34,7 @@ public class LogoutDialog extends BaseDialog {
     }
 
     @Override
-    protected View getContentView() {
+    protected View createContentView() {
         // Inflated once and reused. initView uses binding without a null check, so this must run
         // first.
         if (binding == null) {
@@ -45,7 +45,7 @@ public class LogoutDialog extends BaseDialog {
 
     @Override
     protected void initView() {
-        binding.logoutButton.setOnClickListener(this::onConfirmClicked);
+        binding.confirmButton.setOnClickListener(this::onConfirmClicked);
         binding.cancelButton.setOnClickListener(this::onCancelClicked);
         SudokuAnalyze.getInstance().sendButtonClick("logout_dlg", "option_scr", false);
     }

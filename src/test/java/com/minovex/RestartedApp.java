@@ -2,9 +2,13 @@ package com.minovex;
 
 import java.lang.reflect.Field;
 
+import app.di.NetworkModule;
+import app.network2.LocalAppServer;
+
 /**
  * The app for tests that start it more than once in one JVM: AppConfig's once-per-process init
- * runs again for each new app, as it does in each new process.
+ * runs again for each new app, as it does in each new process, and the app server is the one on
+ * this machine.
  */
 public class RestartedApp extends App {
     @Override
@@ -16,6 +20,7 @@ public class RestartedApp extends App {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+        NetworkModule.setServerUrl(LocalAppServer.get().url(""));
         super.onCreate();
     }
 }
