@@ -10,11 +10,18 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.view.View;
+import android.widget.TextView;
 
 import com.minovex.data.bean.CellData;
 import com.minovex.data.bean.GameData;
 import com.minovex.share.ShareMsgData;
 import com.minovex.share.SudokuShareActivity;
+import com.minovex.statistics.StatisticShareData;
+import com.minovex.statistics.bean.StatisticsBean;
+import com.minovex.statistics.bean.StatisticsRank;
+import com.minovex.statistics.bean.StatisticsType;
+import com.minovex.sudoku.GameMode;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +32,7 @@ import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import app.res.ViewIds;
@@ -71,5 +79,20 @@ public class ShareLauncherTest {
         Bitmap bitmap = BitmapFactory.decodeFile(new File(app.getFilesDir(), "file/shareImgFile.png").getPath());
         assertEquals(share.findViewById(ViewIds.layout).getWidth(), bitmap.getWidth());
         assertTrue(bitmap.getHeight() > 0);
+    }
+
+    @Test
+    public void sharingStatisticsShowsTheirLinesWithoutAStaleBoard() {
+        SudokuShareActivity.startShare(RuntimeEnvironment.getApplication(), null, 0, null, new GameData(),
+                new ShareMsgData(), true, "result_scr", 0, 0);
+        Activity statistics = Robolectric.buildActivity(Activity.class).setup().get();
+        new ShareLauncher().shareStatistics(statistics, new StatisticShareData(GameMode.EASY, Arrays.asList(
+                new StatisticsBean(StatisticsType.WIN_NUM, 12, 1, StatisticsRank.RANK_P5),
+                new StatisticsBean(StatisticsType.BEST_TIME, 95, 0, StatisticsRank.RANK_P10))),
+                new ShareMsgData(), false, "statistics_scr");
+        SudokuShareActivity share = Robolectric.buildActivity(SudokuShareActivity.class,
+                shadowOf(statistics).getNextStartedActivity()).setup().get();
+        assertEquals(View.GONE, share.findViewById(ViewIds.miniSudokuViewLayout).getVisibility());
+        assertEquals("win_num: 12\nbest_time: 95", ((TextView) share.findViewById(ViewIds.msgTv)).getText().toString());
     }
 }

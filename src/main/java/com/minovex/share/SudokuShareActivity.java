@@ -11,6 +11,8 @@ import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
 
+import com.bumptech.glide.Glide;
+
 import com.minovex.data.bean.GameData;
 import com.minovex.module.common.BaseActivity;
 import com.minovex.statistics.StatisticShareData;
@@ -43,6 +45,10 @@ public class SudokuShareActivity extends BaseActivity {
             binding.bigTitle.setText(msg.getPercent());
             append(text, msg.getText());
             append(text, msg.getDescription());
+        }
+        String imageUrl = getIntent().getStringExtra("packName");
+        if (!TextUtils.isEmpty(imageUrl)) {
+            Glide.with(this).load(imageUrl).into(binding.shareImage);
         }
         if (game != null) {
             binding.miniSudokuView.setGameData(game);
