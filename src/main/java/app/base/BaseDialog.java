@@ -22,6 +22,10 @@ public abstract class BaseDialog extends AppCompatDialog {
      * The same source, under the name some dialogs read it by.
      */
     protected final String title;
+    /**
+     * The same source, under the name the user-type dialog reads it by.
+     */
+    protected final String eventName;
 
     public BaseDialog(@NonNull Context context) {
         this(context, null);
@@ -31,6 +35,7 @@ public abstract class BaseDialog extends AppCompatDialog {
         super(context);
         this.source = source;
         this.title = source;
+        this.eventName = source;
     }
 
     protected int getLayoutResId() {

@@ -21,7 +21,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import area.CellArea;
+import app.guide.model.CellArea;
 
 import app.sudoku.rule.RecordPlugin;
 
