@@ -32,8 +32,6 @@ public class HomeActivityTest {
     public void splashOpensHomeWhoseNewGameSheetStartsTheChosenDifficultyAndWhosePersonalTabShowsTheUserCenter() {
         LearningsKit.agreePrivacy(RuntimeEnvironment.getApplication());
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        // A new user agrees to the privacy policy first.
-        ShadowDialog.getLatestDialog().findViewById(ViewIds.rightBtn).performClick();
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
