@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.minovex.AppConfig;
 import com.minovex.sudoku.GameMode;
 import com.minovex.ui.dialog.NewGameDialog;
 
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -23,13 +25,16 @@ import java.time.Duration;
 import app.battle.result.HomeFragment;
 import app.battle.result.UserCenterFragment;
 import app.res.ViewIds;
+import kit.entry.LearningsKit;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
     @Test
     public void splashOpensHomeWhoseNewGameSheetStartsTheChosenDifficultyAndWhosePersonalTabShowsTheUserCenter() {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        Intent next = shadowOf(splash).getNextStartedActivity();
+        LearningsKit.agreePrivacy(RuntimeEnvironment.getApplication());
+        AppConfig.INSTANCE.agreedPrivacy();
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
