@@ -15,8 +15,13 @@ import java.util.HashMap;
 import java.util.List;
 
 import app.databinding.ResultBindingImpl;
+import app.databinding.SudokuPlayBindingImpl;
+import app.databinding.DailyChallengeResultBinding;
+import app.databinding.StatisticsBinding2;
+import app.databinding.ListViewBindingImpl;
 import app.databinding.CountryDialogBindingImpl;
 import app.databinding.QuaneRioDetailBindingImpl;
+import app.databinding.TripActivityBindingImpl;
 import app.databinding.GiftDialogBindingImpl;
 import app.databinding.ListInfoBindingImpl;
 import app.databinding.GameToolsBindingImpl;
@@ -427,6 +432,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for activity_battle_trophy is invalid. Received: " + tag);
       }
+      case  12: {
+        if ("layout/activity_main_0".equals(tag)) {
+          return new SudokuPlayBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_main is invalid. Received: " + tag);
+      }
+      case  7: {
+        if ("layout/activity_dc_0".equals(tag)) {
+          return new DailyChallengeResultBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_dc is invalid. Received: " + tag);
+      }
       case  14: {
         if ("layout/activity_new_game_result_0".equals(tag)) {
           return new ResultBindingImpl(component, view);
@@ -444,6 +461,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new ShareCardBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_sudoku_share is invalid. Received: " + tag);
+      }
+      case  19: {
+        if ("layout/activity_trip_0".equals(tag)) {
+          return new TripActivityBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_trip is invalid. Received: " + tag);
       }
       case  22: {
         if ("layout/dialog_active_coming_soon_0".equals(tag)) {
@@ -668,6 +691,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for dialog_user_guide_divide is invalid. Received: " + tag);
       }
+      case  75: {
+        if ("layout/fragment_achievement_0".equals(tag)) {
+          return new ListViewBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_achievement is invalid. Received: " + tag);
+      }
       case  79: {
         if ("layout/fragment_battle_trophy_0".equals(tag)) {
           return new ListInfoBindingImpl(component, view);
@@ -691,6 +720,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new ActiveDailyChallengeBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_home_center is invalid. Received: " + tag);
+      }
+      case  84: {
+        if ("layout/fragment_statistics_0".equals(tag)) {
+          return new StatisticsBinding2(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_statistics is invalid. Received: " + tag);
       }
       case  89: {
         if ("layout/view_battle_approve_0".equals(tag)) {

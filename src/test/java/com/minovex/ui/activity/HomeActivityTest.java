@@ -9,15 +9,14 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.minovex.AppConfig;
 import com.minovex.sudoku.GameMode;
 import com.minovex.ui.dialog.NewGameDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -32,9 +31,8 @@ public class HomeActivityTest {
     @Test
     public void splashOpensHomeWhoseNewGameSheetStartsTheChosenDifficultyAndWhosePersonalTabShowsTheUserCenter() {
         LearningsKit.agreePrivacy(RuntimeEnvironment.getApplication());
-        AppConfig.INSTANCE.agreedPrivacy();
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
