@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,9 +31,10 @@ import kit.entry.LearningsKit;
 @Config(application = android.app.Application.class)
 @RunWith(RobolectricTestRunner.class)
 public class MinovexPushServiceTest {
-    @Test
-    public void aPushPayloadPostsItsNotification() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void startPush() throws Exception {
         LearningsKit.init(new KitInitParams.Builder(BuildInfo.getBuildId(), app)
                 .setFirstOpenTime(System.currentTimeMillis())
                 .setPushApiKey("YOUR_PUSH_API_KEY")
@@ -45,18 +47,33 @@ public class MinovexPushServiceTest {
             Thread.sleep(20);
         }
         assertTrue(DebugConfig.isInitialized());
+    }
 
+    @Test
+    public void aPushPayloadPostsItsNotification() {
         Intent push = new Intent("com.google.firebase.MESSAGING_EVENT")
                 .putExtra("from", "sender-1")
                 .putExtra("title", "Daily challenge")
                 .putExtra("content", "A new daily puzzle is waiting");
         Robolectric.buildService(MinovexPushService.class, push).create().startCommand(0, 1);
 
-        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        List<Notification> posted = shadowOf(manager).getAllNotifications();
+        List<Notification> posted = posted();
         assertEquals(1, posted.size());
         assertEquals("Daily challenge", posted.get(0).extras.getString(Notification.EXTRA_TITLE));
         assertEquals("A new daily puzzle is waiting", posted.get(0).extras.getString(Notification.EXTRA_TEXT));
         assertEquals(DrawableRes2.ic_sudoku_notification, posted.get(0).getSmallIcon().getResId());
+    }
+
+    @Test
+    public void anAppsFlyerUninstallProbePostsNothing() {
+        Intent probe = new Intent("com.google.firebase.MESSAGING_EVENT")
+                .putExtra("af-uinstall-tracking", "true")
+                .putExtra("content", "probe");
+        Robolectric.buildService(MinovexPushService.class, probe).create().startCommand(0, 1);
+        assertTrue(posted().isEmpty());
+    }
+
+    private List<Notification> posted() {
+        return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
     }
 }
