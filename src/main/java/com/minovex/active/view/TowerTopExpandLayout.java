@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.bumptech.glide.Glide;
+import com.minovex.ui.view.ToastUtil;
 
 import app.res.DrawableRes2;
 import app.res.LayoutRes2;
@@ -47,7 +48,7 @@ public class TowerTopExpandLayout extends ConstraintLayout {
     }
 
     private void showToast(String toastContent, View view){
-        Toast.makeText(getContext(), toastContent, Toast.LENGTH_SHORT).show();
+        ToastUtil.makeToast(getContext(), toastContent, Toast.LENGTH_SHORT).show();
     }
 
     public void setArrowIcon(int rid) {
