@@ -15,6 +15,10 @@ import java.util.HashMap;
 import java.util.List;
 
 import app.databinding.ResultBindingImpl;
+import app.databinding.SudokuPlayBindingImpl;
+import app.databinding.DailyChallengeResultBinding;
+import app.databinding.StatisticsBinding2;
+import app.databinding.ListViewBindingImpl;
 import app.databinding.CountryDialogBindingImpl;
 import app.databinding.QuaneRioDetailBindingImpl;
 import app.databinding.TripActivityBindingImpl;
@@ -60,6 +64,7 @@ import app.databinding.RateUsDialogBinding;
 import app.databinding.PrivacyDialogBinding;
 import app.databinding.RankItemBinding;
 import app.databinding.HomeCenterBinding;
+import app.databinding.UserCenterBinding;
 import app.databinding.ActiveDailyChallengeBindingImpl;
 
 /**
@@ -427,6 +432,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for activity_battle_trophy is invalid. Received: " + tag);
       }
+      case  12: {
+        if ("layout/activity_main_0".equals(tag)) {
+          return new SudokuPlayBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_main is invalid. Received: " + tag);
+      }
+      case  7: {
+        if ("layout/activity_dc_0".equals(tag)) {
+          return new DailyChallengeResultBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_dc is invalid. Received: " + tag);
+      }
       case  14: {
         if ("layout/activity_new_game_result_0".equals(tag)) {
           return new ResultBindingImpl(component, view);
@@ -674,6 +691,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for dialog_user_guide_divide is invalid. Received: " + tag);
       }
+      case  75: {
+        if ("layout/fragment_achievement_0".equals(tag)) {
+          return new ListViewBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_achievement is invalid. Received: " + tag);
+      }
       case  79: {
         if ("layout/fragment_battle_trophy_0".equals(tag)) {
           return new ListInfoBindingImpl(component, view);
@@ -686,11 +709,23 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for fragment_home is invalid. Received: " + tag);
       }
+      case  85: {
+        if ("layout/fragment_user_center_0".equals(tag)) {
+          return new UserCenterBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_user_center is invalid. Received: " + tag);
+      }
       case  87: {
         if ("layout/layout_home_center_0".equals(tag)) {
           return new ActiveDailyChallengeBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_home_center is invalid. Received: " + tag);
+      }
+      case  84: {
+        if ("layout/fragment_statistics_0".equals(tag)) {
+          return new StatisticsBinding2(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_statistics is invalid. Received: " + tag);
       }
       case  89: {
         if ("layout/view_battle_approve_0".equals(tag)) {
