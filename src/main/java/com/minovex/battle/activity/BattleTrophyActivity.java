@@ -1,23 +1,39 @@
 package com.minovex.battle.activity;
 
-import android.os.Bundle;
+import android.content.Context;
+import android.content.Intent;
 
-import com.minovex.App;
-import com.minovex.module.common.BaseActivity;
+import androidx.fragment.app.Fragment;
 
-import app.di.ViewModelModule;
+import com.minovex.trophy.activity.PageHostActivity;
 
+import app.res.LayoutRes2;
 import app.sudoku.viewmodel.CalendarViewModel;
+import battlepage.BattleTabFragment;
+import injection.ActivityInjector;
 
 /**
- * The battle trophy room's host. Host screen; its layout and behaviour come with its screen. It takes its view models from the activity injector.
+ * The battle trophy room's host: a title bar over the battle seasons' page.
  */
-public class BattleTrophyActivity extends BaseActivity {
+public class BattleTrophyActivity extends PageHostActivity {
     CalendarViewModel viewModel;
 
+    public static void start(Context context) {
+        context.startActivity(new Intent(context, BattleTrophyActivity.class));
+    }
+
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        App.getInstance().getAppComponent().newActivityInjector(new ViewModelModule(this)).injectBattleTrophyActivity(this);
+    protected int getLayoutResId() {
+        return LayoutRes2.activity_battle_trophy;
+    }
+
+    @Override
+    protected void inject(ActivityInjector injector) {
+        injector.injectBattleTrophyActivity(this);
+    }
+
+    @Override
+    protected Fragment createPage() {
+        return new BattleTabFragment();
     }
 }

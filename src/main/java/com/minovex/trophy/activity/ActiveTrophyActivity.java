@@ -1,23 +1,37 @@
 package com.minovex.trophy.activity;
 
-import android.os.Bundle;
+import android.content.Context;
+import android.content.Intent;
 
-import com.minovex.App;
-import com.minovex.module.common.BaseActivity;
+import androidx.fragment.app.Fragment;
 
-import app.di.ViewModelModule;
-
+import app.res.LayoutRes2;
 import app.sudoku.viewmodel.ActiveListViewModel;
+import injection.ActivityInjector;
+import profile.ProfileTabFragment;
 
 /**
- * The event trophy room's host. Host screen; its layout and behaviour come with its screen. It takes its view models from the activity injector.
+ * The event trophy room's host: a title bar over the events' medals page.
  */
-public class ActiveTrophyActivity extends BaseActivity {
+public class ActiveTrophyActivity extends PageHostActivity {
     ActiveListViewModel viewModel;
 
+    public static void start(Context context) {
+        context.startActivity(new Intent(context, ActiveTrophyActivity.class));
+    }
+
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        App.getInstance().getAppComponent().newActivityInjector(new ViewModelModule(this)).injectActiveTrophyActivity(this);
+    protected int getLayoutResId() {
+        return LayoutRes2.activity_active_trophy;
+    }
+
+    @Override
+    protected void inject(ActivityInjector injector) {
+        injector.injectActiveTrophyActivity(this);
+    }
+
+    @Override
+    protected Fragment createPage() {
+        return new ProfileTabFragment();
     }
 }
