@@ -718,14 +718,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       case  87: {
         if ("layout/layout_home_center_0".equals(tag)) {
           return new ActiveDailyChallengeBindingImpl(component, view);
-        }
         throw new IllegalArgumentException("The tag for layout_home_center is invalid. Received: " + tag);
-      }
       case  84: {
         if ("layout/fragment_statistics_0".equals(tag)) {
           return new StatisticsBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_statistics is invalid. Received: " + tag);
+      }
+      case  87: {
+        if ("layout/layout_home_center_0".equals(tag)) {
+          return new ActiveDailyChallengeBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_home_center is invalid. Received: " + tag);
       }
       case  89: {
         if ("layout/view_battle_approve_0".equals(tag)) {
