@@ -180,6 +180,8 @@ public class SyncManager {
                 merged.put(entry.getKey(), entry.getValue());
             } else {
                 if (remoteRecord.getState() > localRecord.getState()) {
+                    // The remote record replaces the local row, so it keeps that row's id.
+                    remoteRecord.setId(localRecord.getId());
                     merged.put(entry.getKey(), remoteRecord);
                 } else {
                     merged.put(entry.getKey(), localRecord);
@@ -464,6 +466,8 @@ public class SyncManager {
                 merged.put(entry.getKey(), entry.getValue());
             } else {
                 if (remoteRecord.getState() > localRecord.getState()) {
+                    // The remote record replaces the local row, so it keeps that row's id.
+                    remoteRecord.setId(localRecord.getId());
                     merged.put(entry.getKey(), remoteRecord);
                 } else {
                     merged.put(entry.getKey(), localRecord);
