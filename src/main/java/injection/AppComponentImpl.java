@@ -56,6 +56,10 @@ import achievement.SudokuRepository;
 import app.battle.medal.ActiveMedalDao;
 import app.battle.medal.BattleSeasonDao;
 
+import app.battle.result.HomeFieldSetter;
+import app.battle.result.HomeFragment;
+import app.battle.result.UserCenterFragment;
+import app.battle.result.UserCenterFragmentInjector;
 
 import app.achievement2.KeyValueStore;
 
@@ -767,6 +771,20 @@ public final class AppComponentImpl implements AppComponent {
         return battle;
       }
 
+      private HomeFragment populateHomeFragment(HomeFragment home) {
+        // HomeFragment gets the StatsViewModel through injectHomeViewModel and the
+        // DailyChallengeViewModel through injectDcModel. Do not swap the providers by name.
+        HomeFieldSetter.injectHomeViewModel(home, statisticsProvider.get());
+        HomeFieldSetter.injectDcModel(home, homeProvider.get());
+        HomeFieldSetter.injectQuaneRioModel(home, quaneRioProvider.get());
+        return home;
+      }
+
+      private UserCenterFragment populateUserCenterFragment(UserCenterFragment userCenter) {
+        UserCenterFragmentInjector.injectRewardViewModel(userCenter, quaneRioProvider.get());
+        return userCenter;
+      }
+
       private DailyChallengeFragment populateDailyChallengeFragment(
           DailyChallengeFragment dailyChallenge) {
         DailyChallengeFragmentInjector.setViewModel(dailyChallenge, homeProvider.get());
@@ -808,6 +826,16 @@ public final class AppComponentImpl implements AppComponent {
       @Override
       public void injectProfileTabFragment(ProfileTabFragment profile) {
         populateProfileTabFragment(profile);
+      }
+
+      @Override
+      public void injectHomeFragment(HomeFragment home) {
+        populateHomeFragment(home);
+      }
+
+      @Override
+      public void injectUserCenterFragment(UserCenterFragment userCenter) {
+        populateUserCenterFragment(userCenter);
       }
     }
   }

@@ -15,11 +15,17 @@ import java.util.HashMap;
 import java.util.List;
 
 import app.databinding.ResultBindingImpl;
+import app.databinding.SudokuPlayBindingImpl;
+import app.databinding.DailyChallengeResultBinding;
+import app.databinding.StatisticsBinding2;
+import app.databinding.ListViewBindingImpl;
 import app.databinding.CountryDialogBindingImpl;
 import app.databinding.QuaneRioDetailBindingImpl;
+import app.databinding.TripActivityBindingImpl;
 import app.databinding.GiftDialogBindingImpl;
 import app.databinding.ListInfoBindingImpl;
 import app.databinding.GameToolsBindingImpl;
+import app.databinding.ActivitySettingBindingImpl;
 import app.databinding.ChallengeTipDialogBindingImpl;
 import app.databinding.MessageDialogBindingImpl;
 import app.databinding.WatchAdBindingImpl;
@@ -28,6 +34,7 @@ import app.databinding.RestoreStateBindingImpl;
 import app.databinding.DialogCommonMessageBindingImpl;
 import app.databinding.DialogSubscribeSuccessBindingImpl;
 import app.databinding.LoginGuideDialogBindingImpl;
+import app.databinding.ShareCardBindingImpl;
 import app.databinding.SyncGuideDialogBindingImpl;
 import app.databinding.ToolbarBinding;
 import app.databinding.PropsRewardBinding;
@@ -56,6 +63,9 @@ import app.databinding.QuaneRioDialogBindingImpl;
 import app.databinding.RateUsDialogBinding;
 import app.databinding.PrivacyDialogBinding;
 import app.databinding.RankItemBinding;
+import app.databinding.HomeCenterBinding;
+import app.databinding.UserCenterBinding;
+import app.databinding.ActiveDailyChallengeBindingImpl;
 
 /**
  * Resolves layout resource ids and view tags to binding instances for this module's layouts. Three
@@ -422,11 +432,41 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for activity_battle_trophy is invalid. Received: " + tag);
       }
+      case  12: {
+        if ("layout/activity_main_0".equals(tag)) {
+          return new SudokuPlayBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_main is invalid. Received: " + tag);
+      }
+      case  7: {
+        if ("layout/activity_dc_0".equals(tag)) {
+          return new DailyChallengeResultBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_dc is invalid. Received: " + tag);
+      }
       case  14: {
         if ("layout/activity_new_game_result_0".equals(tag)) {
           return new ResultBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_new_game_result is invalid. Received: " + tag);
+      }
+      case  15: {
+        if ("layout/activity_setting_0".equals(tag)) {
+          return new ActivitySettingBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_setting is invalid. Received: " + tag);
+      }
+      case  18: {
+        if ("layout/activity_sudoku_share_0".equals(tag)) {
+          return new ShareCardBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_sudoku_share is invalid. Received: " + tag);
+      }
+      case  19: {
+        if ("layout/activity_trip_0".equals(tag)) {
+          return new TripActivityBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_trip is invalid. Received: " + tag);
       }
       case  22: {
         if ("layout/dialog_active_coming_soon_0".equals(tag)) {
@@ -651,11 +691,41 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for dialog_user_guide_divide is invalid. Received: " + tag);
       }
+      case  75: {
+        if ("layout/fragment_achievement_0".equals(tag)) {
+          return new ListViewBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_achievement is invalid. Received: " + tag);
+      }
       case  79: {
         if ("layout/fragment_battle_trophy_0".equals(tag)) {
           return new ListInfoBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_battle_trophy is invalid. Received: " + tag);
+      }
+      case  83: {
+        if ("layout/fragment_home_0".equals(tag)) {
+          return new HomeCenterBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_home is invalid. Received: " + tag);
+      }
+      case  85: {
+        if ("layout/fragment_user_center_0".equals(tag)) {
+          return new UserCenterBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_user_center is invalid. Received: " + tag);
+      }
+      case  87: {
+        if ("layout/layout_home_center_0".equals(tag)) {
+          return new ActiveDailyChallengeBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_home_center is invalid. Received: " + tag);
+      }
+      case  84: {
+        if ("layout/fragment_statistics_0".equals(tag)) {
+          return new StatisticsBinding2(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_statistics is invalid. Received: " + tag);
       }
       case  89: {
         if ("layout/view_battle_approve_0".equals(tag)) {
