@@ -16,6 +16,7 @@ import java.util.List;
 
 import app.databinding.ResultBindingImpl;
 import app.databinding.SudokuPlayBindingImpl;
+import app.databinding.GameOverBinding;
 import app.databinding.CountryDialogBindingImpl;
 import app.databinding.QuaneRioDetailBindingImpl;
 import app.databinding.GiftDialogBindingImpl;
@@ -601,6 +602,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new LoginGuideDialogBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for dialog_login_guide is invalid. Received: " + tag);
+      }
+      case  58: {
+        if ("layout/dialog_mistake_0".equals(tag)) {
+          return new GameOverBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_mistake is invalid. Received: " + tag);
       }
       case  59: {
         if ("layout/dialog_new_game_info_0".equals(tag)) {

@@ -7,6 +7,7 @@ import androidx.databinding.DataBindingUtil;
 
 import com.minovex.App;
 import com.minovex.common.utils.AdUtil;
+import com.minovex.data.bean.GameData;
 import com.minovex.data.bean.GameWin;
 import com.minovex.module.common.BaseActivity;
 import com.minovex.sudoku.GameInfo;
@@ -19,6 +20,8 @@ import app.di.ViewModelModule;
 
 import achievement.SudokuRepository;
 import app.dialog4.AdCallback;
+import app.dialog4.CallbackDialog;
+import app.dialog4.MistakeDialog;
 import app.dialog4.RewardedAdLoader;
 import app.game.GameProgress;
 import app.game.GameTimeTracker;
@@ -72,6 +75,11 @@ public class MainActivity extends BaseActivity {
         viewModel.getHintCountLive().observe(this, count -> binding.functionView.getHintView().setHintCount(count));
         viewModel.getBoardLiveData().observe(this, this::onBoardChanged);
         viewModel.setFinishCallback(this::openResult);
+        viewModel.setWinCallback((win, ended) -> {
+            if (ended) {
+                showMistakeDialog();
+            }
+        });
         startGame((MainRoute.MainMsg) getIntent().getSerializableExtra(MainRoute.EXTRA_MSG));
     }
 
@@ -135,6 +143,33 @@ public class MainActivity extends BaseActivity {
         if (statusPresenter != null) {
             statusPresenter.refresh(info);
         }
+    }
+
+    /**
+     * The lost game's choices: a second chance (revive), a restart, or a new game of the same mode.
+     */
+    private void showMistakeDialog() {
+        GameData lost = control.getGameData();
+        MistakeDialog dialog = new MistakeDialog(this, "game_scr", lost);
+        dialog.setCallback(new CallbackDialog.ActionListener() {
+            @Override
+            public void onConfirm() {
+                dialog.dismiss();
+                viewModel.restartGame();
+            }
+
+            @Override
+            public void onCancel() {
+                viewModel.startSecondTimeGame();
+            }
+
+            @Override
+            public void onDismiss() {
+                dialog.dismiss();
+                viewModel.startNormalGame(lost.getGameMode(), lost.getGameType(), lost.getSudokuType(), "die_dlg");
+            }
+        });
+        dialog.show();
     }
 
     private void openResult(GameWin win) {

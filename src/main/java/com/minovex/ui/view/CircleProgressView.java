@@ -25,6 +25,7 @@ public class CircleProgressView extends View {
     private Paint paint;
     private float progress;
     private RectF bounds;
+    private ValueAnimator animator;
 
     public CircleProgressView(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, -1);
@@ -65,10 +66,19 @@ public class CircleProgressView extends View {
 
     public void startAnimation() {
         // Sweep goes from a full circle down to nothing over 8 seconds.
-        ValueAnimator animator = ValueAnimator.ofFloat(360f, 0f);
+        animator = ValueAnimator.ofFloat(360f, 0f);
         animator.addUpdateListener((val) -> onAnimationUpdate(val));
         animator.setDuration(8000L);
         animator.start();
+    }
+
+    /**
+     * Halts the countdown sweep where it stands.
+     */
+    public void stop() {
+        if (animator != null) {
+            animator.cancel();
+        }
     }
 
     public int getCircleColor() {

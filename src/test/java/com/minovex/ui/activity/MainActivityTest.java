@@ -139,4 +139,19 @@ public class MainActivityTest {
         assertEquals(0, cellAt(activity, cell).getFilledNum());
         assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
     }
+
+    @Test
+    public void threeWrongNumbersOpenTheMistakeDialog() throws Exception {
+        MainActivity activity = startEasyGame();
+        CellData cell = firstEmptyCell(activity);
+        tapCell(activity, cell.getRow(), cell.getCol());
+        for (int i = 1; i <= 3; i++) {
+            tapNumber(activity, (cell.getAnswerNum() + i - 1) % 9 + 1);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
+
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof app.dialog4.MistakeDialog);
+        assertTrue(dialog.isShowing());
+    }
 }

@@ -29,7 +29,7 @@ import app.theme.ThemeManager;
  */
 public class MistakeDialog extends CallbackDialog {
     private MistakeDialogBinding binding;
-    private final ReviveController adHelper;
+    private final RewardedAdLoader adHelper;
     private boolean isSubscribed;
     private final String gameKey;
     private final GameData gameData;
@@ -63,7 +63,7 @@ public class MistakeDialog extends CallbackDialog {
         this.gameData = data;
 
         gameKey = GameEventKeys.getGameRevivalKey(data.getGameType(), data.getSudokuType());
-        adHelper = new ReviveController(context, gameKey, new ReviveAdListener());
+        adHelper = new RewardedAdLoader(context, gameKey, new ReviveAdListener());
     }
 
 
@@ -179,12 +179,12 @@ public class MistakeDialog extends CallbackDialog {
             binding.contentLayout.setVisibility(View.VISIBLE);
             binding.giftProgressLayout.setProgressTextVisibility(View.GONE);
             GiftIconStyle iconStyle = NormalGiftLayoutDataFactory.createGift(hostContext, NormalGiftLayoutDataFactory.NormalGiftType.GAME_OVER);
-            binding.giftProgressLayout.bindData(rewardSteps,rewardValues,progress,timeLimit, iconStyle);
+            binding.giftProgressLayout.bind(rewardSteps,rewardValues,progress,timeLimit, iconStyle);
             binding.giftProgressLayout.setProgress(progress*1000);
             if(progress*1000>=timeLimit){
                 binding.titleText.setVisibility(View.GONE);
             }
-            binding.giftProgressLayout.refresh();
+            binding.giftProgressLayout.refreshGiftBackgrounds();
         }else{
             // Without gift data, the action row is anchored under the score text to close the gap
             // left by the hidden content.

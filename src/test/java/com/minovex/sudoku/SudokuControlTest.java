@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.minovex.App;
-import com.minovex.abtest.AbTestService;
 import com.minovex.data.QuestionBankConfig;
 import com.minovex.data.bean.CellData;
 import com.minovex.data.bean.GameData;
@@ -21,16 +20,10 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.List;
 
-import abtest.AbTestTask;
 import achievement.SudokuRepository;
-import app.achievement2.GameDataSaver;
 import app.game.GameProgress;
-import app.game.GameTimeTracker;
-import app.provider.Provider;
-import app.res.ServiceLocator;
 import app.res.StringIds;
-import app.sudoku.rule.LoggerInjector;
-import difficulty.DynamicDifficulty;
+import app.sudoku.rule.StartPlugin;
 
 /** A game played through SudokuControl on a puzzle of the default bank, on a test board view. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,27 +35,10 @@ public class SudokuControlTest {
     private GameData game;
 
     @Before
-    public void startEasyGame() {
-        // The application's start-up wiring (services, component, repository), handed in here: run
-        // against stand-ins of the other parts' classes while the DI knot keeps this in pending.
-        SudokuRepository repository = new SudokuRepository();
-        register(GameTimeTracker.class, new GameTimeTracker());
-        register(AbTestTask.class, new AbTestTask());
-        register(AbTestService.class, new AbTestService());
-        register(GameDataSaver.class, new GameDataSaver());
-        register(DynamicDifficulty.class, new DynamicDifficulty());
-        App app = (App) RuntimeEnvironment.getApplication();
-        app.component = new injection.AppComponent() {
-            @Override
-            public void inject(app.sudoku.rule.StartPlugin p) { LoggerInjector.injectLogger(p, repository); }
-            @Override
-            public void injectBannerView(DynamicDifficulty d) { }
-            @Override
-            public void injectEventView(GameTimeTracker t) { }
-        };
-
+    public void startEasyGame() throws ReflectiveOperationException {
         control = new SudokuControl(RuntimeEnvironment.getApplication());
         control.init();
+        SudokuRepository repository = repositoryOf(control.getModule(StartPlugin.class));
         board = new TestBoardView();
         control.setBoardView(board);
         control.setGameListener(new SudokuControl.GameStateListener() {
@@ -81,6 +57,13 @@ public class SudokuControlTest {
         GameProgress progress = new GameProgress();
         progress.gameData = game;
         control.dispatch(SudokuControl.Action.NEW_GAME, progress);
+    }
+
+    /** The repository the application's component handed to the control's start plugin. */
+    private static SudokuRepository repositoryOf(StartPlugin plugin) throws ReflectiveOperationException {
+        java.lang.reflect.Field field = StartPlugin.class.getDeclaredField("logger");
+        field.setAccessible(true);
+        return (SudokuRepository) field.get(plugin);
     }
 
     @After
@@ -223,14 +206,5 @@ public class SudokuControlTest {
                 return i;
             }
         }
-    }
-
-    private static <T> void register(Class<T> type, T service) {
-        ServiceLocator.getInstance().register(type.getName(), new Provider<T>() {
-            @Override
-            protected T create() {
-                return service;
-            }
-        });
     }
 }
