@@ -15,18 +15,22 @@ import com.minovex.ui.dialog.NewGameDialog;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
 import app.battle.result.HomeFragment;
+import app.battle.result.UserCenterFragment;
 import app.res.ViewIds;
+import kit.entry.LearningsKit;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
     @Test
-    public void splashOpensHomeWhoseNewGameSheetStartsTheChosenDifficulty() {
+    public void splashOpensHomeWhoseNewGameSheetStartsTheChosenDifficultyAndWhosePersonalTabShowsTheUserCenter() {
+        LearningsKit.agreePrivacy(RuntimeEnvironment.getApplication());
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
@@ -49,5 +53,10 @@ public class HomeActivityTest {
         MainRoute.NewGameMenuMsg msg = (MainRoute.NewGameMenuMsg) started.getSerializableExtra(MainRoute.EXTRA_MSG);
         assertEquals(GameMode.HARD, msg.mode);
         assertEquals("homepage_scr", msg.getSource());
+
+        home.showPersonalTab();
+        home.getSupportFragmentManager().executePendingTransactions();
+        assertTrue(home.getSupportFragmentManager().findFragmentById(android.R.id.content) instanceof UserCenterFragment);
+        assertTrue(home.findViewById(ViewIds.userCenterLoginBtn).isShown());
     }
 }
