@@ -722,10 +722,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for fragment_user_center is invalid. Received: " + tag);
       }
-      case  87: {
-        if ("layout/layout_home_center_0".equals(tag)) {
-          return new ActiveDailyChallengeBindingImpl(component, view);
-        throw new IllegalArgumentException("The tag for layout_home_center is invalid. Received: " + tag);
       case  84: {
         if ("layout/fragment_statistics_0".equals(tag)) {
           return new StatisticsBinding2(component, view);
