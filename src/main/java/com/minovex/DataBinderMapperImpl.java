@@ -16,6 +16,7 @@ import java.util.List;
 
 import app.databinding.ResultBindingImpl;
 import app.databinding.SudokuPlayBindingImpl;
+import app.databinding.GameOverBinding;
 import app.databinding.DailyChallengeResultBinding;
 import app.databinding.StatisticsBinding2;
 import app.databinding.ListViewBindingImpl;
@@ -619,6 +620,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for dialog_login_guide is invalid. Received: " + tag);
       }
+      case  58: {
+        if ("layout/dialog_mistake_0".equals(tag)) {
+          return new GameOverBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_mistake is invalid. Received: " + tag);
+      }
       case  59: {
         if ("layout/dialog_new_game_info_0".equals(tag)) {
           return new RateBinding(component, view);
@@ -715,17 +722,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for fragment_user_center is invalid. Received: " + tag);
       }
-      case  87: {
-        if ("layout/layout_home_center_0".equals(tag)) {
-          return new ActiveDailyChallengeBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for layout_home_center is invalid. Received: " + tag);
-      }
       case  84: {
         if ("layout/fragment_statistics_0".equals(tag)) {
           return new StatisticsBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_statistics is invalid. Received: " + tag);
+      }
+      case  87: {
+        if ("layout/layout_home_center_0".equals(tag)) {
+          return new ActiveDailyChallengeBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_home_center is invalid. Received: " + tag);
       }
       case  89: {
         if ("layout/view_battle_approve_0".equals(tag)) {
