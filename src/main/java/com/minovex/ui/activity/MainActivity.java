@@ -138,6 +138,7 @@ public class MainActivity extends BaseActivity {
     }
 
     private void openResult(GameWin win) {
+        if (win.getGameType() == GameType.BATTLE && !isFinishing()) ServiceLocator.getService(battle.BattleManager.class).setCurrentMasterGame(true);
         Intent intent = new Intent(this, GameResultActivity.class);
         intent.putExtra(GameResultActivity.EXTRA_GAME_WIN, win);
         startActivity(intent);

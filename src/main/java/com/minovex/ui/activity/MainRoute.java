@@ -41,9 +41,15 @@ public final class MainRoute {
     }
 
     /**
-     * Starts a new battle, paid with a ticket.
+     * Starts a new battle, paid with a ticket; without one no battle starts.
      */
     public static void startTicketBattle(Context context, boolean battleMaster, String source) {
+        props.PropsManager props = app.res.ServiceLocator.getService(props.PropsManager.class);
+        if (props.getCount(com.minovex.sudoku.props.PropsType.TICKET) <= 0) {
+            return;
+        }
+        props.consume(com.minovex.sudoku.props.PropsType.TICKET, 1);
+        com.minovex.common.utils.MmkvPrefs.putBoolean("key_current_is_master_battle_game", battleMaster);
         startMainActivity(context, new BattleGameMsg(battleMaster, source), false);
     }
 
