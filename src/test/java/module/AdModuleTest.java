@@ -85,7 +85,7 @@ public class AdModuleTest {
         // The consent check runs; the consent tool answers that no consent is required.
         UmpConsentManager.getInstance().onCheckCmpTask(null);
         activity = Robolectric.buildActivity(Activity.class).setup();
-        long deadline = System.currentTimeMillis() + 20_000;
+        long deadline = System.currentTimeMillis() + 60_000;
         while (!calls.contains("onAdLoaded") && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);

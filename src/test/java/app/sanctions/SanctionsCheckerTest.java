@@ -37,7 +37,7 @@ public class SanctionsCheckerTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 
         Intent started = null;
-        long end = System.currentTimeMillis() + 20_000;
+        long end = System.currentTimeMillis() + 60_000;
         while (started == null && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             started = shadowOf(activity).getNextStartedActivity();

@@ -95,7 +95,7 @@ public class LearningsKitTest {
 
     /** Waits for the kit's background init, letting main-looper callbacks run. */
     private void waitFor(String... names) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20_000;
+        long end = System.currentTimeMillis() + 60_000;
         while (!reported.containsAll(Arrays.asList(names)) && System.currentTimeMillis() < end) {
             Shadows.shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);

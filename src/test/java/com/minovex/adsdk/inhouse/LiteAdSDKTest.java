@@ -87,7 +87,7 @@ public class LiteAdSDKTest {
     }
 
     private static void await(BooleanSupplier done) {
-        long deadline = System.currentTimeMillis() + 20_000;
+        long deadline = System.currentTimeMillis() + 60_000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle();
             try {

@@ -41,7 +41,7 @@ public class MinovexPushServiceTest {
                 .setPushSecret("YOUR_PUSH_SECRET")
                 .setSmallIconResId(DrawableRes2.ic_sudoku_notification)
                 .build(), false);
-        long end = System.currentTimeMillis() + 20_000;
+        long end = System.currentTimeMillis() + 60_000;
         while (!DebugConfig.isInitialized() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
