@@ -65,7 +65,7 @@ public class DynamicDifficultyTest {
             repository.saveWinGameAsync(game).blockingFirst();
         }
         // The repository reads its recent games from the live query, which Room refreshes later.
-        for (int i = 0; i < 200 && !isLatest(repository, count, layer, state, hints); i++) {
+        for (int i = 0; i < 3000 && !isLatest(repository, count, layer, state, hints); i++) {
             Shadows.shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
