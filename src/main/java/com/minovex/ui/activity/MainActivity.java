@@ -172,8 +172,15 @@ public class MainActivity extends BaseActivity {
         dialog.show();
     }
 
+    /**
+     * The view model reports a win both when the game finishes and when its end animation starts;
+     * only the first report opens the result and, for a battle, moves the season.
+     */
     private void openResult(GameWin win) {
-        if (win.getGameType() == GameType.BATTLE && !isFinishing()) ServiceLocator.getService(battle.BattleManager.class).setCurrentMasterGame(true);
+        if (isFinishing()) {
+            return;
+        }
+        if (win.getGameType() == GameType.BATTLE) ServiceLocator.getService(battle.BattleManager.class).setCurrentMasterGame(true);
         Intent intent = new Intent(this, GameResultActivity.class);
         intent.putExtra(GameResultActivity.EXTRA_GAME_WIN, win);
         startActivity(intent);
