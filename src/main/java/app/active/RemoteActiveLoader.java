@@ -10,6 +10,7 @@ import com.minovex.active.manager.ActiveType;
 import com.minovex.common.utils.FileUtils;
 import com.minovex.common.utils.NetworkUtils;
 
+import app.di.NetworkModule;
 import app.res.BuildInfo;
 import app.res.ServiceLocator;
 import app.achievement2.KeyValueStore;
@@ -34,6 +35,7 @@ import java.util.List;
 import active.model.ActiveInfo;
 import active.service.ActiveService;
 
+import okhttp3.HttpUrl;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
@@ -85,7 +87,7 @@ public class RemoteActiveLoader {
                 return;
             }
 
-            String activeUrl = BuildInfo.getFirstString() + "/sudoku/v1/activity?group=default";
+            String activeUrl = HttpUrl.get(new NetworkModule().getBaseUrl()).resolve("/sudoku/v1/activity?group=default").toString();
             LogUtils.logVerbose("activeUrl: " + activeUrl);
             Response response = ZipHttpClient.newDownloadCall(activeUrl).execute();
             ResponseBody body = response.body();

@@ -9,6 +9,9 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.minovex.RestartedApp;
+import com.minovex.active.activity.TowerActiveActivity;
+import com.minovex.adsdk.mediation.AdSdkStarter;
 import com.minovex.sudoku.GameMode;
 import com.minovex.ui.dialog.NewGameDialog;
 
@@ -17,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -58,5 +62,18 @@ public class HomeActivityTest {
         home.getSupportFragmentManager().executePendingTransactions();
         assertTrue(home.getSupportFragmentManager().findFragmentById(android.R.id.content) instanceof UserCenterFragment);
         assertTrue(home.findViewById(ViewIds.userCenterLoginBtn).isShown());
+    }
+
+    @Test
+    @Config(application = RestartedApp.class)
+    public void theShippedEventShowsItsCardOnHomeWhichOpensTheEventScreen() throws Exception {
+        LearningsKit.agreePrivacy(RuntimeEnvironment.getApplication());
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        AdSdkStarter.waitFor(() -> home.findViewById(ViewIds.eventsBgImage).isShown());
+        assertTrue(home.findViewById(ViewIds.eventsBgImage).isShown());
+
+        home.findViewById(ViewIds.eventsBgImage).performClick();
+        Intent started = shadowOf(home).getNextStartedActivity();
+        assertEquals(TowerActiveActivity.class.getName(), started.getComponent().getClassName());
     }
 }
