@@ -8,6 +8,8 @@ import android.app.Application;
 
 import androidx.room.Room;
 
+import com.minovex.RestartedApp;
+import com.minovex.ScreenTests;
 import com.minovex.common.utils.MmkvPrefs;
 import com.minovex.data.db.SudokuGameDataBase;
 import com.minovex.data.db.entities.BattleSeasonEntity;
@@ -17,8 +19,6 @@ import app.provider.Provider;
 import app.res.ServiceLocator;
 import app.season.SeasonProgress;
 import battle.BattleManager;
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
 import props.PropsManager;
 
 import org.junit.After;
@@ -27,11 +27,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /**
  * Battle results move this month's battle_season row.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = RestartedApp.class)
 public class SudokuRepositorySeasonTest {
     private SudokuGameDataBase db;
     private BattleManager battleManager;
@@ -58,14 +60,14 @@ public class SudokuRepositorySeasonTest {
         battleManager = new BattleManager();
         battleManager.initialize(props, store);
         register(BattleManager.class, battleManager);
-        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        ScreenTests.runRxInline();
         db = Room.inMemoryDatabaseBuilder(app, SudokuGameDataBase.class).allowMainThreadQueries().build();
         repository = new SudokuRepository(db.seasonDao(), db.battleDao(), db.sudokuDao(), store);
     }
 
     @After
     public void tearDown() {
-        RxJavaPlugins.reset();
+        ScreenTests.resetRx();
         db.close();
     }
 

@@ -8,6 +8,7 @@ import android.app.Application;
 import android.os.Looper;
 import android.os.SystemClock;
 
+import com.minovex.RestartedApp;
 import com.minovex.common.utils.MmkvPrefs;
 import com.minovex.sudoku.props.PropsType;
 
@@ -33,7 +34,7 @@ import org.robolectric.shadows.ShadowSystemClock;
  * instrumented battle package; the countdown runs on the main looper's clock.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = "battle.")
+@Config(application = RestartedApp.class, instrumentedPackages = "battle.")
 public class BattleManagerTest {
     private static final long START = 1_800_000_000_000L;
 

@@ -141,7 +141,7 @@ public enum AppConfig {
      * when their keys are absent, so they keep their first-run values across upgrades.
      */
     public void init(Context context) {
-        if (isInit && MmkvPrefs.contains(INSTALL_DATE)) {
+        if (isInit) {
             return;
         }
 

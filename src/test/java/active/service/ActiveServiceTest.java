@@ -13,6 +13,8 @@ import android.os.SystemClock;
 
 import androidx.room.Room;
 
+import com.minovex.RestartedApp;
+import com.minovex.ScreenTests;
 import com.minovex.active.manager.ActiveSubjectType;
 import com.minovex.active.manager.ActiveType;
 import com.minovex.common.utils.MmkvPrefs;
@@ -32,8 +34,6 @@ import app.crash.CrashReporter;
 import app.room.entity.PuzzleGame;
 import app.provider.Provider;
 import app.res.ServiceLocator;
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
 import notification.NotificationScheduler;
 
 import org.joda.time.DateTime;
@@ -50,7 +50,7 @@ import org.robolectric.annotation.Config;
  * System.currentTimeMillis, which Robolectric's clock drives in the instrumented packages.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = {"active.", "app.active."})
+@Config(application = RestartedApp.class, instrumentedPackages = {"active.", "app.active."})
 public class ActiveServiceTest {
     private Application app;
     private KeyValueStore store;
@@ -79,7 +79,7 @@ public class ActiveServiceTest {
         db = Room.inMemoryDatabaseBuilder(app, SudokuGameDataBase.class).allowMainThreadQueries().build();
         ActiveServiceSetter.setRepository(service, db.statsDao());
         shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
-        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        ScreenTests.runRxInline();
 
         SystemClock.setCurrentTimeMillis(new DateTime(2027, 6, 1, 12, 0).getMillis());
         service.init(store);
@@ -88,7 +88,7 @@ public class ActiveServiceTest {
 
     @After
     public void tearDown() {
-        RxJavaPlugins.reset();
+        ScreenTests.resetRx();
         db.close();
     }
 

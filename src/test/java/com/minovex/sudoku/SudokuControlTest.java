@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.minovex.App;
+import com.minovex.RestartedApp;
 import com.minovex.data.QuestionBankConfig;
 import com.minovex.data.bean.CellData;
 import com.minovex.data.bean.GameData;
@@ -27,7 +27,7 @@ import app.sudoku.rule.StartPlugin;
 
 /** A game played through SudokuControl on a puzzle of the default bank, on a test board view. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = App.class)
+@Config(application = RestartedApp.class)
 public class SudokuControlTest {
     private final List<String> events = new ArrayList<>();
     private SudokuControl control;

@@ -14,6 +14,8 @@ import android.widget.TextView;
 
 import androidx.room.Room;
 
+import com.minovex.RestartedApp;
+import com.minovex.ScreenTests;
 import com.minovex.data.bean.GameData;
 import com.minovex.data.db.SudokuGameDataBase;
 import com.minovex.sudoku.GameMode;
@@ -27,8 +29,6 @@ import app.active2.ActivePageViewModel;
 import app.res.ServiceLocator;
 import app.res.ViewIds;
 import easy.killer.sudoku.puzzle.solver.free.R;
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
 
 import org.joda.time.DateTime;
 import org.junit.After;
@@ -46,7 +46,7 @@ import org.robolectric.annotation.Config;
  * BaseActive.launch; a win is saved the way the game screen saves it.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = {"active.", "app.active."})
+@Config(application = RestartedApp.class, instrumentedPackages = {"active.", "app.active."})
 public class EventScreensTest {
     private Application app;
     private ActiveService service;
@@ -61,7 +61,7 @@ public class EventScreensTest {
         KeyValueStore store = ServiceLocator.getService(KeyValueStore.class);
         service = ServiceLocator.getService(ActiveService.class);
         // The locator's first load runs on the io thread; this one loads at once.
-        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        ScreenTests.runRxInline();
         service.init(store);
         shadowOf(Looper.getMainLooper()).idle();
         db = Room.databaseBuilder(app, SudokuGameDataBase.class, "Puzzle.db").allowMainThreadQueries().build();
@@ -70,7 +70,7 @@ public class EventScreensTest {
 
     @After
     public void tearDown() {
-        RxJavaPlugins.reset();
+        ScreenTests.resetRx();
         db.close();
     }
 

@@ -9,12 +9,11 @@ import android.os.Looper;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.room.Room;
 
+import com.minovex.ScreenTests;
 import com.minovex.data.db.SudokuGameDataBase;
 
 import app.res.ViewIds;
 import app.room.entity.PuzzleGame;
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
 import model.Chapter;
 import timing.ServerTimeSource;
 
@@ -29,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 public class QuaneRioActivityTest {
     @After
     public void tearDown() {
-        RxJavaPlugins.reset();
+        ScreenTests.resetRx();
     }
 
     @Test
@@ -50,7 +49,7 @@ public class QuaneRioActivityTest {
             db.seasonDao().insert(game);
         }
         db.close();
-        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        ScreenTests.runRxInline();
 
         QuaneRioActivity report = Robolectric.buildActivity(QuaneRioActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();

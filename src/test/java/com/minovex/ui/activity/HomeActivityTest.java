@@ -31,6 +31,7 @@ import app.res.ViewIds;
 import kit.entry.LearningsKit;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(application = RestartedApp.class)
 public class HomeActivityTest {
     @Test
     public void splashOpensHomeWhoseNewGameSheetStartsTheChosenDifficultyAndWhosePersonalTabShowsTheUserCenter() {
@@ -65,7 +66,6 @@ public class HomeActivityTest {
     }
 
     @Test
-    @Config(application = RestartedApp.class)
     public void theShippedEventShowsItsCardOnHomeWhichOpensTheEventScreen() throws Exception {
         LearningsKit.agreePrivacy(RuntimeEnvironment.getApplication());
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();

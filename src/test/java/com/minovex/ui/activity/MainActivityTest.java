@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
+import com.minovex.RestartedApp;
 import com.minovex.data.bean.CellData;
 import com.minovex.data.bean.GameData;
 import com.minovex.sudoku.GameMode;
@@ -21,11 +22,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.List;
 
 /** Easy games on the game screen, started through MainRoute and played by taps on the board and the pad. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = RestartedApp.class)
 public class MainActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
