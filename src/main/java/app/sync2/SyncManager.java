@@ -407,10 +407,10 @@ public class SyncManager {
         if (val == null || val.get(gameTypeNormal) == null) {
             return null;
         }
-        // The cap is the number of normal records passed in. After mergeRecordsByMode, that means
-        // the remote-only normal records. For example, local 12, remote 8 and cap 10 gives an
-        // upload value of 10.
-        int maxWinCount = val.get(gameTypeNormal).size();
+        // The cap is the number of merged normal records (mergeRecordsByMode has left only the
+        // remote-only ones in val). For example, local 12, remote 8 and cap 10 gives an upload
+        // value of 10.
+        int maxWinCount = splitByMode(gameRecords).get(gameTypeNormal).size();
 
         try {
             Iterator<String> iterator = allBestWin.keys();
@@ -1157,7 +1157,7 @@ public class SyncManager {
             // The merges below run in a fixed order. mergeRecordsByMode removes from
             // remoteGameRecords every key that also exists locally, so mergeOtherData, which runs
             // last, only sees the remote records that had no local counterpart. Reordering these
-            // calls changes the best-win cap and the game-time sum.
+            // calls changes the game-time sum.
             mergeRecordsByMode(remoteGameRecords);
             saveGameData();
             mergeAchievements(remoteAchievementData);

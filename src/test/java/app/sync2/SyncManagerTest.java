@@ -101,7 +101,7 @@ public class SyncManagerTest {
         remote.put("achievement_data.json", "{\"ach_fill_box\":{\"id\":\"ach_fill_box\",\"progress\":4}}");
         remote.put("battle_season_data.json", new JSONObject().put("ticketCount", 50)
                 .put("seasonList", new JSONArray().put(season("202611", 3, 0)).put(season("202612", 2, 1)).toString()).toString());
-        remote.put("other_data.json", "{\"hintCount\":9}");
+        remote.put("other_data.json", "{\"hintCount\":9,\"sync_best_win\":{\"Easy_Best_Win\":1}}");
         byte[] remoteZip = zip(remote);
         server.answer("/sudoku/v1/user/gameData", (exchange, body) -> ("GET".equals(exchange.getRequestMethod())
                 ? "{\"data\":{\"gameData\":\"" + server.url("files/u1.zip") + "\",\"u_time\":\"100\"}}"
@@ -113,6 +113,8 @@ public class SyncManagerTest {
 
         KeyValueStore store = ServiceLocator.getService(KeyValueStore.class);
         store.putString("userIdToSync", "u1");
+        // A best streak of 3 fits the 3 normal games of both sides and goes up as it is.
+        store.putInt("Easy_Best_Win", 3);
         SyncManager sync = ServiceLocator.getService(SyncManager.class);
         // Local: the season 202612 is further on (a higher level), 202611 is behind the remote one.
         sync.battleSeasonDao.insertSeason(new Gson().fromJson(season("202612", 4, 0).toString(), BattleSeasonEntity.class));
@@ -146,6 +148,7 @@ public class SyncManagerTest {
         assertTrue(new JSONObject(uploaded.get("game_data.json")).has("remote-game"));
         assertEquals(50, new JSONObject(uploaded.get("battle_season_data.json")).getInt("ticketCount"));
         assertEquals(4, new JSONObject(uploaded.get("achievement_data.json")).getJSONObject("ach_fill_box").getInt("progress"));
+        assertEquals(3, new JSONObject(uploaded.get("other_data.json")).getJSONObject("sync_best_win").getInt("Easy_Best_Win"));
         assertEquals("{\"id\":\"u1\",\"gameData\":\"cdn/u1.zip\"}",
                 new String(server.received.get("POST /sudoku/v1/user/gameData"), UTF_8));
     }
