@@ -56,8 +56,12 @@ import achievement.SudokuRepository;
 import app.battle.medal.ActiveMedalDao;
 import app.battle.medal.BattleSeasonDao;
 
+import app.battle.result.ActiveFieldSetter;
+import app.battle.result.DailySudokuResultFragment;
 import app.battle.result.HomeFieldSetter;
 import app.battle.result.HomeFragment;
+import app.battle.result.ResultBindings;
+import app.battle.result.ResultFragment;
 import app.battle.result.UserCenterFragment;
 import app.battle.result.UserCenterFragmentInjector;
 
@@ -791,6 +795,19 @@ public final class AppComponentImpl implements AppComponent {
         return dailyChallenge;
       }
 
+      private DailySudokuResultFragment populateDailySudokuResultFragment(
+          DailySudokuResultFragment dailySudoku) {
+        // Fills the daily result fragment from statisticsProvider, the StatsViewModel provider,
+        // not from gameResultProvider.
+        ActiveFieldSetter.injectViewModel(dailySudoku, statisticsProvider.get());
+        return dailySudoku;
+      }
+
+      private ResultFragment populateResultFragment(ResultFragment result) {
+        ResultBindings.bindModel(result, gameResultProvider.get());
+        return result;
+      }
+
       private StatisticsFragment populateStatisticsFragment(StatisticsFragment instance) {
         // Uses the same statisticsVmProvider as StatisticsActivity, so it depends on the outer
         // StatisticsManager provider.
@@ -831,6 +848,16 @@ public final class AppComponentImpl implements AppComponent {
       @Override
       public void injectHomeFragment(HomeFragment home) {
         populateHomeFragment(home);
+      }
+
+      @Override
+      public void injectDailySudokuResultFragment(DailySudokuResultFragment dailySudoku) {
+        populateDailySudokuResultFragment(dailySudoku);
+      }
+
+      @Override
+      public void injectResultFragment(ResultFragment result) {
+        populateResultFragment(result);
       }
 
       @Override

@@ -1,6 +1,8 @@
 package injection;
 
+import app.battle.result.DailySudokuResultFragment;
 import app.battle.result.HomeFragment;
+import app.battle.result.ResultFragment;
 import app.battle.result.UserCenterFragment;
 import app.statistics.StatisticsFragment;
 
@@ -32,6 +34,10 @@ public interface SubInjector {
 
   void injectHomeFragment(HomeFragment instance);
 
+  void injectDailySudokuResultFragment(DailySudokuResultFragment instance);
+
+  void injectResultFragment(ResultFragment instance);
+
   void injectUserCenterFragment(UserCenterFragment instance);
 
   // The fragments call inject(this); each goes to the method for its type.
@@ -48,6 +54,10 @@ public interface SubInjector {
   default void inject(ProfileTabFragment instance) { injectProfileTabFragment(instance); }
 
   default void inject(HomeFragment instance) { injectHomeFragment(instance); }
+
+  default void inject(DailySudokuResultFragment instance) { injectDailySudokuResultFragment(instance); }
+
+  default void inject(ResultFragment instance) { injectResultFragment(instance); }
 
   default void inject(UserCenterFragment instance) { injectUserCenterFragment(instance); }
 

@@ -15,6 +15,8 @@ import java.util.HashMap;
 import java.util.List;
 
 import app.databinding.ResultBindingImpl;
+import app.databinding.ResultDialogBindingImpl;
+import app.databinding.GameResultBindingImpl;
 import app.databinding.SudokuPlayBindingImpl;
 import app.databinding.GameOverBinding;
 import app.databinding.DailyChallengeResultBinding;
@@ -709,6 +711,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new ListInfoBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_battle_trophy is invalid. Received: " + tag);
+      }
+      case  80: {
+        if ("layout/fragment_common_result_0".equals(tag)) {
+          return new ResultDialogBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_common_result is invalid. Received: " + tag);
+      }
+      case  81: {
+        if ("layout/fragment_daily_sudoku_result_0".equals(tag)) {
+          return new GameResultBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_daily_sudoku_result is invalid. Received: " + tag);
       }
       case  83: {
         if ("layout/fragment_home_0".equals(tag)) {

@@ -11,6 +11,7 @@ import androidx.lifecycle.MutableLiveData;
 import rx.CallbackObserver;
 
 import com.minovex.common.event.SudokuAnalyze;
+import com.minovex.common.utils.TimeUtils;
 import com.minovex.data.bean.GameData;
 import com.minovex.data.bean.GameWin;
 import com.minovex.data.bean.ItemBean;
@@ -71,6 +72,7 @@ public class GameResultViewModel extends BaseViewModel {
     private MutableLiveData<SeasonProgress> winResult;
     private MutableLiveData<Boolean> flag;
     private MutableLiveData<TowerActive> lastPuzzle;
+    private MutableLiveData<String> bestTime;
 
     private boolean started = false;
 
@@ -189,6 +191,7 @@ public class GameResultViewModel extends BaseViewModel {
                 .subscribe(new CallbackObserver<Integer>(disposables) {
                     @Override
                     public void onNext(@NotNull Integer integer) {
+                        bestTime.postValue(TimeUtils.formatDuration(integer));
                         showResultMessage(win, integer);
                     }
                 });
@@ -307,6 +310,7 @@ public class GameResultViewModel extends BaseViewModel {
         winResult = new MutableLiveData<>();
         flag = new MutableLiveData<>();
         lastPuzzle = new MutableLiveData<>();
+        bestTime = new MutableLiveData<>();
         loadRecords(type, mode);
         loadPuzzleInfo(win.getActiveId(),win.getActiveShardId());
         loadWinResult(win);
@@ -449,6 +453,13 @@ public class GameResultViewModel extends BaseViewModel {
             return null;
         }
         return repository.createGameDataFromQuestion(mode, type,sudokuType, id, boardString);
+    }
+
+    /**
+     * The best time of the game's mode and type, formatted; set by loadGameResult.
+     */
+    public LiveData<String> getBestTime() {
+        return bestTime;
     }
 
     public LiveData<TowerActive> getLastPuzzle() {

@@ -120,14 +120,25 @@ public final class MainRoute {
             return date == null ? null : date.toString("MM/dd/yyyy");
         }
 
+        private int activeId;
+        private int activeShardId;
+
         @Override
         public int getActiveId() {
-            return 0;
+            return activeId;
+        }
+
+        public void setActiveId(int activeId) {
+            this.activeId = activeId;
         }
 
         @Override
         public int getActiveShardId() {
-            return 0;
+            return activeShardId;
+        }
+
+        public void setActiveShardId(int activeShardId) {
+            this.activeShardId = activeShardId;
         }
 
         @Override

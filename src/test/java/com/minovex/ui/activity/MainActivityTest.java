@@ -14,6 +14,7 @@ import android.view.MotionEvent;
 
 import com.minovex.data.bean.CellData;
 import com.minovex.data.bean.GameData;
+import com.minovex.common.utils.TimeUtils;
 import com.minovex.sudoku.GameMode;
 
 import org.junit.Test;
@@ -24,7 +25,10 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** Easy games on the game screen, started through MainRoute and played by taps on the board and the pad. */
+import app.battle.result.ResultFragment;
+import app.res.ViewIds;
+
+/** Easy games on the game screen, started through MainRoute and played by taps on the board and the pad, and their result screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -79,6 +83,38 @@ public class MainActivityTest {
         }
         assertEquals(1, saved.size());
         assertEquals(GameMode.EASY.getValue(), (int) saved.get(0).getMode());
+
+        GameResultActivity screen = Robolectric.buildActivity(GameResultActivity.class, result).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        ResultFragment page = (ResultFragment) screen.getPage();
+        android.view.View figures = page.getView().findViewById(ViewIds.infoParent);
+        assertTrue(hasText(figures, app.getString(GameMode.EASY.getNameLocal())));
+        assertTrue(hasText(figures, TimeUtils.formatDuration(game.getTime())));
+
+        page.getView().findViewById(ViewIds.resultContinueBtn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        sheet.findViewById(ViewIds.newGameEasy).findViewById(ViewIds.clickV).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400));
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(GameMode.EASY, ((MainRoute.NewGameMenuMsg) next.getSerializableExtra(MainRoute.EXTRA_MSG)).mode);
+        assertTrue(screen.isFinishing());
+    }
+
+    static boolean hasText(android.view.View view, String text) {
+        if (view instanceof android.widget.TextView) {
+            return text.contentEquals(((android.widget.TextView) view).getText());
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (hasText(group.getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     private CellData firstEmptyCell(MainActivity activity) {

@@ -39,7 +39,7 @@ import app.dialog4.EmptyAdListener;
 import app.dialog4.RewardedAdLoader;
 import app.log.LogUtils;
 import app.res.BuildInfo;
-import res.DrawableRes;
+import app.res.DrawableRes2;
 import app.res.ServiceLocator;
 
 import java.util.ArrayList;
@@ -48,9 +48,9 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Random;
 
-import target.DrawableTarget;
+import com.bumptech.glide.request.target.CustomTarget;
 
-import transition.DrawableTransition;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Dialog that offers one randomly chosen prop hidden in one of three gift boxes. Picking a box
@@ -498,12 +498,12 @@ public class RewardDialog extends BaseDialog {
         );
         updateCountText();
         Glide.with(getContext())
-            .load(DrawableRes.ic_gift_box)
-            .into(new DrawableTarget<Drawable>() {
+            .load(DrawableRes2.ic_gift_box)
+            .into(new CustomTarget<Drawable>() {
                 @Override
                 public void onResourceReady(
                     @NonNull Drawable resource,
-                    @Nullable DrawableTransition<? super Drawable> transition
+                    @Nullable Transition<? super Drawable> transition
                 ) {
                     for (ImageView it : itemViews) {
                         it.setImageDrawable(resource);
@@ -515,13 +515,13 @@ public class RewardDialog extends BaseDialog {
                 }
             });
         Glide.with(getContext())
-            .load(info.image)
+            .load(info.imageUrl)
             .into(binding.bodyIcon);
         Glide.with(getContext())
-            .load(DrawableRes.ic_result_gift_light)
+            .load(DrawableRes2.ic_result_gift_light)
             .into(binding.iconSix);
         Glide.with(getContext())
-            .load(DrawableRes.bg_gift_light)
+            .load(DrawableRes2.bg_gift_light)
             .into(binding.iconFive);
         // This replaces the stock count written by updateCountText above with info.count. The
         // stock count returns when the counter pops.

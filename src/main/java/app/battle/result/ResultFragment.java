@@ -44,7 +44,7 @@ import app.res.AttributeIds;
 import app.res.Dimens;
 import app.res.DrawableRes;
 import app.res.DrawableRes2;
-import res.LayoutRes;
+import app.res.LayoutRes2;
 import app.res.ServiceLocator;
 import app.res.StringIds;
 
@@ -54,8 +54,8 @@ import app.dialog6.PageTracker;
 import app.gift.BaseGiftDialog;
 import app.gift.ExtraGiftDialog;
 import app.gift.NormalGiftDialog;
-import gift.NumberInputDrawer;
-import databinding.ResultBinding;
+import app.gift.RewardDialog;
+import app.databinding.ResultBinding2;
 import app.sudoku.viewmodel.GameResultViewModel;
 import app.statistics2.StatisticDialog;
 import app.theme.ThemeManager;
@@ -82,7 +82,7 @@ import java.util.List;
 
 import org.joda.time.DateTime;
 
-public class ResultFragment extends AnimatedResultFragment<ResultBinding> {
+public class ResultFragment extends AnimatedResultFragment<ResultBinding2> {
 
     GameResultViewModel viewModel;
     private GameWin gameWin;
@@ -120,7 +120,7 @@ public class ResultFragment extends AnimatedResultFragment<ResultBinding> {
     }
 
     private void setBestTime(String bestTime) {
-        binding.statisticView.setItemValue(getString(StringIds.best_time), bestTime);
+        binding.statisticView.updateInfo(getString(StringIds.best_time), bestTime);
     }
 
     private void onPrimaryClick(GameType gameType, String from, BaseActive active, View v) {
@@ -333,7 +333,7 @@ public class ResultFragment extends AnimatedResultFragment<ResultBinding> {
     private void showGiftView() {
         binding.giftLayout.setVisibility(View.VISIBLE);
         binding.scoreLayout.setVisibility(View.VISIBLE);
-        viewModel.getTowerActive().observe(this, this::showScoreAnimation);
+        viewModel.getLastPuzzle().observe(this, this::showScoreAnimation);
     }
 
     /**
@@ -412,7 +412,7 @@ public class ResultFragment extends AnimatedResultFragment<ResultBinding> {
             @Override
             public Dialog createDialog() {
                 BaseDialog inputDrawer;
-                inputDrawer = new NumberInputDrawer(requireActivity(), this::onPropUsed, getGameKey());
+                inputDrawer = new RewardDialog(requireActivity(), this::onPropUsed, getGameKey());
                 inputDrawer.show();
                 return inputDrawer;
             }
@@ -447,7 +447,7 @@ public class ResultFragment extends AnimatedResultFragment<ResultBinding> {
                     showNormalGiftDialog();
                     // Recorded after scheduling so the next check compares against the updated
                     // count.
-                    viewModel.recordGiftShown();
+                    viewModel.acceptRewardProgress();
                 }
             }
         }
@@ -567,7 +567,7 @@ public class ResultFragment extends AnimatedResultFragment<ResultBinding> {
 
     @Override
     protected int getLayoutResId() {
-        return LayoutRes.fragment_common_result;
+        return LayoutRes2.fragment_common_result;
     }
 
     @Override
@@ -597,7 +597,7 @@ public class ResultFragment extends AnimatedResultFragment<ResultBinding> {
 
         // Guide games always show stars; otherwise stars need the feature on, a NORMAL game and a
         // positive perfect time.
-        boolean showPerfectStar = gameWin.isGuideGame() || (viewModel.isStarEnabled() && gameWin.getGameType() == GameType.NORMAL && gameWin.getPerfectTime() > 0);
+        boolean showPerfectStar = gameWin.isGuideGame() || (viewModel.isPuzzleInfoShown() && gameWin.getGameType() == GameType.NORMAL && gameWin.getPerfectTime() > 0);
         if (showPerfectStar) {
             // Side stars tilt outward by 15 degrees, mirrored for right-to-left layouts.
             if (getResources().getConfiguration().getLayoutDirection() == View.LAYOUT_DIRECTION_RTL) {
@@ -617,7 +617,7 @@ public class ResultFragment extends AnimatedResultFragment<ResultBinding> {
         }
 
         // Set before the LiveData observers below are attached.
-        viewModel.setGameWin(gameWin);
+        viewModel.loadGameResult(gameWin);
 
         gameId = gameWin.getId();
         GameType gameType = gameWin.getGameType();
@@ -689,10 +689,10 @@ public class ResultFragment extends AnimatedResultFragment<ResultBinding> {
                 }
                 binding.giftLayout.setVisibility(View.VISIBLE);
                 binding.giftProgressLayout.setVisibility(View.VISIBLE);
-                GiftIconStyle model = NormalGiftLayoutDataFactory.create(context, NormalGiftLayoutDataFactory.NormalGiftType.GAME_RESULT);
+                GiftIconStyle model = NormalGiftLayoutDataFactory.createGift(context, NormalGiftLayoutDataFactory.NormalGiftType.GAME_RESULT);
                 // 最大值以千为单位
-                binding.giftProgressLayout.setup(viewModel.getHintThresholds(), viewModel.getGiftProps(),
-                    normalCount, viewModel.getGiftTarget() * 1000, model);
+                binding.giftProgressLayout.bind(viewModel.getHintThresholds(), viewModel.getTimeThresholds(),
+                    normalCount, viewModel.getMaxHints() * 1000, model);
                 // 进度条从低一级开始移动到当前数量
                 binding.giftProgressLayout.setProgress(progress - 1000);
                 // Bar is preset one level lower, then animated up over 1000 ms, e.g. 3 remaining
@@ -700,15 +700,15 @@ public class ResultFragment extends AnimatedResultFragment<ResultBinding> {
                 animateProgress(progress - 1000, progress);
                 // Once the count passes the target the label is hidden; otherwise it reads "label:
                 // count/target", e.g. 3 of 5 shows "…: 3/5".
-                if (normalCount > viewModel.getGiftTarget()) {
+                if (normalCount > viewModel.getMaxHints()) {
                     binding.giftProgressLayout.setProgressTextVisibility(View.GONE);
                 } else {
                     binding.giftProgressLayout.setProgressTextVisibility(View.VISIBLE);
                     binding.giftProgressLayout.setProgressText(context.getResources().getString(StringIds.common_result_noraml_gift_progress)
                         + ": "
-                        + Math.min(normalCount, viewModel.getGiftTarget())
+                        + Math.min(normalCount, viewModel.getMaxHints())
                         + "/"
-                        + viewModel.getGiftTarget());
+                        + viewModel.getMaxHints());
                 }
             }
         } else if (gameType == GameType.ACTIVE) {
@@ -749,7 +749,7 @@ public class ResultFragment extends AnimatedResultFragment<ResultBinding> {
             SoundUtil.play2(SoundUtil.SoundType.SOUND_WIN);
         }
 
-        binding.statisticView.setData(dataMap);
+        binding.statisticView.setInfo(dataMap);
 
         viewModel.getBestTime().observe(this, this::setBestTime);
 
@@ -848,7 +848,7 @@ public class ResultFragment extends AnimatedResultFragment<ResultBinding> {
         animatorList.add(createFadeAnimator(500, 100, binding.shareText));
 
         if (binding.rewardShine.getVisibility() == View.VISIBLE) {
-            binding.rewardShine.startShine();
+            binding.rewardShine.startAnimation();
         }
 
         if (gameType == GameType.NORMAL) {
@@ -859,9 +859,9 @@ public class ResultFragment extends AnimatedResultFragment<ResultBinding> {
             } else {
                 // Stars start left, middle, right, their second values 250 apart, so they fill in
                 // sequence.
-                binding.starLeft.startFillAnimation(583, 333);
-                binding.starMiddle.startFillAnimation(583, 583);
-                binding.starRight.startFillAnimation(583, 833);
+                binding.starLeft.startAnimation(583, 333);
+                binding.starMiddle.startAnimation(583, 583);
+                binding.starRight.startAnimation(583, 833);
             }
         } else if (gameType == GameType.DC) {
             animatorList.add(createRotateAnimator());
@@ -870,7 +870,7 @@ public class ResultFragment extends AnimatedResultFragment<ResultBinding> {
         }
         if (!AppConfig.INSTANCE.isLowDevice()) {
             animatorList.add(createAlphaAnimator(binding.lightView));
-            animatorList.add(createBgScaleAnimator(binding.lightView));
+            animatorList.add(createScaleAnimator(binding.lightView));
         }
 
         // All entry animators start together; their delays set the order, and the end listener
@@ -916,7 +916,7 @@ public class ResultFragment extends AnimatedResultFragment<ResultBinding> {
         super.onDestroy();
         // Binding may already be null here, so the light view is released only if it exists.
         if (null != binding) {
-            binding.lightView.release();
+            binding.lightView.cancel();
         }
         // Stops pending score and entry animations so their callbacks don't touch views after
         // destruction.
