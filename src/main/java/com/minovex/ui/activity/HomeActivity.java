@@ -3,6 +3,8 @@ package com.minovex.ui.activity;
 import android.app.Activity;
 import android.os.Bundle;
 
+import androidx.fragment.app.Fragment;
+
 import com.minovex.App;
 import com.minovex.common.utils.ScreenUtils;
 import com.minovex.module.common.BaseActivity;
@@ -10,17 +12,21 @@ import com.minovex.module.common.BaseActivity;
 import app.battle.result.HomeFragment;
 import app.battle.result.UserCenterFragment;
 import app.di.ViewModelModule;
+import app.res.LayoutRes2;
+import app.res.ViewIds;
 import app.dialog6.PageTracker;
 import app.sudoku.viewmodel.CalendarViewModel;
 import app.sudoku.viewmodel.DailyChallengeViewModel;
 import app.sudoku.viewmodel.DailyChallengeViewModel2;
+import battlepage.BattleFragment;
 import di.ComponentProvider;
 import injection.ActivityInjector;
 import injection.SubInjector;
 import ui.viewmodel.LiveValueViewModel;
 
 /**
- * Host of the home screen and the personal tab; their fragments take their injection from it.
+ * Host of the home screen, the battle page and the personal tab, chosen in its footer; their
+ * fragments take their injection from it.
  */
 public class HomeActivity extends BaseActivity implements PageTracker, ComponentProvider {
     DailyChallengeViewModel homeViewModel;
@@ -35,9 +41,17 @@ public class HomeActivity extends BaseActivity implements PageTracker, Component
         super.onCreate(savedInstanceState);
         injector = App.getInstance().getAppComponent().newActivityInjector(new ViewModelModule(this));
         injector.injectHomeActivity(this);
+        setContentView(LayoutRes2.activity_home);
         if (savedInstanceState == null) {
-            getSupportFragmentManager().beginTransaction().add(android.R.id.content, new HomeFragment()).commit();
+            getSupportFragmentManager().beginTransaction().add(ViewIds.content, new HomeFragment()).commit();
         }
+        findViewById(ViewIds.homeIconParent).setOnClickListener(v -> showTab(new HomeFragment()));
+        findViewById(ViewIds.battleIconParent).setOnClickListener(v -> showTab(new BattleFragment()));
+        findViewById(ViewIds.userIconParent).setOnClickListener(v -> showPersonalTab());
+    }
+
+    private void showTab(Fragment tab) {
+        getSupportFragmentManager().beginTransaction().replace(ViewIds.content, tab).commit();
     }
 
     @Override
@@ -55,7 +69,7 @@ public class HomeActivity extends BaseActivity implements PageTracker, Component
      */
     public void showPersonalTab() {
         getSupportFragmentManager().beginTransaction()
-                .replace(android.R.id.content, new UserCenterFragment())
+                .replace(ViewIds.content, new UserCenterFragment())
                 .addToBackStack(null)
                 .commit();
     }

@@ -76,6 +76,10 @@ public class MainActivity extends BaseActivity {
         viewModel.getBoardLiveData().observe(this, this::onBoardChanged);
         viewModel.setFinishCallback(this::openResult);
         viewModel.setWinCallback((win, ended) -> {
+            // The loss is reported first (ended false), then once its animation is over.
+            if (!ended && win.getGameType() == GameType.BATTLE) {
+                ServiceLocator.getService(battle.BattleManager.class).setCurrentMasterGame(false);
+            }
             if (ended) {
                 showMistakeDialog();
             }

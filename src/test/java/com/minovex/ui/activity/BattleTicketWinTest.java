@@ -14,17 +14,22 @@ import android.view.MotionEvent;
 import com.minovex.data.bean.CellData;
 import com.minovex.sudoku.props.PropsType;
 
+import com.minovex.RestartedApp;
+
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import app.res.ServiceLocator;
 import props.PropsManager;
 
-/** A battle started through MainRoute with a ticket, won by taps on the board, moves the season. */
+/** A battle started through MainRoute with a ticket, won or lost by taps on the board, moves the season. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = RestartedApp.class)
 public class BattleTicketWinTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
@@ -34,6 +39,12 @@ public class BattleTicketWinTest {
         board.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, col * size + size / 2, row * size + size / 2, 0));
         board.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, col * size + size / 2, row * size + size / 2, 0));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The start-up makes BattleManager on the main thread; a test may ask the season before it ran. */
+    @Before
+    public void makeBattleManager() {
+        ServiceLocator.getService(battle.BattleManager.class);
     }
 
     private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
@@ -69,5 +80,26 @@ public class BattleTicketWinTest {
         assertEquals(GameResultActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         waitFor(() -> activity.repository.getCurrentBattle().blockingFirst().getWinCount() != before);
         assertEquals(before + 1, activity.repository.getCurrentBattle().blockingFirst().getWinCount());
+    }
+
+    @Test
+    public void aBattleLostByMistakesCountsAFail() throws Exception {
+        ServiceLocator.getService(PropsManager.class).setCount(PropsType.TICKET, 1);
+        MainRoute.startTicketBattle(app, false, "test");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, shadowOf(app).getNextStartedActivity()).setup().visible().get();
+        waitFor(() -> activity.control.getGameData() != null);
+        int before = activity.repository.getCurrentBattle().blockingFirst().getFailCount();
+        for (CellData cell : activity.control.getGameData().getCellDataList()) {
+            if (activity.control.getGameData().isDeath()) {
+                break;
+            }
+            if (cell.isCanEdit() && cell.getFilledNum() != cell.getAnswerNum()) {
+                tap(activity.binding.sudokuBoard, cell.getRow(), cell.getCol());
+                ((android.view.ViewGroup) activity.binding.numberInput.getChildAt(0)).getChildAt(cell.getAnswerNum() % 9).performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+        }
+        waitFor(() -> activity.repository.getCurrentBattle().blockingFirst().getFailCount() != before);
+        assertEquals(before + 1, activity.repository.getCurrentBattle().blockingFirst().getFailCount());
     }
 }

@@ -36,7 +36,7 @@ public class HomeActivityTest {
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(home.getSupportFragmentManager().findFragmentById(android.R.id.content) instanceof HomeFragment);
+        assertTrue(home.getSupportFragmentManager().findFragmentById(ViewIds.content) instanceof HomeFragment);
 
         home.findViewById(ViewIds.newGameBt).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -56,7 +56,7 @@ public class HomeActivityTest {
 
         home.showPersonalTab();
         home.getSupportFragmentManager().executePendingTransactions();
-        assertTrue(home.getSupportFragmentManager().findFragmentById(android.R.id.content) instanceof UserCenterFragment);
+        assertTrue(home.getSupportFragmentManager().findFragmentById(ViewIds.content) instanceof UserCenterFragment);
         assertTrue(home.findViewById(ViewIds.userCenterLoginBtn).isShown());
     }
 }

@@ -1,0 +1,124 @@
+package battlepage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.minovex.battle.activity.BattleTrophyActivity;
+import com.minovex.data.db.SudokuGameDataBase;
+import com.minovex.sudoku.props.PropsType;
+import com.minovex.ui.activity.HomeActivity;
+import com.minovex.ui.activity.MainActivity;
+import com.minovex.ui.activity.MainRoute;
+
+import app.battle.dialog.BattleTicketDialog;
+import app.di.DbModule;
+import app.res.ServiceLocator;
+import app.res.ViewIds;
+import app.season.SeasonProgress;
+import battle.BattleManager;
+import props.PropsManager;
+
+import org.joda.time.DateTime;
+import com.minovex.RestartedApp;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Home's battle tab: a start paid with a ticket, the ticket dialog without one; and the trophy room
+ * of the past seasons.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = RestartedApp.class)
+public class BattlePageTest {
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void theBattleTabStartsABattleWithATicketAndOffersTicketsWithoutOne() {
+        // The start-up makes BattleManager on the main thread; the page may ask the season before it ran.
+        ServiceLocator.getService(BattleManager.class);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        idle();
+        home.findViewById(ViewIds.battleIconParent).performClick();
+        idle();
+        assertTrue(home.getSupportFragmentManager().findFragmentById(ViewIds.content) instanceof BattleFragment);
+
+        PropsManager props = ServiceLocator.getService(PropsManager.class);
+        props.setCount(PropsType.TICKET, 0);
+        home.findViewById(ViewIds.startLayout).performClick();
+        idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof BattleTicketDialog);
+        assertTrue(dialog.isShowing());
+        assertNull(shadowOf(home).getNextStartedActivity());
+        dialog.findViewById(ViewIds.closeIv).performClick();
+        assertFalse(dialog.isShowing());
+
+        props.setCount(PropsType.TICKET, 2);
+        home.findViewById(ViewIds.startLayout).performClick();
+        Intent started = shadowOf(home).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
+        assertTrue(started.getSerializableExtra(MainRoute.EXTRA_MSG) instanceof MainRoute.BattleGameMsg);
+        assertEquals(1, props.getCount(PropsType.TICKET));
+    }
+
+    @Test
+    public void theTrophyRoomShowsLastMonthsSeasonAndAnUnplayedMonth() throws InterruptedException {
+        DateTime lastMonth = DateTime.now().minusMonths(1);
+        SeasonProgress played = new SeasonProgress();
+        played.setSeasonId(lastMonth.toString("yyyyMM"));
+        played.setSeasonStartTime(lastMonth.getMillis() / 1000);
+        played.setLevel(7);
+        SudokuGameDataBase db = new DbModule().provideDatabase(RuntimeEnvironment.getApplication());
+        db.sudokuDao().insertSeason(SeasonProgress.toEntity(played));
+        ServiceLocator.getService(BattleManager.class).setFirstShowTime(DateTime.now().minusMonths(2).getMillis());
+
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        BattleTrophyActivity.start(home);
+        BattleTrophyActivity room = Robolectric.buildActivity(BattleTrophyActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        RecyclerView list = room.findViewById(ViewIds.recyclerView);
+        // Room answers the seasons' query on its own thread.
+        for (int i = 0; i < 100 && list.getAdapter().getItemCount() < 3; i++) {
+            Thread.sleep(20);
+            idle();
+        }
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        int trophies = 0;
+        int unplayed = 0;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View item = list.getChildAt(i);
+            if (item.findViewById(ViewIds.cupView) == null) {
+                continue;
+            }
+            if (item.findViewById(ViewIds.cupView).getVisibility() == View.VISIBLE) {
+                assertEquals("7", ((TextView) item.findViewById(ViewIds.levelTv)).getText().toString());
+                trophies++;
+            } else {
+                assertEquals(View.VISIBLE, item.findViewById(ViewIds.cupDefaultIv).getVisibility());
+                unplayed++;
+            }
+        }
+        assertEquals(1, trophies);
+        assertEquals(1, unplayed);
+    }
+}
