@@ -26,6 +26,7 @@ import app.databinding.TripActivityBindingImpl;
 import app.databinding.GiftDialogBindingImpl;
 import app.databinding.ListInfoBindingImpl;
 import app.databinding.GameToolsBindingImpl;
+import app.databinding.ActivityGuideBinding;
 import app.databinding.ActivitySettingBindingImpl;
 import app.databinding.ChallengeTipDialogBindingImpl;
 import app.databinding.MessageDialogBindingImpl;
@@ -432,6 +433,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new ToolbarBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_battle_trophy is invalid. Received: " + tag);
+      }
+      case  9: {
+        if ("layout/activity_guide_0".equals(tag)) {
+          return new ActivityGuideBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_guide is invalid. Received: " + tag);
       }
       case  12: {
         if ("layout/activity_main_0".equals(tag)) {

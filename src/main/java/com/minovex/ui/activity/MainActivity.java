@@ -9,6 +9,7 @@ import com.minovex.App;
 import com.minovex.common.utils.AdUtil;
 import com.minovex.data.bean.GameData;
 import com.minovex.data.bean.GameWin;
+import com.minovex.guide.GuideActivity;
 import com.minovex.module.common.BaseActivity;
 import com.minovex.sudoku.GameInfo;
 import com.minovex.sudoku.GameType;
@@ -81,6 +82,7 @@ public class MainActivity extends BaseActivity {
             }
         });
         startGame((MainRoute.MainMsg) getIntent().getSerializableExtra(MainRoute.EXTRA_MSG));
+        GuideActivity.offerOnFirstGame(this);
     }
 
     @Override

@@ -185,7 +185,7 @@ public class GuideCellDraw extends AnimCellBase implements CageOverlay {
 
     /**
      * An editable cell shows its filled number. An empty or non-positive one becomes "0", which
-     * drawCellText skips. A fixed cell shows its answer.
+     * drawNumber skips. A fixed cell shows its answer.
      */
     public void setCellData(CellData cd) {
         this.cellData = cd;
@@ -278,7 +278,7 @@ public class GuideCellDraw extends AnimCellBase implements CageOverlay {
         }
     }
 
-    void drawCellBackground(Canvas canvas) {
+    void drawBackground(Canvas canvas) {
         canvas.drawRect(this.bounds, getCellPaint());
     }
 
@@ -287,11 +287,11 @@ public class GuideCellDraw extends AnimCellBase implements CageOverlay {
         canvas.drawRect(this.bounds, peerPaint);
     }
 
-    void drawSameFrameBackground(Canvas canvas) {
+    void drawDottedFrame(Canvas canvas) {
         canvas.drawRect(this.bounds, sameFramePaint);
     }
 
-    void drawSelectBackground(Canvas canvas) {
+    void drawFrame(Canvas canvas) {
         // only the selected cell draws its background here
         if (state != State.SELECT) {
             return;
@@ -303,7 +303,7 @@ public class GuideCellDraw extends AnimCellBase implements CageOverlay {
      * Nothing is drawn for cells outside the shown area, cells with a peer highlight, or empty
      * cells. Only an actual draw marks the cell as drawn.
      */
-    void drawCellText(Canvas canvas) {
+    void drawNumber(Canvas canvas) {
         if (!isVisibleCell()) return;
         if (hasPeerHighlight()) {
             return;
@@ -323,6 +323,22 @@ public class GuideCellDraw extends AnimCellBase implements CageOverlay {
             }
             drawn = true;
         }
+    }
+
+    public RectF getPosition() {
+        return bounds;
+    }
+
+    public int getRow() {
+        return width;
+    }
+
+    public int getCol() {
+        return height;
+    }
+
+    public boolean isGiven() {
+        return cellData != null && !cellData.isCanEdit();
     }
 
     public State getState() {

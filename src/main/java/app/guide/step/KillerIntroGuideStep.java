@@ -134,7 +134,7 @@ public class KillerIntroGuideStep extends GuideStep {
             guideView.initStepCells();
             guideView.scheduleAdvance(true);
         } else {
-            guideView.getPathDrawable().setRevealed(true);
+            guideView.getPathDrawable().setEnabled(true);
         }
 
         // animateTipIn runs only when the guide view reports that its animation has finished.

@@ -26,7 +26,7 @@ class LottieFirstEndListener extends AnimatorListenerAdapter {
         guideStep.lottieSecond.setImageAssetsFolder("lottie/images/");
         // The second listener gets this listener rather than the step, and reaches the step
         // through guideStep. It uses the same image folder as the first animation.
-        guideStep.lottieSecond.e(new LottieSecondEndListener(this));
-        guideStep.lottieSecond.r();
+        guideStep.lottieSecond.addAnimatorListener(new LottieSecondEndListener(this));
+        guideStep.lottieSecond.playAnimation();
     }
 }

@@ -65,8 +65,8 @@ public class LottieGuideStep extends GuideStep {
         lottieFirst.setAnimation("lottie/guide_lottie_1.json");
         lottieFirst.setImageAssetsFolder("lottie/images/");
         // The listener holds this step so it can reach lottieSecond, tipText and frameView.
-        lottieFirst.e(new LottieFirstEndListener(this));
-        lottieFirst.r();
+        lottieFirst.addAnimatorListener(new LottieFirstEndListener(this));
+        lottieFirst.playAnimation();
     }
 
     @Override
@@ -102,9 +102,9 @@ public class LottieGuideStep extends GuideStep {
             guideView.resetStepState();
             guideView.clearPendingTooltip();
             guideView.setDrawStepEightShadow(false);
-            lottieFirst.h();
+            lottieFirst.cancelAnimation();
             lottieFirst.setVisibility(View.INVISIBLE);
-            lottieSecond.h();
+            lottieSecond.cancelAnimation();
             lottieSecond.setVisibility(View.INVISIBLE);
         }
         // These two are hidden even when guideView is null.

@@ -143,7 +143,7 @@ public class GuideSudokuView extends BaseSudokuView<GuideCellDraw> implements Li
     private int pendingTooltipX;
     private int pendingTooltipY;
     private boolean resumed;
-    private ViewTooltip.h_2 tooltipHandle;
+    private ViewTooltip tooltipHandle;
     private int tooltipShowCount;
     private Rect tempRect;
 
@@ -602,15 +602,12 @@ public class GuideSudokuView extends BaseSudokuView<GuideCellDraw> implements Li
         }
         RectF pos = cell.getPosition();
         if (tooltipHandle != null) {
-            tooltipHandle.g();
+            tooltipHandle.close();
         }
         ViewTooltip tooltip = TooltipUtils.buildTooltipWithAutoHide(getContext(), this, pos, position, text)
-                .i(false, 1L);
-        if (tooltipShowCount == 0) {
-            tooltip.f(null);
-        }
+                .autoHide(false, 1L);
         tooltipHandle = tooltip
-                .s();
+                .show();
         tooltipShowCount++;
     }
 
@@ -628,7 +625,11 @@ public class GuideSudokuView extends BaseSudokuView<GuideCellDraw> implements Li
         selectListeners.add(e);
     }
 
-    public void clearReveals() {
+    public void resetState() {
+        resetStepState();
+    }
+
+    public void resetStepState() {
         areaReveal = null;
         cellReveal = null;
         invalidate();
@@ -1053,7 +1054,7 @@ public class GuideSudokuView extends BaseSudokuView<GuideCellDraw> implements Li
         this.pendingTooltipX = -1;
         this.pendingTooltipY = -1;
         if (this.tooltipHandle != null) {
-            tooltipHandle.g();
+            tooltipHandle.close();
         }
     }
 

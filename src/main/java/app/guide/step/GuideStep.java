@@ -37,6 +37,8 @@ public abstract class GuideStep {
     protected int selectedRow = -1;
     protected int selectedCol = -1;
 
-    public abstract void show();
-    public abstract void hide();
+    public void show() { start(); }
+    public void hide() { stop(); }
+    public void start() {}
+    public void stop() {}
 }
