@@ -89,7 +89,8 @@ public class MainActivityTest {
         ResultFragment page = (ResultFragment) screen.getPage();
         android.view.View figures = page.getView().findViewById(ViewIds.infoParent);
         assertTrue(hasText(figures, app.getString(GameMode.EASY.getNameLocal())));
-        assertTrue(hasText(figures, TimeUtils.formatDuration(game.getTime())));
+        com.minovex.data.bean.GameWin win = result.getParcelableExtra(GameResultActivity.EXTRA_GAME_WIN);
+        assertTrue(hasText(figures, TimeUtils.formatDuration(win.getTime())));
 
         page.getView().findViewById(ViewIds.resultContinueBtn).performClick();
         shadowOf(Looper.getMainLooper()).idle();
