@@ -26,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 
 import app.battle.result.ResultFragment;
+import app.res.StringIds;
 import app.res.ViewIds;
 
 /** Easy games on the game screen, started through MainRoute and played by taps on the board and the pad, and their result screen. */
@@ -90,6 +91,7 @@ public class MainActivityTest {
         android.view.View figures = page.getView().findViewById(ViewIds.infoParent);
         assertTrue(hasText(figures, app.getString(GameMode.EASY.getNameLocal())));
         assertTrue(hasText(figures, TimeUtils.formatDuration(game.getTime())));
+        assertEquals(app.getString(StringIds.new_best_time), ((android.widget.TextView) page.getView().findViewById(ViewIds.titleTv)).getText().toString());
 
         page.getView().findViewById(ViewIds.resultContinueBtn).performClick();
         shadowOf(Looper.getMainLooper()).idle();
