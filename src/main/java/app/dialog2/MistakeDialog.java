@@ -94,7 +94,7 @@ public class MistakeDialog extends BaseDialog {
         // a non-bonus game; the ad path always passes false.
         if (adRemoved) {
             if (restartCallback != null) {
-                restartCallback.onResult(!bonusGame);
+                restartCallback.accept(!bonusGame);
             }
             dismiss();
         } else {
@@ -116,7 +116,7 @@ public class MistakeDialog extends BaseDialog {
             try {
                 dismiss();
                 if (restartCallback != null) {
-                    restartCallback.onResult(false);
+                    restartCallback.accept(false);
                 }
             } catch (Exception e) {
                 ServiceLocator.getService(CrashReporter.class).recordException2(new Throwable("MistakeDialog", e));
@@ -201,7 +201,7 @@ public class MistakeDialog extends BaseDialog {
             binding.tvFail.setText(StringIds.lost_game_3mistakes);
         }
 
-        SudokuAnalyze.getInstance().trackGameKey(gameKey);
+        SudokuAnalyze.getInstance().sendRewardCoinEvent(gameKey);
         SudokuAnalyze.getInstance().sendButtonEvent(getFailKey(), title,gameKey,true);
     }
 
