@@ -9,6 +9,7 @@ import com.minovex.App;
 import com.minovex.common.utils.AdUtil;
 import com.minovex.data.bean.GameData;
 import com.minovex.data.bean.GameWin;
+import com.minovex.guide.GuideActivity;
 import com.minovex.module.common.BaseActivity;
 import com.minovex.sudoku.GameInfo;
 import com.minovex.sudoku.GameType;
@@ -76,11 +77,16 @@ public class MainActivity extends BaseActivity {
         viewModel.getBoardLiveData().observe(this, this::onBoardChanged);
         viewModel.setFinishCallback(this::openResult);
         viewModel.setWinCallback((win, ended) -> {
+            // The loss is reported first (ended false), then once its animation is over.
+            if (!ended && win.getGameType() == GameType.BATTLE) {
+                ServiceLocator.getService(battle.BattleManager.class).setCurrentMasterGame(false);
+            }
             if (ended) {
                 showMistakeDialog();
             }
         });
         startGame((MainRoute.MainMsg) getIntent().getSerializableExtra(MainRoute.EXTRA_MSG));
+        GuideActivity.offerOnFirstGame(this);
     }
 
     @Override

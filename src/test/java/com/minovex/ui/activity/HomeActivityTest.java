@@ -9,6 +9,9 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.minovex.RestartedApp;
+import com.minovex.active.activity.TowerActiveActivity;
+import com.minovex.adsdk.mediation.AdSdkStarter;
 import com.minovex.sudoku.GameMode;
 import com.minovex.ui.dialog.NewGameDialog;
 
@@ -17,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -36,7 +40,7 @@ public class HomeActivityTest {
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(home.getSupportFragmentManager().findFragmentById(android.R.id.content) instanceof HomeFragment);
+        assertTrue(home.getSupportFragmentManager().findFragmentById(ViewIds.content) instanceof HomeFragment);
 
         home.findViewById(ViewIds.newGameBt).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -56,7 +60,20 @@ public class HomeActivityTest {
 
         home.showPersonalTab();
         home.getSupportFragmentManager().executePendingTransactions();
-        assertTrue(home.getSupportFragmentManager().findFragmentById(android.R.id.content) instanceof UserCenterFragment);
+        assertTrue(home.getSupportFragmentManager().findFragmentById(ViewIds.content) instanceof UserCenterFragment);
         assertTrue(home.findViewById(ViewIds.userCenterLoginBtn).isShown());
+    }
+
+    @Test
+    @Config(application = RestartedApp.class)
+    public void theShippedEventShowsItsCardOnHomeWhichOpensTheEventScreen() throws Exception {
+        LearningsKit.agreePrivacy(RuntimeEnvironment.getApplication());
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        AdSdkStarter.waitFor(() -> home.findViewById(ViewIds.eventsBgImage).isShown());
+        assertTrue(home.findViewById(ViewIds.eventsBgImage).isShown());
+
+        home.findViewById(ViewIds.eventsBgImage).performClick();
+        Intent started = shadowOf(home).getNextStartedActivity();
+        assertEquals(TowerActiveActivity.class.getName(), started.getComponent().getClassName());
     }
 }
