@@ -15,6 +15,8 @@ import java.util.HashMap;
 import java.util.List;
 
 import app.databinding.ResultBindingImpl;
+import app.databinding.ResultDialogBindingImpl;
+import app.databinding.GameResultBindingImpl;
 import app.databinding.SudokuPlayBindingImpl;
 import app.databinding.GameOverBinding;
 import app.databinding.DailyChallengeResultBinding;
@@ -26,6 +28,7 @@ import app.databinding.TripActivityBindingImpl;
 import app.databinding.GiftDialogBindingImpl;
 import app.databinding.ListInfoBindingImpl;
 import app.databinding.GameToolsBindingImpl;
+import app.databinding.ActivityGuideBinding;
 import app.databinding.ActivitySettingBindingImpl;
 import app.databinding.ChallengeTipDialogBindingImpl;
 import app.databinding.MessageDialogBindingImpl;
@@ -433,6 +436,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for activity_battle_trophy is invalid. Received: " + tag);
       }
+      case  9: {
+        if ("layout/activity_guide_0".equals(tag)) {
+          return new ActivityGuideBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_guide is invalid. Received: " + tag);
+      }
       case  12: {
         if ("layout/activity_main_0".equals(tag)) {
           return new SudokuPlayBindingImpl(component, view);
@@ -709,6 +718,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new ListInfoBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_battle_trophy is invalid. Received: " + tag);
+      }
+      case  80: {
+        if ("layout/fragment_common_result_0".equals(tag)) {
+          return new ResultDialogBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_common_result is invalid. Received: " + tag);
+      }
+      case  81: {
+        if ("layout/fragment_daily_sudoku_result_0".equals(tag)) {
+          return new GameResultBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_daily_sudoku_result is invalid. Received: " + tag);
       }
       case  83: {
         if ("layout/fragment_home_0".equals(tag)) {
