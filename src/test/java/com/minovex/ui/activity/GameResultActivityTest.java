@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.minovex.RestartedApp;
 import com.minovex.ScreenTests;
 import com.minovex.data.bean.GameData;
 import com.minovex.data.bean.GameWin;
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
@@ -35,6 +37,7 @@ import app.res.ViewIds;
 
 /** The result screen picks its page by the won game's type and tells a new best time from a slower win. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = RestartedApp.class)
 public class GameResultActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
