@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import com.minovex.battle.activity.BattleTrophyActivity;
+import com.minovex.battle.dialog.BattleSeasonDialog;
 import com.minovex.battle.view.BattleTrophyView;
 import com.minovex.sudoku.props.PropsType;
 import com.minovex.ui.activity.MainRoute;
@@ -20,6 +21,7 @@ import app.battle.dialog.BattleTicketDialog;
 import app.res.LayoutRes2;
 import app.res.ServiceLocator;
 import app.res.ViewIds;
+import app.season.SeasonProgress;
 import app.sudoku.viewmodel.CalendarViewModel;
 import battle.BattleManager;
 import props.PropsManager;
@@ -27,7 +29,8 @@ import props.PropsManager;
 import app.dialog6.PageTracker;
 
 /**
- * The battle page of home: this month's season (trophy, wins, fails, time left), the tickets held
+ * The battle page of home: this month's season (trophy, wins, fails, time left; at a new month's
+ * first visit the ended and the new season's dialogs), the tickets held
  * with the time to the next free one, and the starts of a battle and of a master battle (once
  * unlocked), each paid with a ticket; without one the ticket dialog opens. The medal opens the
  * trophy room. It takes its view model from the host's injector.
@@ -63,6 +66,9 @@ public class BattleFragment extends Fragment {
             wins.setText(String.valueOf(season.getWinCount()));
             fails.setText(String.valueOf(season.getFailCount()));
             month.setText(season.getMonthLabel());
+            if (season.isActive()) {
+                showSeasonDialogs(season);
+            }
         });
         TextView tickets = root.findViewById(ViewIds.ticketCountNumTv);
         ServiceLocator.getService(PropsManager.class).getCountLiveData(PropsType.TICKET)
@@ -79,6 +85,17 @@ public class BattleFragment extends Fragment {
         battleManager.recordEnterTime();
         viewModel.loadStats();
         return root;
+    }
+
+    /**
+     * A new month's first visit: the ended season, then the new one; once seen, they are not shown again.
+     */
+    private void showSeasonDialogs(SeasonProgress season) {
+        new BattleSeasonDialog(requireActivity(), season.getPreviousSeason(), BattleSeasonDialog.BattleSeasonDialogType.SEASON_LAST,
+                () -> new BattleSeasonDialog(requireActivity(), season, BattleSeasonDialog.BattleSeasonDialogType.SEASON_NEW, () -> {
+                    viewModel.resetData();
+                    viewModel.loadStats();
+                }, SOURCE).show(), SOURCE).show();
     }
 
     private void startBattle(boolean master) {

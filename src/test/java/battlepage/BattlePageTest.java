@@ -2,7 +2,9 @@ package battlepage;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +17,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.minovex.battle.activity.BattleTrophyActivity;
+import com.minovex.battle.dialog.BattleSeasonDialog;
 import com.minovex.data.db.SudokuGameDataBase;
 import com.minovex.sudoku.props.PropsType;
 import com.minovex.ui.activity.HomeActivity;
@@ -41,8 +44,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Home's battle tab: a start paid with a ticket, the ticket dialog without one; and the trophy room
- * of the past seasons.
+ * Home's battle tab: a start paid with a ticket, the ticket dialog without one, a new season's
+ * dialogs; and the trophy room of the past seasons.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = RestartedApp.class)
@@ -120,5 +123,40 @@ public class BattlePageTest {
         }
         assertEquals(1, trophies);
         assertEquals(1, unplayed);
+    }
+
+    @Test
+    public void aNewMonthsFirstVisitShowsTheEndedSeasonThenTheNewOneOnce() throws InterruptedException {
+        DateTime lastMonth = DateTime.now().minusMonths(1);
+        SeasonProgress ended = new SeasonProgress();
+        ended.setSeasonId(lastMonth.toString("yyyyMM"));
+        ended.setSeasonStartTime(lastMonth.getMillis() / 1000);
+        ended.setLevel(25);
+        new DbModule().provideDatabase(RuntimeEnvironment.getApplication()).sudokuDao().insertSeason(SeasonProgress.toEntity(ended));
+        ServiceLocator.getService(BattleManager.class).setFirstShowTime(DateTime.now().minusMonths(2).getMillis());
+
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(ViewIds.battleIconParent).performClick();
+        for (int i = 0; i < 100 && !(ShadowDialog.getLatestDialog() instanceof BattleSeasonDialog); i++) {
+            Thread.sleep(20);
+            idle();
+        }
+        Dialog last = ShadowDialog.getLatestDialog();
+        assertTrue(((TextView) last.findViewById(ViewIds.contentMsg)).getText().toString().endsWith("25"));
+        last.findViewById(ViewIds.startTv).performClick();
+        idle();
+        Dialog next = ShadowDialog.getLatestDialog();
+        assertNotSame(last, next);
+        // The new season starts from the ended one's level 25: 25 / 20 * 10.
+        assertTrue(((TextView) next.findViewById(ViewIds.contentMsg)).getText().toString().endsWith("10"));
+        next.findViewById(ViewIds.startTv).performClick();
+        idle();
+
+        home.findViewById(ViewIds.homeIconParent).performClick();
+        idle();
+        home.findViewById(ViewIds.battleIconParent).performClick();
+        Thread.sleep(200);
+        idle();
+        assertSame(next, ShadowDialog.getLatestDialog());
     }
 }

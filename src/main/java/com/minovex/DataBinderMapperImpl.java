@@ -21,6 +21,7 @@ import app.databinding.DailyChallengeResultBinding;
 import app.databinding.StatisticsBinding2;
 import app.databinding.ListViewBindingImpl;
 import app.databinding.CountryDialogBindingImpl;
+import app.databinding.DialogTrophyBindingImpl;
 import app.databinding.QuaneRioDetailBindingImpl;
 import app.databinding.TripActivityBindingImpl;
 import app.databinding.GiftDialogBindingImpl;
@@ -498,6 +499,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new CountryDialogBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for dialog_battle_country is invalid. Received: " + tag);
+      }
+      case  35: {
+        if ("layout/dialog_battle_season_0".equals(tag)) {
+          return new DialogTrophyBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_battle_season is invalid. Received: " + tag);
       }
       case  37: {
         if ("layout/dialog_bonus_game_fail_0".equals(tag)) {
