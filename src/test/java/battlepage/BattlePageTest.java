@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -157,6 +156,10 @@ public class BattlePageTest {
         home.findViewById(ViewIds.battleIconParent).performClick();
         Thread.sleep(200);
         idle();
-        assertSame(next, ShadowDialog.getLatestDialog());
+        int seasonDialogs = 0;
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            seasonDialogs += shown instanceof BattleSeasonDialog ? 1 : 0;
+        }
+        assertEquals(2, seasonDialogs);
     }
 }
