@@ -35,6 +35,7 @@ import app.res.ViewIds;
 
 /** The result screen picks its page by the won game's type and tells a new best time from a slower win. */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(application = com.minovex.RestartedApp.class)
 public class GameResultActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
 

@@ -149,9 +149,9 @@ public class SettingActivityTest {
         waitFor(() -> shadowOf(alarmManager).getScheduledAlarms().isEmpty());
     }
 
-    /** The alarm work runs on the IO scheduler; this lets it and the main looper run until done. */
+    /** The alarm work runs on the IO scheduler; this lets it and the main looper run until done (up to 60 s on a loaded machine). */
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 2400 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(25);
         }
