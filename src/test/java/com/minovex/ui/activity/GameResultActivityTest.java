@@ -11,7 +11,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import com.minovex.RestartedApp;
 import com.minovex.ScreenTests;
 import com.minovex.data.bean.GameData;
 import com.minovex.data.bean.GameWin;
@@ -26,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
@@ -37,7 +35,7 @@ import app.res.ViewIds;
 
 /** The result screen picks its page by the won game's type and tells a new best time from a slower win. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = RestartedApp.class)
+@org.robolectric.annotation.Config(application = com.minovex.RestartedApp.class)
 public class GameResultActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
