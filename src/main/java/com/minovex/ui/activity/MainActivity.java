@@ -22,12 +22,15 @@ import app.di.ViewModelModule;
 import achievement.SudokuRepository;
 import app.dialog4.AdCallback;
 import app.dialog4.CallbackDialog;
+import app.dialog4.GameModeDialog;
 import app.dialog4.MistakeDialog;
 import app.dialog4.RewardedAdLoader;
 import app.game.GameProgress;
 import app.game.GameTimeTracker;
 import app.res.LayoutRes2;
 import app.res.ServiceLocator;
+import app.res.StringIds;
+import app.res.ViewIds;
 import app.status.StatusPresenter;
 import app.status.StatusViewFactory;
 import app.sudoku.viewmodel.GameViewModel;
@@ -40,6 +43,8 @@ import app.sudoku.viewmodel.GameViewModel;
 public class MainActivity extends BaseActivity {
     /** The pause flag this screen holds while it is not in front. */
     private static final int PAUSE_IN_BACKGROUND = 1;
+    /** The pause flag the toolbar's pause holds while its dialog shows. */
+    private static final int PAUSE_BY_USER = 2;
     GameViewModel viewModel;
     SudokuRepository repository;
     SudokuPlayBinding binding;
@@ -73,6 +78,7 @@ public class MainActivity extends BaseActivity {
             return true;
         });
         binding.functionView.setHintClickListener(v -> onHintClick());
+        binding.getRoot().findViewById(ViewIds.pauseClickArea).setOnClickListener(v -> showPauseDialog());
         viewModel.getHintCountLive().observe(this, count -> binding.functionView.getHintView().setHintCount(count));
         viewModel.getBoardLiveData().observe(this, this::onBoardChanged);
         viewModel.setFinishCallback(this::openResult);
@@ -112,6 +118,15 @@ public class MainActivity extends BaseActivity {
         } else if (msg instanceof MainRoute.BattleGameMsg) {
             viewModel.bindBattle(season -> viewModel.checkAndResumeBattle(season, msg.isBattleMaster(), msg.getSource()));
         }
+    }
+
+    /** The toolbar's pause: the game's clock stops until the dialog's resume, or its restart begins the game anew. */
+    private void showPauseDialog() {
+        viewModel.pauseGame(PAUSE_BY_USER, true);
+        new GameModeDialog(this, getString(StringIds.pause), control.getGameData(), () -> {
+            viewModel.pauseGame(PAUSE_BY_USER, false);
+            viewModel.restartGame();
+        }, () -> viewModel.pauseGame(PAUSE_BY_USER, false), "game_scr").show();
     }
 
     private void fill(int number) {

@@ -136,6 +136,14 @@ public class MainActivityTest {
         return activity.control.getCellBoard().getCell(cell.getRow(), cell.getCol());
     }
 
+    /** The game's clock ticks on a real timer thread and posts to the main looper. */
+    private void runFor(long millis) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + millis; System.currentTimeMillis() < end; ) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
     private void click(android.view.View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -195,5 +203,33 @@ public class MainActivityTest {
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof app.dialog4.MistakeDialog);
         assertTrue(dialog.isShowing());
+    }
+
+    @Test
+    public void thePauseStopsTheClockUntilResumeAndItsRestartClearsTheBoard() throws Exception {
+        MainActivity activity = startEasyGame();
+        CellData cell = firstEmptyCell(activity);
+        tapCell(activity, cell.getRow(), cell.getCol());
+        tapNumber(activity, cell.getAnswerNum());
+
+        click(activity.findViewById(ViewIds.pauseClickArea));
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof app.dialog4.GameModeDialog);
+        runFor(300);
+        int time = activity.control.getGameData().getTime();
+        runFor(2500);
+        assertEquals(time, activity.control.getGameData().getTime());
+        click(dialog.findViewById(ViewIds.pauseResumeTv));
+        assertFalse(dialog.isShowing());
+        runFor(2500);
+        assertTrue(activity.control.getGameData().getTime() > time);
+
+        click(activity.findViewById(ViewIds.pauseClickArea));
+        click(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(ViewIds.pauseRestartTv));
+        for (int i = 0; i < 500 && cellAt(activity, cell).getFilledNum() != 0; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(0, cellAt(activity, cell).getFilledNum());
     }
 }

@@ -9,7 +9,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.minovex.common.utils.ScreenUtils;
 import com.minovex.common.utils.TipProvider;
 import com.minovex.data.bean.GameData;
@@ -26,8 +26,8 @@ import app.res.ServiceLocator;
 import app.res.StringIds;
 import app.theme.ThemeManager;
 
-import app.target.DrawableTarget;
-import app.transition.DrawableTransition;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Non-cancelable dialog showing a random tip and the current game's type or mode.
@@ -80,11 +80,11 @@ public class GameModeDialog extends BaseDialog {
         TipProvider.Tip tip = ServiceLocator.getService(TipProvider.class).randomTip();
         // randomTip may return null; the tip views then keep their layout contents.
         if (tip != null) {
-            b_2.u(binding.iconIv)
-                    .q(tip.getIcon())
-                    .x0(new DrawableTarget<Drawable>() {
+            Glide.with(binding.iconIv)
+                    .load(tip.getIcon())
+                    .into(new CustomTarget<Drawable>() {
                         @Override
-                        public void onResourceReady(@NonNull Drawable resource, @Nullable DrawableTransition<? super Drawable> transition) {
+                        public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                             // The loaded icon is tinted to the theme's text colour before it is
                             // displayed.
                             resource.setTint(ThemeManager.getInstance().resolveColor(AttributeIds.textColor02));
