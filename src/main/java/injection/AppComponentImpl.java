@@ -57,11 +57,13 @@ import app.battle.medal.ActiveMedalDao;
 import app.battle.medal.BattleSeasonDao;
 
 import app.battle.result.ActiveFieldSetter;
+import app.battle.result.BattleResultFragment;
 import app.battle.result.DailySudokuResultFragment;
 import app.battle.result.HomeFieldSetter;
 import app.battle.result.HomeFragment;
 import app.battle.result.ResultBindings;
 import app.battle.result.ResultFragment;
+import app.battle.result.ResultFragmentInjector;
 import app.battle.result.UserCenterFragment;
 import app.battle.result.UserCenterFragmentInjector;
 
@@ -770,6 +772,13 @@ public final class AppComponentImpl implements AppComponent {
         return battle;
       }
 
+      private BattleResultFragment populateBattleResultFragment(BattleResultFragment battle) {
+        // BattleResultFragment and ResultFragment both take their view model from
+        // gameResultProvider, the same provider as GameResultActivity.
+        ResultFragmentInjector.setViewModel(battle, gameResultProvider.get());
+        return battle;
+      }
+
       private BattleTabFragment populateBattleTabFragment(BattleTabFragment battle) {
         BattleTabFragmentInjector.setViewModel(battle, battleProvider.get());
         return battle;
@@ -848,6 +857,11 @@ public final class AppComponentImpl implements AppComponent {
       @Override
       public void injectHomeFragment(HomeFragment home) {
         populateHomeFragment(home);
+      }
+
+      @Override
+      public void injectBattleResultFragment(BattleResultFragment battle) {
+        populateBattleResultFragment(battle);
       }
 
       @Override

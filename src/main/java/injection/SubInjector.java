@@ -1,5 +1,6 @@
 package injection;
 
+import app.battle.result.BattleResultFragment;
 import app.battle.result.DailySudokuResultFragment;
 import app.battle.result.HomeFragment;
 import app.battle.result.ResultFragment;
@@ -34,6 +35,8 @@ public interface SubInjector {
 
   void injectHomeFragment(HomeFragment instance);
 
+  void injectBattleResultFragment(BattleResultFragment instance);
+
   void injectDailySudokuResultFragment(DailySudokuResultFragment instance);
 
   void injectResultFragment(ResultFragment instance);
@@ -54,6 +57,8 @@ public interface SubInjector {
   default void inject(ProfileTabFragment instance) { injectProfileTabFragment(instance); }
 
   default void inject(HomeFragment instance) { injectHomeFragment(instance); }
+
+  default void inject(BattleResultFragment instance) { injectBattleResultFragment(instance); }
 
   default void inject(DailySudokuResultFragment instance) { injectDailySudokuResultFragment(instance); }
 

@@ -14,6 +14,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import app.databinding.BattleResultBinding;
 import app.databinding.ResultBindingImpl;
 import app.databinding.ResultDialogBindingImpl;
 import app.databinding.GameResultBindingImpl;
@@ -719,6 +720,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new ListViewBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_achievement is invalid. Received: " + tag);
+      }
+      case  78: {
+        if ("layout/fragment_battle_result_0".equals(tag)) {
+          return new BattleResultBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_battle_result is invalid. Received: " + tag);
       }
       case  79: {
         if ("layout/fragment_battle_trophy_0".equals(tag)) {

@@ -39,6 +39,8 @@ public class GameWin implements Parcelable {
     private boolean showTimer;
     private boolean autoFill;
     private boolean noteMode;
+    private int extraStep;
+    private String resultCode;
 
     /**
      * from is the game's question string (QuestionBankConfig.encodeCells), so the board can be
@@ -154,6 +156,16 @@ public class GameWin implements Parcelable {
 
     public boolean isGuideGame() {
         return guideGame;
+    }
+
+    /** The battle opponent's level for the result page; the game's win does not carry it, so it stays 0. */
+    public int getExtraStep() {
+        return extraStep;
+    }
+
+    /** The battle opponent's name for the result page; the game's win does not carry it, so it stays null. */
+    public String getResultCode() {
+        return resultCode;
     }
 
     public boolean isBattleMaster() {

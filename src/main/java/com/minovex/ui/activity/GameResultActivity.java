@@ -10,6 +10,7 @@ import com.minovex.module.common.BaseActivity;
 import com.minovex.sudoku.GameType;
 
 import app.battle.result.AnimatedResultFragment;
+import app.battle.result.BattleResultFragment;
 import app.battle.result.DailySudokuResultFragment;
 import app.battle.result.ResultFragment;
 import app.databinding.ResultBinding;
@@ -47,12 +48,15 @@ public class GameResultActivity extends BaseActivity implements PageTracker {
     }
 
     /**
-     * The result page for the won game's type: daily sudoku games have their own page, every other
-     * game the common one.
+     * The result page for the won game's type: daily sudoku games and battles have their own pages,
+     * every other game the common one.
      */
     private static AnimatedResultFragment<?> createPage(GameWin win) {
         if (win != null && win.getGameType() == GameType.DAILY) {
             return new DailySudokuResultFragment();
+        }
+        if (win != null && win.getGameType() == GameType.BATTLE) {
+            return new BattleResultFragment();
         }
         return new ResultFragment();
     }

@@ -105,7 +105,7 @@ public class BattleResultFragment extends AnimatedResultFragment<BattleResultBin
         PurchaseManager2 purchaseManager = ServiceLocator.getService(PurchaseManager2.class);
         if (!purchaseManager.hasVip()) {
             binding.awardLayout.setVisibility(View.VISIBLE);
-            binding.awardProgressView.prepareAward();
+            binding.awardProgressView.loadIcons();
             // Runs later, once the light view is ready. onAwardAnimationEnd rechecks that the
             // fragment is still attached.
             DelayedRunner.runWhenReady(binding.awardProgressView.getAwardBgLight(), this::onAwardAnimationEnd);
@@ -114,13 +114,14 @@ public class BattleResultFragment extends AnimatedResultFragment<BattleResultBin
         }
 
         binding.gameInfoView.setVisibility(View.VISIBLE);
-        binding.gameInfoView.bind(
+        binding.gameInfoView.setData(
                 gameWin.getExtraStep(),
                 gameWin.getResultCode(),
                 buildResultTag()
         );
 
         // viewModel must already be set here, or this dereference throws.
+        viewModel.loadGameResult(gameWin);
         viewModel.getDialogVisible().observe(this, this::showResultTag);
         viewModel.getWinResult().observe(this, this::bindGameStats);
 
@@ -150,7 +151,7 @@ public class BattleResultFragment extends AnimatedResultFragment<BattleResultBin
 
     private void showResultTag(Boolean dialogVisible) {
         if (dialogVisible) {
-            binding.resultTagView.show(buildResultTag());
+            binding.resultTagView.showOpponentPop(buildResultTag());
         }
     }
 
@@ -289,7 +290,7 @@ public class BattleResultFragment extends AnimatedResultFragment<BattleResultBin
         int savedProgress = prefs.getInt("battle_award_last_progress", 0);
 
         // The bar always shows the saved remainder out of 10 before any new stars are added.
-        binding.awardProgressView.initProgress(10, savedProgress);
+        binding.awardProgressView.updateDescText(10, savedProgress);
         binding.awardProgressView.setProgressMax(10.0F);
         binding.awardProgressView.setProgressWithInvalidate(savedProgress);
 
@@ -390,7 +391,7 @@ public class BattleResultFragment extends AnimatedResultFragment<BattleResultBin
     private void onAwardAnimationEnd() {
         // Deferred callback: the fragment may be detached or the activity destroyed by now.
         if (getContext() == null || requireActivity().isDestroyed()) return;
-        binding.awardProgressView.startAwardAnimation();
+        binding.awardProgressView.startLightAnimation();
     }
 
     private ObjectAnimator createCupScaleAnimator() {
@@ -468,9 +469,9 @@ public class BattleResultFragment extends AnimatedResultFragment<BattleResultBin
     }
 
     private void onNextClick(View v) {
-        // With enough tickets the ticket dialog opens and this screen stays. Otherwise a battle
+        // Without a ticket the ticket dialog opens and this screen stays. Otherwise a battle
         // starts and this activity finishes.
-        if (BattleTicketDialog.hasEnoughTickets(gameWin.isBattleMaster())) {
+        if (!BattleTicketDialog.hasEnoughTickets(gameWin.isBattleMaster())) {
             String key = GameEventKeys.getSuccessTicketsKey(gameWin.isBattleMaster());
             BattleTicketDialog.show5(context, buildResultTag(), "battle_result", key, null);
         } else {
@@ -497,9 +498,9 @@ public class BattleResultFragment extends AnimatedResultFragment<BattleResultBin
 
         // binding may already be null, so the views are stopped only when it exists.
         if (binding != null) {
-            binding.bgEffectView.stopEffect();
-            binding.awardProgressView.stopAwardAnimation();
-            binding.awardProgressView.release();
+            binding.bgEffectView.cancel();
+            binding.awardProgressView.stopLightAnimation();
+            binding.awardProgressView.cancelAnimation();
         }
 
         if (resultAnimator != null) {

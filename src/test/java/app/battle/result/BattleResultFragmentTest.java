@@ -1,0 +1,96 @@
+package app.battle.result;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.minovex.RestartedApp;
+import com.minovex.data.bean.GameData;
+import com.minovex.data.bean.GameWin;
+import com.minovex.sudoku.GameMode;
+import com.minovex.sudoku.GameType;
+import com.minovex.sudoku.SudokuType;
+import com.minovex.sudoku.props.PropsType;
+import com.minovex.ui.activity.GameResultActivity;
+import com.minovex.ui.activity.MainActivity;
+import com.minovex.ui.activity.MainRoute;
+
+import org.joda.time.DateTime;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.battle.dialog.BattleTicketDialog;
+import app.di.DbModule;
+import app.res.ServiceLocator;
+import app.res.ViewIds;
+import app.season.SeasonProgress;
+import battle.BattleManager;
+import props.PropsManager;
+
+/** A won battle's result page shows the season's record, and its next button starts the next battle with a ticket. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = RestartedApp.class)
+public class BattleResultFragmentTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    private static String text(View page, int id) {
+        return ((TextView) page.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void aWonBattleShowsTheSeasonAndItsNextButtonNeedsATicket() throws InterruptedException {
+        ServiceLocator.getService(BattleManager.class);
+        SeasonProgress season = new SeasonProgress();
+        season.setSeasonId(DateTime.now().toString("yyyyMM"));
+        season.setSeasonStartTime(System.currentTimeMillis() / 1000);
+        season.setWinCount(4);
+        season.setFailCount(2);
+        new DbModule().provideDatabase(app).sudokuDao().insertSeason(SeasonProgress.toEntity(season));
+        GameData battle = new GameData();
+        battle.setGameType(GameType.BATTLE);
+        battle.setSudokuType(SudokuType.NORMAL);
+        battle.setGameMode(GameMode.EASY);
+
+        Intent intent = new Intent(app, GameResultActivity.class);
+        intent.putExtra(GameResultActivity.EXTRA_GAME_WIN, GameWin.fromGameData(battle, true, "test"));
+        GameResultActivity screen = Robolectric.buildActivity(GameResultActivity.class, intent).setup().visible().get();
+        View page = screen.getSupportFragmentManager().findFragmentById(ViewIds.resultContentFl).getView();
+        assertTrue(screen.getSupportFragmentManager().findFragmentById(ViewIds.resultContentFl) instanceof BattleResultFragment);
+        // Room answers the season on its own thread.
+        for (int i = 0; i < 100 && text(page, ViewIds.sudokuBattleWinNumber).isEmpty(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("4", text(page, ViewIds.sudokuBattleWinNumber));
+        assertEquals("2", text(page, ViewIds.sudokuBattleFailNumber));
+
+        PropsManager props = ServiceLocator.getService(PropsManager.class);
+        props.setCount(PropsType.TICKET, 0);
+        page.findViewById(ViewIds.startBtn).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof BattleTicketDialog);
+        assertFalse(screen.isFinishing());
+        dialog.dismiss();
+
+        props.setCount(PropsType.TICKET, 1);
+        page.findViewById(ViewIds.startBtn).performClick();
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
+        assertTrue(started.getSerializableExtra(MainRoute.EXTRA_MSG) instanceof MainRoute.BattleGameMsg);
+        assertEquals(0, props.getCount(PropsType.TICKET));
+        assertTrue(screen.isFinishing());
+    }
+}
