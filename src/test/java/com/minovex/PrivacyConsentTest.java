@@ -1,6 +1,6 @@
 package com.minovex;
 
-import static com.minovex.AppStartTest.waitUntil;
+import static com.minovex.ScreenTests.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;

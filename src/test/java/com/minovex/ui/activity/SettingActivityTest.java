@@ -1,5 +1,6 @@
 package com.minovex.ui.activity;
 
+import static com.minovex.ScreenTests.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
@@ -36,7 +37,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Collections;
 import java.util.concurrent.Executors;
-import java.util.function.BooleanSupplier;
 
 import achievement.ConfigStore;
 import app.achievement2.KeyValueStore;
@@ -136,25 +136,16 @@ public class SettingActivityTest {
         SettingItem reminders = Robolectric.buildActivity(SettingActivity.class).setup().get().binding.puzzleHintItem;
         // Turned on: the new state is stored before the alarms are refreshed.
         reminders.findViewById(ViewIds.bgView).performClick();
-        waitFor(() -> shadowOf(alarmManager).getScheduledAlarms().size() == 1);
+        waitUntil(() -> shadowOf(alarmManager).getScheduledAlarms().size() == 1);
 
         shadowOf(alarmManager).getScheduledAlarms().get(0).operation.send();
-        waitFor(() -> shadowOf(notificationManager).getAllNotifications().size() == 1);
+        waitUntil(() -> shadowOf(notificationManager).getAllNotifications().size() == 1);
         Notification notification = shadowOf(notificationManager).getAllNotifications().get(0);
         assertEquals("sudoku-daily-notification-channel-01", notification.getChannelId());
         assertEquals(SplashActivity.class.getName(),
                 shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());
 
         reminders.findViewById(ViewIds.bgView).performClick();
-        waitFor(() -> shadowOf(alarmManager).getScheduledAlarms().isEmpty());
-    }
-
-    /** The alarm work runs on the IO scheduler; this lets it and the main looper run until done (up to 60 s on a loaded machine). */
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 2400 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
-        assertTrue(condition.getAsBoolean());
+        waitUntil(() -> shadowOf(alarmManager).getScheduledAlarms().isEmpty());
     }
 }
