@@ -25,7 +25,7 @@ import auth.ProviderType;
 import auth3.AuthCallback;
 import auth3.AuthConfig;
 
-/** Sign-in as BaseApplication sets it up: with no sign-in service here, nobody is signed in. */
+/** Sign-in as BaseApplication sets it up: with no Google account on this device, nobody is signed in. */
 @RunWith(RobolectricTestRunner.class)
 public class AuthSdkTest {
 
@@ -51,7 +51,7 @@ public class AuthSdkTest {
         Shadows.shadowOf(Looper.getMainLooper()).idle();
 
         assertNull(result.get());
-        assertEquals("platform not support", error.get().getErrorMsg());
+        assertEquals("4: No Google account on this device", error.get().getErrorMsg());
         assertFalse(AuthSdk.isLoggedIn());
     }
 }

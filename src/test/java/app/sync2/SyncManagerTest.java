@@ -4,27 +4,40 @@ import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.os.Looper;
+import android.widget.TextView;
 
+import com.google.android.gms.auth.api.identity.Identity;
 import com.google.gson.Gson;
 import com.minovex.RestartedApp;
+import com.minovex.ScreenTests;
+import com.minovex.data.bean.GameData;
 import com.minovex.data.db.entities.BattleSeasonEntity;
+import com.minovex.login.activity.LoginActivity;
+import com.minovex.sudoku.GameMode;
+import com.minovex.sudoku.GameType;
 import com.minovex.sudoku.props.PropsType;
+import com.minovex.ui.activity.HomeActivity;
+import com.minovex.ui.activity.SplashActivity;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
@@ -34,10 +47,15 @@ import app.achievement2.KeyValueStore;
 import app.network2.LocalAppServer;
 import app.record.GameRecord;
 import app.res.ServiceLocator;
+import app.res.ViewIds;
 import app.room.entity.PuzzleGame;
+import easy.killer.sudoku.puzzle.solver.free.R;
 import props.PropsManager;
 
-/** Cloud sync against the app server on this machine: download, merge, upload. */
+/**
+ * Cloud sync against the app server on this machine: download, merge, upload; a sign-in from the
+ * personal tab starts it for the signed-in user.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = RestartedApp.class)
 public class SyncManagerTest {
@@ -65,6 +83,17 @@ public class SyncManagerTest {
         return files;
     }
 
+    /** The app server's sync: the user's record (the zip remoteZip), a presigned upload, the upload. */
+    private static void serve(LocalAppServer server, byte[] remoteZip) {
+        server.answer("/sudoku/v1/user/gameData", (exchange, body) -> ("GET".equals(exchange.getRequestMethod())
+                ? "{\"data\":{\"gameData\":\"" + server.url("files/u1.zip") + "\",\"u_time\":\"100\"}}"
+                : "{\"data\":{\"u_time\":\"200\"}}").getBytes(UTF_8));
+        server.answer("/files/u1.zip", (exchange, body) -> remoteZip);
+        server.answer("/sudoku/v1/misc/signUploadRequest", (exchange, body) -> ("{\"data\":{\"url\":\""
+                + server.url("upload") + "\",\"cdn_url\":\"cdn/u1.zip\",\"fields\":{\"key\":\"u1.zip\"}}}").getBytes(UTF_8));
+        server.answer("/upload", (exchange, body) -> "ok".getBytes(UTF_8));
+    }
+
     private static JSONObject season(String id, int level, int star) throws Exception {
         return new JSONObject().put("id", id).put("level", level).put("lastLevel", 0).put("star", star)
                 .put("lastStar", 0).put("winCount", 0).put("failCount", 0).put("winContinuedCount", 0)
@@ -73,13 +102,6 @@ public class SyncManagerTest {
 
     private static JSONObject game(String uuid, int state) throws Exception {
         return new JSONObject().put("uuid", uuid).put("type", 0).put("state", state).put("mode", 1).put("time", 300);
-    }
-
-    private static void waitFor(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 1000 && !done.call(); i++) {
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
     }
 
     private static PuzzleGame game(SyncManager sync, String uuid) {
@@ -102,14 +124,7 @@ public class SyncManagerTest {
         remote.put("battle_season_data.json", new JSONObject().put("ticketCount", 50)
                 .put("seasonList", new JSONArray().put(season("202611", 3, 0)).put(season("202612", 2, 1)).toString()).toString());
         remote.put("other_data.json", "{\"hintCount\":9,\"sync_best_win\":{\"Easy_Best_Win\":1}}");
-        byte[] remoteZip = zip(remote);
-        server.answer("/sudoku/v1/user/gameData", (exchange, body) -> ("GET".equals(exchange.getRequestMethod())
-                ? "{\"data\":{\"gameData\":\"" + server.url("files/u1.zip") + "\",\"u_time\":\"100\"}}"
-                : "{\"data\":{\"u_time\":\"200\"}}").getBytes(UTF_8));
-        server.answer("/files/u1.zip", (exchange, body) -> remoteZip);
-        server.answer("/sudoku/v1/misc/signUploadRequest", (exchange, body) -> ("{\"data\":{\"url\":\""
-                + server.url("upload") + "\",\"cdn_url\":\"cdn/u1.zip\",\"fields\":{\"key\":\"u1.zip\"}}}").getBytes(UTF_8));
-        server.answer("/upload", (exchange, body) -> "ok".getBytes(UTF_8));
+        serve(server, zip(remote));
 
         KeyValueStore store = ServiceLocator.getService(KeyValueStore.class);
         store.putString("userIdToSync", "u1");
@@ -125,8 +140,8 @@ public class SyncManagerTest {
         sync.addListener(finished::set);
 
         sync.startSync(false);
-        waitFor(() -> finished.get() != null);
-        waitFor(() -> game(sync, "remote-game") != null && store.getInt("ach_fill_box", 0) == 4);
+        ScreenTests.waitUntil(() -> finished.get() != null);
+        ScreenTests.waitUntil(() -> game(sync, "remote-game") != null && store.getInt("ach_fill_box", 0) == 4);
 
         assertTrue(finished.get());
         assertEquals("200", store.getString("key_last_sync_time", ""));
@@ -150,6 +165,49 @@ public class SyncManagerTest {
         assertEquals(4, new JSONObject(uploaded.get("achievement_data.json")).getJSONObject("ach_fill_box").getInt("progress"));
         assertEquals(3, new JSONObject(uploaded.get("other_data.json")).getJSONObject("sync_best_win").getInt("Easy_Best_Win"));
         assertEquals("{\"id\":\"u1\",\"gameData\":\"cdn/u1.zip\"}",
+                new String(server.received.get("POST /sudoku/v1/user/gameData"), UTF_8));
+    }
+
+    @Test
+    public void aSignInFromThePersonalTabSyncsTheSavedGamesWithTheAppServer() throws Exception {
+        LocalAppServer server = LocalAppServer.get();
+        server.clear();
+        serve(server, zip(Map.of("game_data.json",
+                new JSONObject().put("remote-game", game("remote-game", 1).toString()).toString())));
+        // The app starts; consent starts sign-in.
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        ShadowDialog.getLatestDialog().findViewById(ViewIds.rightBtn).performClick();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
+                Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        GameData won = new GameData();
+        won.setGameType(GameType.NORMAL);
+        won.setGameMode(GameMode.EASY);
+        won.setUuid("ann-game");
+        ScreenTests.saveWin(won);
+
+        home.findViewById(ViewIds.userIconParent).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        home.findViewById(ViewIds.userCenterLoginBtn).performClick();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class,
+                Shadows.shadowOf(home).getNextStartedActivity()).setup().get();
+        Identity.setForTest("ann-1", "Ann", "ann@example.com");
+        login.findViewById(R.id.googleLoginButton).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        // Ann picks her account on the Google sheet the sign-in opened.
+        ShadowActivity.IntentSenderRequest sheet = Shadows.shadowOf(login).getLastIntentSenderRequest();
+        Shadows.shadowOf(login).callOnActivityResult(sheet.requestCode, Activity.RESULT_OK,
+                Shadows.shadowOf(login).getNextStartedActivity());
+        ScreenTests.waitUntil(() -> server.received.containsKey("POST /sudoku/v1/user/gameData"));
+        SyncManager sync = ServiceLocator.getService(SyncManager.class);
+        ScreenTests.waitUntil(() -> game(sync, "remote-game") != null);
+
+        assertTrue(login.isFinishing());
+        assertTrue(home.findViewById(ViewIds.userCenterSyncIv).isShown());
+        assertEquals("Ann", ((TextView) home.findViewById(ViewIds.userCenterUserNameTv)).getText().toString());
+        JSONObject uploaded = new JSONObject(unzipUpload(server.received.get("POST /upload")).get("game_data.json"));
+        assertTrue(uploaded.has("ann-game"));
+        assertTrue(uploaded.has("remote-game"));
+        assertEquals("{\"id\":\"ann-1\",\"gameData\":\"cdn/u1.zip\"}",
                 new String(server.received.get("POST /sudoku/v1/user/gameData"), UTF_8));
     }
 }

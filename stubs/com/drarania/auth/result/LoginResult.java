@@ -14,6 +14,10 @@ public class LoginResult {
         this.userProfile = userProfile;
     }
 
+    public UserProfile getUserProfile() {
+        return userProfile;
+    }
+
     public void setCookie(String cookie) {
         this.cookie = cookie;
     }

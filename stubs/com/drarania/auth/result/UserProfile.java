@@ -32,6 +32,14 @@ public class UserProfile {
         this.email = email;
     }
 
+    public String getName() {
+        return name;
+    }
+
+    public String getPhotoUrl() {
+        return photoUrl;
+    }
+
     public String getId() {
         return id;
     }

@@ -4,7 +4,7 @@ import com.google.android.gms.tasks.Task;
 
 import java.util.List;
 
-/** Stand-in for Firebase Auth's signed-in user (see FirebaseAuth; nobody is ever signed in). */
+/** Stand-in for Firebase Auth's signed-in user (see FirebaseAuth). */
 public abstract class FirebaseUser implements UserInfo {
     public abstract List<? extends UserInfo> getProviderData();
 
