@@ -619,7 +619,7 @@ public class ResultFragment extends AnimatedResultFragment<ResultBinding2> {
         // Set before the LiveData observers below are attached.
         viewModel.loadGameResult(gameWin);
 
-        gameId = gameWin.getId();
+        gameId = gameWin.getActiveId();
         GameType gameType = gameWin.getGameType();
         String from = getGameKey();
         GameMode difficulty = gameWin.getGameMode();

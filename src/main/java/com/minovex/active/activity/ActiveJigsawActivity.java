@@ -19,11 +19,13 @@ import com.minovex.sudoku.GameType;
 import com.minovex.ui.activity.MainRoute;
 
 import active.model.ActiveQuestionGroup;
+import active.service.ActiveService;
 import app.di.ViewModelModule;
 import achievement.SudokuRepository;
 import app.active2.ActiveChapterViewModel;
 import app.res.Dimens;
 import app.res.LayoutRes2;
+import app.res.ServiceLocator;
 import app.res.ViewIds;
 import easy.killer.sudoku.puzzle.solver.free.R;
 
@@ -70,7 +72,8 @@ public class ActiveJigsawActivity extends BaseActivity {
 
     /**
      * Chapters open in order: each one after a chapter whose pieces are all won, up to the first
-     * unfinished one, whose pieces can be played.
+     * unfinished one, whose pieces can be played. A chapter whose pieces are all won earns its
+     * medal once.
      */
     private void showChapters(List<ActiveQuestionGroup> chapters) {
         if (chapters == null) {
@@ -81,7 +84,8 @@ public class ActiveJigsawActivity extends BaseActivity {
         int won = 0;
         int total = 0;
         int size = ScreenUtils.dpToPx(this, Dimens.dp_64) * 5;
-        for (ActiveQuestionGroup chapter : chapters) {
+        for (int index = 0; index < chapters.size(); index++) {
+            ActiveQuestionGroup chapter = chapters.get(index);
             // The jigsaw lays itself out in a ConstraintLayout.
             ConstraintLayout frame = new ConstraintLayout(this);
             jigsaw = new JigsawView(this, null);
@@ -93,8 +97,17 @@ public class ActiveJigsawActivity extends BaseActivity {
             if (chapter.getLevel() < chapter.getTimeLimit()) {
                 break;
             }
+            recordMedal(chapter, index, chapters.size());
         }
         ((TextView) findViewById(R.id.finishText)).setText(won + "/" + total);
+    }
+
+    private void recordMedal(ActiveQuestionGroup chapter, int index, int count) {
+        viewModel.claimReward(activeId, index, recorded -> {
+            if (!recorded) {
+                ServiceLocator.getService(ActiveService.class).recordCompletion(activeId, chapter.getDescription(), index, count);
+            }
+        });
     }
 
     private void play() {

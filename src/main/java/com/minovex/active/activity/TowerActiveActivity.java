@@ -81,7 +81,7 @@ public class TowerActiveActivity extends BaseActivity {
             }
             TowerActiveLeveView levelView = new TowerActiveLeveView(this, null);
             levelView.bind(status, levelImages, viewModel.getUnlockedFrames());
-            levelView.setOnClickListener(view -> play(level));
+            levelView.setOnClickListener(view -> play(status));
             list.addView(levelView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, height));
         }
         TextView progress = findViewById(ViewIds.progressTv);
@@ -95,13 +95,18 @@ public class TowerActiveActivity extends BaseActivity {
     }
 
     /**
-     * Levels open in order: the unlocked one and those before it can be played.
+     * Levels open in order: the unlocked one and those before it can be played; a level's win
+     * earns the frame reward its status carries.
      */
-    private void play(TowerLevel level) {
+    private void play(TowerLevelStatus status) {
+        TowerLevel level = status.getLevel();
         if (level.getLevelNumber() > viewModel.getUnlockedFrames()) {
             return;
         }
-        MainRoute.startMainActivity(this, new MainRoute.ActiveBeginGameMsg(viewModel.getActiveId(), level.getLevelNumber(),
-                level.getGameMode(), GameType.ACTIVE, null, "tower"), false);
+        MainRoute.ActiveBeginGameMsg msg = new MainRoute.ActiveBeginGameMsg(viewModel.getActiveId(), level.getLevelNumber(),
+                level.getGameMode(), GameType.ACTIVE, null, "tower");
+        msg.frameUrl = status.message;
+        msg.frameType = status.count;
+        MainRoute.startMainActivity(this, msg, false);
     }
 }

@@ -2,12 +2,14 @@ package com.minovex.active.bean;
 
 import active.model.ActiveQuestionProvider;
 
+import java.io.Serializable;
+
 /**
  * One puzzle of an event, as read from an active_question.json entry: its id within the event,
  * the game mode name, the puzzle string, the killer cage info, and the time and mistake limits
  * (DEFAULT_NUMBER when the entry sets none).
  */
-public class ActiveQuestionBean implements ActiveQuestionProvider {
+public class ActiveQuestionBean implements ActiveQuestionProvider, Serializable {
     public static final int DEFAULT_NUMBER = -1;
 
     private int id;

@@ -111,8 +111,13 @@ public class MainActivity extends BaseActivity {
             viewModel.startGameWithSetup(dc.mode, GameType.DC, dc.getSudokuType(), dc.value, dc.limit, dc.date, 0, 0, dc.getSource());
         } else if (msg instanceof MainRoute.ActiveBeginGameMsg) {
             MainRoute.ActiveBeginGameMsg active = (MainRoute.ActiveBeginGameMsg) msg;
-            viewModel.setActiveTag(active.getSource());
-            viewModel.startActiveLevel(active.activeId, active.questionId, active.question);
+            viewModel.setActiveTag(active.frameUrl);
+            viewModel.setActiveIndex(active.frameType);
+            if (active.question == null) {
+                viewModel.startActiveLevelMode(active.activeId, active.questionId, active.mode);
+            } else {
+                viewModel.startActiveLevel(active.activeId, active.questionId, active.question);
+            }
         } else if (msg instanceof MainRoute.QuestionIdGameMsg) {
             viewModel.startGameFromQuestion(((MainRoute.QuestionIdGameMsg) msg).content, msg.getGameType());
         } else if (msg instanceof MainRoute.BattleGameMsg) {

@@ -174,13 +174,16 @@ public final class MainRoute {
     }
 
     /**
-     * A level of an event; the question travels by its id, the bean stays in this process.
+     * A level of an event with its question (none for a tower floor, which gives its mode); a tower
+     * floor also carries the frame reward its win earns (url and rank), else null and 0.
      */
     public static class ActiveBeginGameMsg extends MainMsg {
         public final int activeId;
         public final int questionId;
         public final GameMode mode;
-        public final transient ActiveQuestionBean question;
+        public final ActiveQuestionBean question;
+        public String frameUrl;
+        public int frameType;
 
         public ActiveBeginGameMsg(int activeId, int questionId, GameMode mode, GameType gameType, ActiveQuestionBean question, String gameKey) {
             super(gameType, SudokuType.NORMAL, false, gameKey);

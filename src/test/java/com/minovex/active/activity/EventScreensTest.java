@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -16,10 +18,13 @@ import androidx.room.Room;
 
 import com.minovex.RestartedApp;
 import com.minovex.ScreenTests;
+import com.minovex.active.view.TripLevelView;
 import com.minovex.data.bean.GameData;
 import com.minovex.data.db.SudokuGameDataBase;
 import com.minovex.sudoku.GameMode;
 import com.minovex.sudoku.GameType;
+import com.minovex.ui.activity.GameResultActivity;
+import com.minovex.ui.activity.GameScreens;
 import com.minovex.ui.activity.MainRoute;
 
 import achievement.SudokuRepository;
@@ -43,7 +48,7 @@ import org.robolectric.annotation.Config;
 
 /**
  * The event screens on the shipped event data (assets/active), as the home card opens them through
- * BaseActive.launch; a win is saved the way the game screen saves it.
+ * BaseActive.launch; their games are won on the game screen, or saved the way it saves them.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = RestartedApp.class, instrumentedPackages = {"active.", "app.active."})
@@ -84,8 +89,36 @@ public class EventScreensTest {
         repository.saveWinGameAsync(game).subscribe();
     }
 
+    /** The result page's Back, then its Next: each intent they start. */
+    private Intent[] backAndNext(GameResultActivity page) {
+        page.findViewById(ViewIds.homeArea).performClick();
+        Intent back = shadowOf(app).getNextStartedActivity();
+        page.findViewById(ViewIds.resultContinueBtn).performClick();
+        return new Intent[]{back, shadowOf(app).getNextStartedActivity()};
+    }
+
+    private static void assertOpens(Class<?> screen, int activeId, Intent intent) {
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        assertEquals(activeId, intent.getIntExtra("activeId", 0));
+    }
+
+    /** Taps the views of a type in order until one starts a game (only a playable level does). */
+    private Intent tapUntilStarted(View view, Class<?> type) {
+        if (type.isInstance(view)) {
+            view.performClick();
+            return shadowOf(app).getNextStartedActivity();
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            Intent started = tapUntilStarted(((ViewGroup) view).getChildAt(i), type);
+            if (started != null) {
+                return started;
+            }
+        }
+        return null;
+    }
+
     @Test
-    public void theTowerOpensItsNextLevelOnAWin() throws Exception {
+    public void aTowerFloorIsWonOnTheGameScreenAndItsResultLeadsBackToTheTower() throws Exception {
         service.getActive(1).launch(Robolectric.setupActivity(android.app.Activity.class), new active.service.BaseActive.ActiveArgs(1, "Space Tower", true));
         Intent intent = shadowOf(app).getNextStartedActivity();
         ActivityController<TowerActiveActivity> tower = Robolectric.buildActivity(TowerActiveActivity.class, intent).setup();
@@ -95,16 +128,14 @@ public class EventScreensTest {
         assertEquals(count, levels.getChildCount());
         assertEquals(1, tower.get().viewModel.getUnlockedFrames());
 
-        // A locked level does not start; the open one starts its game.
+        // A locked level does not start; the open one starts its game, which is won.
         levels.getChildAt(1).performClick();
         assertEquals(null, shadowOf(app).getNextStartedActivity());
         levels.getChildAt(0).performClick();
-        MainRoute.ActiveBeginGameMsg msg = (MainRoute.ActiveBeginGameMsg)
-                shadowOf(app).getNextStartedActivity().getSerializableExtra(MainRoute.EXTRA_MSG);
-        assertEquals(1, msg.activeId);
-        assertEquals(1, msg.questionId);
+        Intent[] backAndNext = backAndNext(GameScreens.winAndOpenResult(shadowOf(app).getNextStartedActivity()));
+        assertOpens(TowerActiveActivity.class, 1, backAndNext[0]);
+        assertOpens(TowerActiveActivity.class, 1, backAndNext[1]);
 
-        win(1, 1);
         tower.pause().resume();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, tower.get().viewModel.getUnlockedFrames());
@@ -112,26 +143,33 @@ public class EventScreensTest {
     }
 
     @Test
-    public void aTripQuestionOpensTheNextOnAWin() {
+    public void aTripQuestionIsWonOnTheGameScreenAndItsResultLeadsToTheNext() throws Exception {
         service.getActive(2).launch(Robolectric.setupActivity(android.app.Activity.class), new active.service.BaseActive.ActiveArgs(2, "World Trip", true));
         Intent intent = shadowOf(app).getNextStartedActivity();
-        ActivityController<TripActivity> trip = Robolectric.buildActivity(TripActivity.class, intent).setup();
+        ActivityController<TripActivity> trip = Robolectric.buildActivity(TripActivity.class, intent).setup().visible();
         shadowOf(Looper.getMainLooper()).idle();
         ActivePageViewModel.PageItem first = trip.get().viewModel.getPages().getValue().get(0);
         assertEquals(2, first.getShards().get(0).getRank());
         assertEquals(1, first.getShards().get(1).getRank());
 
-        win(2, first.getShards().get(0).getQuestionId());
+        // The pages are laid from the last: the first page is the last child.
+        ViewGroup pages = trip.get().findViewById(ViewIds.tripLinearLayout);
+        Intent[] backAndNext = backAndNext(GameScreens.winAndOpenResult(
+                tapUntilStarted(pages.getChildAt(pages.getChildCount() - 1), TripLevelView.class)));
+        assertOpens(TripActivity.class, 2, backAndNext[0]);
+        MainRoute.ActiveBeginGameMsg next = (MainRoute.ActiveBeginGameMsg) backAndNext[1].getSerializableExtra(MainRoute.EXTRA_MSG);
+        assertEquals(2, next.activeId);
+        assertEquals(first.getShards().get(1).getQuestionId(), next.questionId);
+
         trip.pause().resume();
         shadowOf(Looper.getMainLooper()).idle();
         first = trip.get().viewModel.getPages().getValue().get(0);
         assertEquals(3, first.getShards().get(0).getRank());
         assertEquals(2, first.getShards().get(1).getRank());
-        assertTrue(((LinearLayout) trip.get().findViewById(ViewIds.tripLinearLayout)).getChildCount() > 0);
     }
 
     @Test
-    public void aJigsawPieceIsLaidOnAWin() {
+    public void aJigsawPieceIsWonOnTheGameScreenAndItsResultLeadsToTheNext() throws Exception {
         service.getActive(3).launch(Robolectric.setupActivity(android.app.Activity.class), new active.service.BaseActive.ActiveArgs(3, 4, "Animal Jigsaw", true));
         Intent intent = shadowOf(app).getNextStartedActivity();
         ActivityController<ActiveJigsawActivity> jigsaw = Robolectric.buildActivity(ActiveJigsawActivity.class, intent).setup();
@@ -140,17 +178,16 @@ public class EventScreensTest {
         assertEquals("0/4", won.getText().toString());
 
         jigsaw.get().findViewById(R.id.newGameBtn).performClick();
-        MainRoute.ActiveBeginGameMsg msg = (MainRoute.ActiveBeginGameMsg)
-                shadowOf(app).getNextStartedActivity().getSerializableExtra(MainRoute.EXTRA_MSG);
-        assertEquals(3, msg.activeId);
+        Intent play = shadowOf(app).getNextStartedActivity();
+        MainRoute.ActiveBeginGameMsg msg = (MainRoute.ActiveBeginGameMsg) play.getSerializableExtra(MainRoute.EXTRA_MSG);
+        Intent[] backAndNext = backAndNext(GameScreens.winAndOpenResult(play));
+        assertOpens(ActiveJigsawActivity.class, 3, backAndNext[0]);
+        MainRoute.ActiveBeginGameMsg next = (MainRoute.ActiveBeginGameMsg) backAndNext[1].getSerializableExtra(MainRoute.EXTRA_MSG);
+        assertEquals(3, next.activeId);
+        assertTrue(next.questionId != msg.questionId);
 
-        win(3, msg.questionId);
         jigsaw.pause().resume();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("1/4", won.getText().toString());
-        jigsaw.get().findViewById(R.id.newGameBtn).performClick();
-        MainRoute.ActiveBeginGameMsg next = (MainRoute.ActiveBeginGameMsg)
-                shadowOf(app).getNextStartedActivity().getSerializableExtra(MainRoute.EXTRA_MSG);
-        assertTrue(next.questionId != msg.questionId);
     }
 }
