@@ -54,6 +54,8 @@ import app.databinding.DialogInputBindingImpl;
 import app.databinding.DialogOkBindingImpl;
 import app.databinding.DialogUserGuideDivideBindingImpl;
 import app.databinding.DialogActiveExplanationBinding;
+import app.databinding.DialogActiveOverBinding2;
+import app.databinding.DialogPictureAmplifyBinding2;
 import app.databinding.DialogDebugOpenGameBinding;
 import app.databinding.LogoutDialogBindingImpl;
 import app.databinding.DialogActiveFirstEnterBindingImpl;
@@ -498,6 +500,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for dialog_active_first_enter is invalid. Received: " + tag);
       }
+      case  25: {
+        if ("layout/dialog_active_over_0".equals(tag)) {
+          return new DialogActiveOverBinding2(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_active_over is invalid. Received: " + tag);
+      }
       case  26: {
         if ("layout/dialog_active_tower_play_0".equals(tag)) {
           return new ActiveTowerPlayBindingImpl(component, view);
@@ -672,6 +680,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new PausePanelBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for dialog_pause is invalid. Received: " + tag);
+      }
+      case  64: {
+        if ("layout/dialog_picture_amplify_0".equals(tag)) {
+          return new DialogPictureAmplifyBinding2(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_picture_amplify is invalid. Received: " + tag);
       }
       case  65: {
         if ("layout/dialog_privacy_policy_0".equals(tag)) {

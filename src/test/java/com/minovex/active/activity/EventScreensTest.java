@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.room.Room;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.minovex.RestartedApp;
 import com.minovex.ScreenTests;
@@ -25,15 +26,18 @@ import com.minovex.sudoku.GameMode;
 import com.minovex.sudoku.GameType;
 import com.minovex.ui.activity.GameResultActivity;
 import com.minovex.ui.activity.GameScreens;
+import com.minovex.ui.activity.HomeActivity;
 import com.minovex.ui.activity.MainRoute;
 
 import achievement.SudokuRepository;
 import active.service.ActiveService;
 import app.achievement2.KeyValueStore;
 import app.active2.ActivePageViewModel;
+import app.badge.BadgeDialog;
 import app.res.ServiceLocator;
 import app.res.ViewIds;
 import easy.killer.sudoku.puzzle.solver.free.R;
+import kit.entry.LearningsKit;
 
 import org.joda.time.DateTime;
 import org.junit.After;
@@ -45,6 +49,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The event screens on the shipped event data (assets/active), as the home card opens them through
@@ -190,4 +195,30 @@ public class EventScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("1/4", won.getText().toString());
     }
+
+    @Test
+    public void aCompletedJigsawShowsItsMedalInTheEventsTabWhichOpensItsBadge() throws Exception {
+        for (int piece = 1; piece <= 4; piece++) {
+            win(3, piece);
+        }
+        // The jigsaw screen records the medal of a finished picture.
+        service.getActive(3).launch(Robolectric.setupActivity(android.app.Activity.class), new active.service.BaseActive.ActiveArgs(3, 4, "Animal Jigsaw", true));
+        Robolectric.buildActivity(ActiveJigsawActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(service.isAvailable(3, 0));
+
+        LearningsKit.agreePrivacy(app);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
+        home.showPersonalTab();
+        home.getSupportFragmentManager().executePendingTransactions();
+        ((ViewPager2) home.findViewById(ViewIds.viewPager)).setCurrentItem(2, false);
+        ScreenTests.waitUntil(() -> home.findViewById(ViewIds.trophyActiveNameTv) != null);
+        assertEquals("Animal Jigsaw", ((TextView) home.findViewById(ViewIds.trophyActiveNameTv)).getText().toString());
+        // The medal opens its badge once its picture has loaded.
+        ScreenTests.waitUntil(() -> {
+            home.findViewById(ViewIds.rootBg).performClick();
+            return ShadowDialog.getLatestDialog() instanceof BadgeDialog;
+        });
+    }
+
 }

@@ -137,7 +137,7 @@ public class BadgeDialog extends BaseDialog {
                 iconContainer.setVisibility(View.VISIBLE);
                 // INVISIBLE rather than GONE, so overlayFrame keeps its space in the layout.
                 binding.overlayFrame.setVisibility(View.INVISIBLE);
-                binding.medalView.loadImage(imageUrl, imageUrlAlt, imageWidth, imageHeight);
+                binding.medalView.bindMedal(imageUrl, imageUrlAlt, imageWidth, imageHeight);
             } else {
                 Glide.with(getContext()).load(imageUrl).into(binding.iconImage);
             }
@@ -172,7 +172,7 @@ public class BadgeDialog extends BaseDialog {
         ShareMsgData data = new ShareMsgData();
         ShareLauncher shareLauncher = ServiceLocator.getService(ShareLauncher.class);
         if (!TextUtils.isEmpty(imageUrl)) {
-            data.setMessage(getContext().getResources().getString(StringIds.active_complete_share_text));
+            data.setText(getContext().getResources().getString(StringIds.active_complete_share_text));
             if (!TextUtils.isEmpty(imageUrlAlt)) {
                 // Only this path passes the image size, matching the medalView load that uses the
                 // same size.
@@ -184,9 +184,9 @@ public class BadgeDialog extends BaseDialog {
             // With no URL and a zero imageRes the share click does nothing, but the share event
             // has already been sent.
             if (imageRes != 0) {
-                data.setTitle(shareTitle);
+                data.setPercent(shareTitle);
                 data.setDescription(shareText);
-                data.setMessage(getContext().getResources().getString(StringIds.dc_complete_share_text));
+                data.setText(getContext().getResources().getString(StringIds.dc_complete_share_text));
                 shareLauncher.shareByType(context3, imageRes, data, true, "badge_scr");
             }
         }
@@ -219,7 +219,7 @@ public class BadgeDialog extends BaseDialog {
             spinAnimator.cancel();
         }
 
-        binding.amplifyView.stop();
+        binding.amplifyView.cancel();
     }
 
     private void playRevealAnimation(View view, ViewGroup container){

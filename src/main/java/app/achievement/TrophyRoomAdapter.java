@@ -37,7 +37,7 @@ import app.theme.ThemeManager;
 
 import active.model.ActiveTowerInfo;
 
-import w0.ImageTarget;
+import com.bumptech.glide.request.target.Target;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -187,7 +187,7 @@ public class TrophyRoomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             int defaultRes = Themes2.isDarkTheme() ?
                     DrawableRes2.ic_event_default_2: DrawableRes2.ic_event_default_1;
 
-            Glide.with(context).load(imagePlaceholder).n(defaultRes).b0(defaultRes).o(defaultRes).C0(this).into(avatarView);
+            Glide.with(context).load(imagePlaceholder).placeholder(defaultRes).error(defaultRes).fallback(defaultRes).listener(this).into(avatarView);
             nameView.setTextColor(ThemeManager.getInstance().resolveColor(AttributeIds.textColor01));
             dateView.setTextColor(ThemeManager.getInstance().resolveColor(AttributeIds.textColor03));
 
@@ -205,14 +205,14 @@ public class TrophyRoomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         }
 
         @Override
-        public boolean onLoadFailed(@Nullable GlideException e, Object model, ImageTarget<Drawable> target, boolean isFirstResource) {
+        public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
             // Returning false lets Glide carry on with its normal failure handling. imageLoaded
             // stays false, so the badge dialog never opens.
             return false;
         }
 
         @Override
-        public boolean onResourceReady(Drawable resource, Object model, ImageTarget<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+        public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
             // Only a successful image load enables clicks on this row.
             imageLoaded = true;
             return false;
