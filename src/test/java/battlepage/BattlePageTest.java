@@ -55,8 +55,6 @@ public class BattlePageTest {
 
     @Test
     public void theBattleTabStartsABattleWithATicketAndOffersTicketsWithoutOne() {
-        // The start-up makes BattleManager on the main thread; the page may ask the season before it ran.
-        ServiceLocator.getService(BattleManager.class);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         idle();
         home.findViewById(ViewIds.battleIconParent).performClick();

@@ -15,6 +15,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import app.databinding.BattleResultBinding;
+import app.databinding.BattleMatchDialogBindingImpl;
 import app.databinding.ResultBindingImpl;
 import app.databinding.ResultDialogBindingImpl;
 import app.databinding.GameResultBindingImpl;
@@ -509,6 +510,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new CountryDialogBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for dialog_battle_country is invalid. Received: " + tag);
+      }
+      case  31: {
+        if ("layout/dialog_battle_match_0".equals(tag)) {
+          return new BattleMatchDialogBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_battle_match is invalid. Received: " + tag);
       }
       case  35: {
         if ("layout/dialog_battle_season_0".equals(tag)) {

@@ -3,12 +3,15 @@ package com.minovex;
 import java.lang.reflect.Field;
 
 import app.di.NetworkModule;
+import app.res.ServiceLocator;
+import battle.BattleManager;
 import app.network2.LocalAppServer;
 
 /**
  * The app for tests that start it more than once in one JVM: AppConfig's once-per-process init
  * runs again for each new app, as it does in each new process, and the app server is the one on
- * this machine.
+ * this machine. The start-up tasks (AppInitializer) run once per JVM, so BattleManager, which they
+ * make on the main thread before anything asks for a battle season on an io thread, is made here.
  */
 public class RestartedApp extends App {
     @Override
@@ -22,5 +25,6 @@ public class RestartedApp extends App {
         }
         NetworkModule.setServerUrl(LocalAppServer.get().url(""));
         super.onCreate();
+        ServiceLocator.getService(BattleManager.class);
     }
 }

@@ -37,7 +37,6 @@ import app.di.DbModule;
 import app.res.ServiceLocator;
 import app.res.ViewIds;
 import app.season.SeasonProgress;
-import battle.BattleManager;
 import props.PropsManager;
 
 /** A won battle's result page shows the season's record, and its next button starts the next battle with a ticket. */
@@ -52,7 +51,6 @@ public class BattleResultFragmentTest {
 
     @Test
     public void aWonBattleShowsTheSeasonAndItsNextButtonNeedsATicket() throws InterruptedException {
-        ServiceLocator.getService(BattleManager.class);
         SeasonProgress season = new SeasonProgress();
         season.setSeasonId(DateTime.now().toString("yyyyMM"));
         season.setSeasonStartTime(System.currentTimeMillis() / 1000);

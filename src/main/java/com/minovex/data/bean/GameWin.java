@@ -8,6 +8,8 @@ import com.minovex.sudoku.GameMode;
 import com.minovex.sudoku.GameType;
 import com.minovex.sudoku.SudokuType;
 
+import app.season.PlayerStats;
+
 import org.joda.time.DateTime;
 import org.joda.time.format.DateTimeFormat;
 
@@ -158,14 +160,22 @@ public class GameWin implements Parcelable {
         return guideGame;
     }
 
-    /** The battle opponent's level for the result page; the game's win does not carry it, so it stays 0. */
+    /** The battle opponent's level for the result page (setOpponent). */
     public int getExtraStep() {
         return extraStep;
     }
 
-    /** The battle opponent's name for the result page; the game's win does not carry it, so it stays null. */
+    /** The battle opponent's name for the result page (setOpponent). */
     public String getResultCode() {
         return resultCode;
+    }
+
+    /** A won battle carries its opponent (the match's second player) to the result page. */
+    public void setOpponent(PlayerStats opponent) {
+        if (opponent != null) {
+            extraStep = opponent.getRank();
+            resultCode = opponent.getTitle();
+        }
     }
 
     public boolean isBattleMaster() {
@@ -206,8 +216,9 @@ public class GameWin implements Parcelable {
         dest.writeString(groupInfo);
         dest.writeString(gameQuestionId);
         dest.writeString(dcDate);
+        dest.writeString(resultCode);
         dest.writeIntArray(new int[]{id, time, mistake, totalMistake, hintUsedCount, score, perfectTime,
-                activeId, activeShardId, iceLimitNum, iceLimitStep, iceCurrentStep});
+                activeId, activeShardId, iceLimitNum, iceLimitStep, iceCurrentStep, extraStep});
         dest.writeBooleanArray(new boolean[]{guideGame, battleMaster, showTimer, autoFill, noteMode});
     }
 
@@ -222,7 +233,8 @@ public class GameWin implements Parcelable {
             win.groupInfo = in.readString();
             win.gameQuestionId = in.readString();
             win.dcDate = in.readString();
-            int[] ints = new int[12];
+            win.resultCode = in.readString();
+            int[] ints = new int[13];
             in.readIntArray(ints);
             win.id = ints[0];
             win.time = ints[1];
@@ -236,6 +248,7 @@ public class GameWin implements Parcelable {
             win.iceLimitNum = ints[9];
             win.iceLimitStep = ints[10];
             win.iceCurrentStep = ints[11];
+            win.extraStep = ints[12];
             boolean[] flags = new boolean[5];
             in.readBooleanArray(flags);
             win.guideGame = flags[0];

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import androidx.databinding.DataBindingUtil;
 
 import com.minovex.App;
+import com.minovex.battle.dialog.BattleMatchDialog;
 import com.minovex.common.utils.AdUtil;
 import com.minovex.data.bean.GameData;
 import com.minovex.data.bean.GameWin;
@@ -31,6 +32,7 @@ import app.res.LayoutRes2;
 import app.res.ServiceLocator;
 import app.res.StringIds;
 import app.res.ViewIds;
+import app.season.SeasonProgress;
 import app.status.StatusPresenter;
 import app.status.StatusViewFactory;
 import app.sudoku.viewmodel.GameViewModel;
@@ -45,6 +47,8 @@ public class MainActivity extends BaseActivity {
     private static final int PAUSE_IN_BACKGROUND = 1;
     /** The pause flag the toolbar's pause holds while its dialog shows. */
     private static final int PAUSE_BY_USER = 2;
+    /** The pause flag the battle's match holds while it shows. */
+    private static final int PAUSE_BY_MATCH = 4;
     GameViewModel viewModel;
     SudokuRepository repository;
     SudokuPlayBinding binding;
@@ -116,8 +120,19 @@ public class MainActivity extends BaseActivity {
         } else if (msg instanceof MainRoute.QuestionIdGameMsg) {
             viewModel.startGameFromQuestion(((MainRoute.QuestionIdGameMsg) msg).content, msg.getGameType());
         } else if (msg instanceof MainRoute.BattleGameMsg) {
-            viewModel.bindBattle(season -> viewModel.checkAndResumeBattle(season, msg.isBattleMaster(), msg.getSource()));
+            viewModel.bindBattle(season -> {
+                if (viewModel.checkAndResumeBattle(season, msg.isBattleMaster(), msg.getSource())) {
+                    showBattleMatch(season);
+                }
+            });
         }
+    }
+
+    /** The match shows both players while the battle's clock holds; the battle runs once it closes. */
+    private void showBattleMatch(SeasonProgress season) {
+        viewModel.pauseGame(PAUSE_BY_MATCH, true);
+        viewModel.fetchBattleResults(season, (self, other) ->
+                new BattleMatchDialog(this, self, other, () -> viewModel.pauseGame(PAUSE_BY_MATCH, false)).show());
     }
 
     /** The toolbar's pause: the game's clock stops until the dialog's resume, or its restart begins the game anew. */
@@ -201,7 +216,10 @@ public class MainActivity extends BaseActivity {
         if (isFinishing()) {
             return;
         }
-        if (win.getGameType() == GameType.BATTLE) ServiceLocator.getService(battle.BattleManager.class).setCurrentMasterGame(true);
+        if (win.getGameType() == GameType.BATTLE) {
+            ServiceLocator.getService(battle.BattleManager.class).setCurrentMasterGame(true);
+            win.setOpponent(viewModel.getBattleInfo());
+        }
         Intent intent = new Intent(this, GameResultActivity.class);
         intent.putExtra(GameResultActivity.EXTRA_GAME_WIN, win);
         startActivity(intent);
