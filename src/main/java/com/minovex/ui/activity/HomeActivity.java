@@ -1,6 +1,7 @@
 package com.minovex.ui.activity;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
@@ -12,6 +13,7 @@ import com.minovex.module.common.BaseActivity;
 import app.battle.result.HomeFragment;
 import app.battle.result.UserCenterFragment;
 import app.di.ViewModelModule;
+import app.dialog4.RateDialog;
 import app.res.LayoutRes2;
 import app.res.ViewIds;
 import app.dialog6.PageTracker;
@@ -48,6 +50,24 @@ public class HomeActivity extends BaseActivity implements PageTracker, Component
         findViewById(ViewIds.homeIconParent).setOnClickListener(v -> showTab(new HomeFragment()));
         findViewById(ViewIds.battleIconParent).setOnClickListener(v -> showTab(new BattleFragment()));
         findViewById(ViewIds.userIconParent).setOnClickListener(v -> showPersonalTab());
+        offerRating(getIntent());
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        offerRating(intent);
+    }
+
+    /**
+     * Back from a won game (HomeRoute's message): the rating prompt, when RateDialog's win count
+     * asks for it.
+     */
+    private void offerRating(Intent intent) {
+        HomeRoute.HomeNormalBackMsg msg = (HomeRoute.HomeNormalBackMsg) intent.getSerializableExtra(HomeRoute.EXTRA_MSG);
+        if (msg != null && msg.finished && RateDialog.shouldShowDialog(this, 0)) {
+            RateDialog.create(this, "homepage_scr").show();
+        }
     }
 
     private void showTab(Fragment tab) {

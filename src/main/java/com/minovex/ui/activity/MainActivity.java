@@ -20,11 +20,13 @@ import app.databinding.SudokuPlayBinding;
 import app.di.ViewModelModule;
 
 import achievement.SudokuRepository;
+import app.battle.dialog.BattleTicketDialog;
 import app.dialog4.AdCallback;
 import app.dialog4.CallbackDialog;
 import app.dialog4.GameModeDialog;
 import app.dialog4.MistakeDialog;
 import app.dialog4.RewardedAdLoader;
+import app.dialog4.ThemeDialog;
 import app.game.GameProgress;
 import app.game.GameTimeTracker;
 import app.res.LayoutRes2;
@@ -34,11 +36,13 @@ import app.res.ViewIds;
 import app.status.StatusPresenter;
 import app.status.StatusViewFactory;
 import app.sudoku.viewmodel.GameViewModel;
+import events2.GameEventKeys;
 
 /**
  * The game screen: binds activity_main, hands the board to the view model's SudokuControl, and wires
- * the number pad, the function bar (erase, hint, notes, undo), auto-complete and the status bar to it.
- * The game to play comes in MainRoute's message.
+ * the number pad, the function bar (erase, hint, notes, undo), auto-complete and the status bar to it,
+ * the toolbar's pause, settings and theme, the board settings, and the ads (banner, the hint's ad
+ * badge, the interstitial on the way to a result). The game to play comes in MainRoute's message.
  */
 public class MainActivity extends BaseActivity {
     /** The pause flag this screen holds while it is not in front. */
@@ -79,7 +83,14 @@ public class MainActivity extends BaseActivity {
         });
         binding.functionView.setHintClickListener(v -> onHintClick());
         binding.getRoot().findViewById(ViewIds.pauseClickArea).setOnClickListener(v -> showPauseDialog());
+        binding.getRoot().findViewById(ViewIds.settingIconParent).setOnClickListener(v -> SettingActivity.start(this, "game_scr"));
+        binding.getRoot().findViewById(ViewIds.themeIconParent).setOnClickListener(v -> new ThemeDialog(this, binding.mainToolbar, "game_scr").show());
         viewModel.getHintCountLive().observe(this, count -> binding.functionView.getHintView().setHintCount(count));
+        AdUtil.getListenerGroup().getHintVisible().observe(this, ready -> binding.functionView.getHintView().setAdReady(ready));
+        viewModel.getHighlightAreasLiveData().observe(this, binding.sudokuBoard::setCanHighlightArea);
+        viewModel.getHighlightIdenticalLiveData().observe(this, binding.sudokuBoard::setCanHighlightNumber);
+        viewModel.getShowTimeLiveData().observe(this, show -> showTime());
+        AdUtil.showBanner(AdUtil.mainPagePlacement, binding.getRoot().findViewById(ViewIds.adBanner));
         viewModel.getBoardLiveData().observe(this, this::onBoardChanged);
         viewModel.setFinishCallback(this::openResult);
         viewModel.setWinCallback((win, ended) -> {
@@ -108,7 +119,8 @@ public class MainActivity extends BaseActivity {
             viewModel.resumeGame((MainRoute.ResumeGameMsg) msg, noGame -> finish());
         } else if (msg instanceof MainRoute.DcBeginGameMsg) {
             MainRoute.DcBeginGameMsg dc = (MainRoute.DcBeginGameMsg) msg;
-            viewModel.startGameWithSetup(dc.mode, GameType.DC, dc.getSudokuType(), dc.value, dc.limit, dc.date, 0, 0, dc.getSource());
+            // The day's question: its layer (limit) and its index in that layer (position).
+            viewModel.startGameWithSetup(dc.mode, GameType.DC, dc.getSudokuType(), dc.limit, dc.position, dc.date, 0, 0, dc.getSource());
         } else if (msg instanceof MainRoute.ActiveBeginGameMsg) {
             MainRoute.ActiveBeginGameMsg active = (MainRoute.ActiveBeginGameMsg) msg;
             viewModel.setActiveTag(active.getSource());
@@ -138,14 +150,18 @@ public class MainActivity extends BaseActivity {
     }
 
     /**
-     * A hint from the stock when there is one; else a rewarded ad pays for it, and with none ready the
-     * loader's own wait and retry dialog apply.
+     * A hint from the stock when there is one, taken only when the game gives the hint (a given cell or
+     * one already right refuses it); else a rewarded ad pays for it, and with none ready the loader's
+     * own wait and retry dialog apply.
      */
     private void onHintClick() {
         int count = viewModel.getHintCount();
         if (count > 0) {
-            viewModel.setHintCount(count - 1);
+            int used = control.getGameData().getHintUsedCount();
             viewModel.requestHint();
+            if (control.getGameData().getHintUsedCount() > used) {
+                viewModel.setHintCount(count - 1);
+            }
             return;
         }
         if (hintAdLoader != null) {
@@ -160,14 +176,25 @@ public class MainActivity extends BaseActivity {
             binding.numberInput.setNumberCount(control.getGameData().getDescribe().getAllCol());
             binding.functionView.updateForType(info.getSudokuType());
             statusPresenter = StatusViewFactory.create(info, binding.toolLayout, binding.inputLayout, false);
+            showTime();
         }
         if (statusPresenter != null) {
             statusPresenter.refresh(info);
         }
     }
 
+    /** The status bar's clock follows the show time setting. */
+    private void showTime() {
+        Boolean show = viewModel.getShowTimeLiveData().getValue();
+        if (statusPresenter != null && show != null) {
+            statusPresenter.setVisible(show);
+        }
+    }
+
     /**
-     * The lost game's choices: a second chance (revive), a restart, or a new game of the same mode.
+     * The lost game's choices: a second chance (revive), a restart, or a new game of the same mode;
+     * a battle's next one is paid with a ticket, as the battle page starts it, else the ticket dialog
+     * offers one.
      */
     private void showMistakeDialog() {
         GameData lost = control.getGameData();
@@ -187,7 +214,14 @@ public class MainActivity extends BaseActivity {
             @Override
             public void onDismiss() {
                 dialog.dismiss();
-                viewModel.startNormalGame(lost.getGameMode(), lost.getGameType(), lost.getSudokuType(), "die_dlg");
+                if (lost.getGameType() != GameType.BATTLE) {
+                    viewModel.startNormalGame(lost.getGameMode(), lost.getGameType(), lost.getSudokuType(), "die_dlg");
+                } else if (BattleTicketDialog.hasEnoughTickets(lost.isBattleMaster())) {
+                    MainRoute.startTicketBattle(MainActivity.this, lost.isBattleMaster(), "die_dlg");
+                    finish();
+                } else {
+                    BattleTicketDialog.show5(MainActivity.this, "die_dlg", "die_dlg", GameEventKeys.getFailTicketsKey(lost.isBattleMaster()), null);
+                }
             }
         });
         dialog.show();
@@ -195,13 +229,16 @@ public class MainActivity extends BaseActivity {
 
     /**
      * The view model reports a win both when the game finishes and when its end animation starts;
-     * only the first report opens the result and, for a battle, moves the season.
+     * only the first report opens the result and, for a battle, moves the season. The way to the
+     * result is the interstitial's moment, under AdUtil's checks and interval.
      */
     private void openResult(GameWin win) {
         if (isFinishing()) {
             return;
         }
         if (win.getGameType() == GameType.BATTLE) ServiceLocator.getService(battle.BattleManager.class).setCurrentMasterGame(true);
+        AdUtil.tryShowInterstitial(this, AdUtil.interstitialPlacement,
+                GameEventKeys.getGameResultKey(win.getGameType(), win.getSudokuType(), win.isBattleMaster()), false, null);
         Intent intent = new Intent(this, GameResultActivity.class);
         intent.putExtra(GameResultActivity.EXTRA_GAME_WIN, win);
         startActivity(intent);
@@ -220,6 +257,7 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        AdUtil.getListenerGroup().refreshHint();
         if (control.getGameData() != null && !control.isCompleted()) {
             viewModel.pauseGame(PAUSE_IN_BACKGROUND, false);
         }

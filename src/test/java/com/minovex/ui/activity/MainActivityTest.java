@@ -13,23 +13,35 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 
 import com.minovex.RestartedApp;
+import com.minovex.ScreenTests;
+import com.minovex.data.QuestionBankConfig;
 import com.minovex.data.bean.CellData;
 import com.minovex.data.bean.GameData;
+import com.minovex.data.bean.QuestionBean;
 import com.minovex.common.utils.TimeUtils;
 import com.minovex.sudoku.GameMode;
+import com.minovex.sudoku.SudokuType;
+import com.minovex.sudoku.props.PropsType;
 
+import org.joda.time.DateTime;
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
+import app.achievement2.DynamicQuestionBankProvider;
 import app.battle.result.ResultFragment;
+import app.res.ServiceLocator;
 import app.res.StringIds;
 import app.res.ViewIds;
+import props.PropsManager;
 
 /** Easy games on the game screen, started through MainRoute and played by taps on the board and the pad, and their result screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,8 +49,13 @@ import app.res.ViewIds;
 public class MainActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
-    private MainActivity startEasyGame() throws InterruptedException {
-        MainRoute.startMainActivity(app, new MainRoute.NewGameMenuMsg(GameMode.EASY, false, "test"), false);
+    static MainActivity startEasyGame() throws InterruptedException {
+        return startGame(new MainRoute.NewGameMenuMsg(GameMode.EASY, false, "test"));
+    }
+
+    static MainActivity startGame(MainRoute.MainMsg msg) throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        MainRoute.startMainActivity(app, msg, false);
         Intent intent = shadowOf(app).getNextStartedActivity();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().visible().get();
         for (int i = 0; i < 500 && activity.control.getGameData() == null; i++) {
@@ -63,6 +80,12 @@ public class MainActivityTest {
         android.view.ViewGroup page = (android.view.ViewGroup) activity.binding.numberInput.getChildAt(0);
         page.getChildAt(number - 1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The auto-complete's fill of every answer, and the win's animation. */
+    static void winAtOnce(MainActivity activity) {
+        activity.control.setupNumberPad();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
     }
 
     @Test
@@ -231,5 +254,109 @@ public class MainActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals(0, cellAt(activity, cell).getFilledNum());
+    }
+    @Test
+    public void theToolbarsSettingsOpensTheSettingsScreenAndItsThemeTheThemePanel() throws Exception {
+        MainActivity activity = startEasyGame();
+        click(activity.findViewById(ViewIds.settingIconParent));
+        assertEquals(SettingActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        click(activity.findViewById(ViewIds.themeIconParent));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof app.dialog4.ThemeDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void theSettingsSwitchesReachTheBoardAndTheClock() throws Exception {
+        MainActivity activity = startEasyGame();
+        assertEquals(android.view.View.VISIBLE, activity.findViewById(ViewIds.timeText).getVisibility());
+        click(activity.findViewById(ViewIds.settingIconParent));
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        for (com.minovex.ui.view.SettingItem item : new com.minovex.ui.view.SettingItem[]{settings.binding.showTimeItem,
+                settings.binding.highlightAreasItem, settings.binding.highlightNumbersItem}) {
+            click(item.findViewById(ViewIds.bgView));
+        }
+        assertEquals(android.view.View.GONE, activity.findViewById(ViewIds.timeText).getVisibility());
+        assertFalse(boardFlag(activity, "canHighlightArea"));
+        assertFalse(boardFlag(activity, "canHighlightNumber"));
+    }
+
+    private static boolean boardFlag(MainActivity activity, String name) throws ReflectiveOperationException {
+        java.lang.reflect.Field field = com.minovex.ui.view.SudokuView2.class.getDeclaredField(name);
+        field.setAccessible(true);
+        return field.getBoolean(activity.binding.sudokuBoard);
+    }
+
+    @Test
+    public void aHintTheGameRefusesCostsNothing() throws Exception {
+        MainActivity activity = startEasyGame();
+        for (CellData cell : activity.control.getGameData().getCellDataList()) {
+            if (!cell.isCanEdit()) {
+                tapCell(activity, cell.getRow(), cell.getCol());
+                break;
+            }
+        }
+        activity.viewModel.setHintCount(2);
+        click(activity.binding.functionView.getHintView());
+        assertEquals(2, activity.viewModel.getHintCount());
+    }
+
+    @Test
+    public void aLostBattlesNewGameIsPaidWithATicket() throws Exception {
+        ServiceLocator.getService(battle.BattleManager.class);
+        PropsManager props = ServiceLocator.getService(PropsManager.class);
+        props.setCount(PropsType.TICKET, 1);
+        MainRoute.startTicketBattle(app, false, "test");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, shadowOf(app).getNextStartedActivity()).setup().visible().get();
+        ScreenTests.waitUntil(() -> activity.control.getGameData() != null);
+        CellData cell = firstEmptyCell(activity);
+        tapCell(activity, cell.getRow(), cell.getCol());
+        for (int i = 1; i <= 3; i++) {
+            tapNumber(activity, (cell.getAnswerNum() + i - 1) % 9 + 1);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
+
+        props.setCount(PropsType.TICKET, 1);
+        click(ShadowDialog.getLatestDialog().findViewById(ViewIds.nextGame));
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertTrue(next.getSerializableExtra(MainRoute.EXTRA_MSG) instanceof MainRoute.BattleGameMsg);
+        assertEquals(0, props.getCount(PropsType.TICKET));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aDailyChallengePlaysTheDaysQuestion() throws Exception {
+        QuestionBean first = QuestionBankConfig.getDefaultQuestion(GameMode.EASY);
+        QuestionBean second = QuestionBankConfig.getDefaultQuestion(GameMode.MEDIUM);
+        // The day's layer 7 of the puzzle bank, which the encrypted asset would give (without it a
+        // HARD game gets a built-in HARD question).
+        JSONObject bank = new JSONObject().put("7", new JSONArray()
+                .put("1;" + first.getQuestion() + ";" + first.getKillerGroup())
+                .put("2;" + second.getQuestion() + ";" + second.getKillerGroup()));
+        java.lang.reflect.Field cached = DynamicQuestionBankProvider.class.getDeclaredField("cachedBank");
+        cached.setAccessible(true);
+        cached.set(QuestionBankConfig.getDynamicBank(), bank);
+        try {
+            MainActivity activity = startGame(new MainRoute.DcBeginGameMsg(99, 7, 1, GameMode.HARD, SudokuType.NORMAL, DateTime.now(), "test"));
+            assertEquals(second.getQuestion(), activity.control.getGameData().getQuestion());
+        } finally {
+            cached.set(QuestionBankConfig.getDynamicBank(), null);
+        }
+    }
+
+    @Test
+    public void theFirstWinsWayHomeAsksForARating() throws Exception {
+        MainActivity activity = startEasyGame();
+        winAtOnce(activity);
+        GameResultActivity screen = Robolectric.buildActivity(GameResultActivity.class, shadowOf(app).getNextStartedActivity()).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        click(screen.getPage().getView().findViewById(ViewIds.homeArea));
+        Intent home = shadowOf(app).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+        Robolectric.buildActivity(HomeActivity.class, home).setup();
+        boolean asked = false;
+        for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
+            asked |= dialog instanceof app.dialog4.LikeDialog && dialog.isShowing();
+        }
+        assertTrue(asked);
     }
 }
