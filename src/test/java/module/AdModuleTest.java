@@ -21,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Proxy;
 import java.net.InetSocketAddress;
@@ -38,6 +39,9 @@ import privacy.UmpConsentManager;
  * SDK, which takes its config (the packaged one, the server being down) into AdMixer and tells the
  * kit listener. No placement was asked to load, so none has an ad.
  */
+// A plain Application: the test starts the kit itself; the app's own start would set its own
+// config and listener from a background thread at the same time.
+@Config(application = Application.class)
 @RunWith(RobolectricTestRunner.class)
 public class AdModuleTest {
     private final Application app = RuntimeEnvironment.getApplication();
