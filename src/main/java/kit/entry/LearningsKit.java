@@ -14,7 +14,7 @@ import app.sanctions.SanctionsChecker;
 import com.drarania.abcenter.util.AbCenterUtil;
 import com.minovex.adsdk.common.AppContextHolder;
 
-import com.minovex.common.utils.ExecutorUtils;
+import executor.BackgroundExecutor;
 
 import module.ModuleManager;
 
@@ -43,7 +43,7 @@ public class LearningsKit {
         // Agreement is stored before privacy modules are scheduled, so the background init sees
         // it. Returns before the modules are ready.
         PrivacyManager.agreePrivacy(context);
-        ExecutorUtils.execute(() -> {
+        BackgroundExecutor.execute(() -> {
             ModuleManager.getInstance().initPrivacyModules(context);
         });
     }
@@ -55,7 +55,7 @@ public class LearningsKit {
     // 在后台执行 CallbackTask
     public static void initWithCallback(UmpConsentManager.CheckTask xpDialogScreenSubmit) {
         // Returns at once; the task runs later on the background executor.
-        ExecutorUtils.execute(new CallbackTask(xpDialogScreenSubmit));
+        BackgroundExecutor.execute(new CallbackTask(xpDialogScreenSubmit));
     }
 
     /**
@@ -87,7 +87,7 @@ public class LearningsKit {
      * @param kitInitParams   初始化参数
      */
     private static void initKitInternal(@NonNull final KitInitParams kitInitParams) {
-        ExecutorUtils.execute(() -> {
+        BackgroundExecutor.execute(() -> {
             Context context = kitInitParams.getContext();
             // In a blocked country only the block dialog is shown; UMP and modules stay
             // uninitialised.
@@ -167,7 +167,7 @@ public class LearningsKit {
             throw new NullPointerException("activity is null");
         }
         // Runs on the background executor; the activity is held until the task runs.
-        ExecutorUtils.execute(() -> {
+        BackgroundExecutor.execute(() -> {
             UmpConsentManager.getInstance().showPrivacyOptions(activity, formDismissCallback);
         });
     }
