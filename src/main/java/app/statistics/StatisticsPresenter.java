@@ -43,6 +43,17 @@ public class StatisticsPresenter extends AndroidViewModel {
                 .subscribe(listener, Throwable::printStackTrace));
     }
 
+    /**
+     * What the page shows now counts as seen: later gains are measured from time and from each
+     * mode's current best streak.
+     */
+    public void setLastOpenDate(long time) {
+        statistics.setLastOpenDate(time);
+        for (GameMode mode : getModes()) {
+            statistics.setLastShownStreak(mode.getValue(), statistics.getBestWin(mode.getValue()));
+        }
+    }
+
     public GameMode[] getModes() {
         return statistics.getStatisticModes();
     }

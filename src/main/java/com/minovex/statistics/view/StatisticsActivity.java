@@ -18,6 +18,7 @@ import injection.ActivityInjector;
  */
 public class StatisticsActivity extends PageHostActivity {
     StatisticsPresenter presenter;
+    private final long openedAt = System.currentTimeMillis();
 
     public static void start(Context context, String refer) {
         Intent intent = new Intent(context, StatisticsActivity.class);
@@ -38,5 +39,17 @@ public class StatisticsActivity extends PageHostActivity {
     @Override
     protected Fragment createPage() {
         return new StatisticsFragment();
+    }
+
+    /**
+     * The page's "+N" counts from the last opening, so this opening is recorded only when the
+     * screen closes and every row it showed kept the previous one.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (isFinishing()) {
+            presenter.setLastOpenDate(openedAt);
+        }
     }
 }

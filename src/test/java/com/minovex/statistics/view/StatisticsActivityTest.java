@@ -5,10 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.minovex.RestartedApp;
 import com.minovex.ScreenTests;
 import com.minovex.data.bean.GameData;
 import com.minovex.sudoku.GameMode;
@@ -23,11 +25,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 /**
  * The statistics screen as the result screen opens it, before and after a won game.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = RestartedApp.class)
 public class StatisticsActivityTest {
     @Before
     public void setUp() {
@@ -39,16 +44,33 @@ public class StatisticsActivityTest {
         ScreenTests.resetRx();
     }
 
-    /** The value of the first row, the games won in the mode of the last game. */
-    private String wins(Activity result) {
+    /** The statistics screen as the result screen opens it, laid out. */
+    private ActivityController<StatisticsActivity> open(Activity result) {
         StatisticDialog.startStatisticsActivity(result, "result_scr");
-        StatisticsActivity statistics = Robolectric.buildActivity(StatisticsActivity.class,
-                shadowOf(result).getNextStartedActivity()).setup().get();
+        ActivityController<StatisticsActivity> statistics = Robolectric.buildActivity(StatisticsActivity.class,
+                shadowOf(result).getNextStartedActivity()).setup();
         shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView rows = statistics.findViewById(ViewIds.recyclerView);
+        RecyclerView rows = statistics.get().findViewById(ViewIds.recyclerView);
         rows.measure(0, 0);
         rows.layout(0, 0, 1080, 1920);
-        return ((TextView) rows.getChildAt(0).findViewById(ViewIds.contentValue)).getText().toString();
+        return statistics;
+    }
+
+    /** The first row: the games won in the mode of the last game. */
+    private static View wonRow(StatisticsActivity statistics) {
+        return ((RecyclerView) statistics.findViewById(ViewIds.recyclerView)).getChildAt(0);
+    }
+
+    private String wins(Activity result) {
+        return ((TextView) wonRow(open(result).get()).findViewById(ViewIds.contentValue)).getText().toString();
+    }
+
+    private static void saveEasyWin() {
+        GameData won = new GameData();
+        won.setGameType(GameType.NORMAL);
+        won.setGameMode(GameMode.EASY);
+        won.setTime(200);
+        ScreenTests.saveWin(won);
     }
 
     @Test
@@ -56,11 +78,19 @@ public class StatisticsActivityTest {
         Activity result = Robolectric.buildActivity(Activity.class).setup().get();
         assertEquals("0", wins(result));
 
-        GameData won = new GameData();
-        won.setGameType(GameType.NORMAL);
-        won.setGameMode(GameMode.EASY);
-        won.setTime(200);
-        ScreenTests.saveWin(won);
+        saveEasyWin();
         assertEquals("1", wins(result));
+    }
+
+    @Test
+    public void aWinIsShownAsNewUntilTheScreenIsClosed() {
+        Activity result = Robolectric.buildActivity(Activity.class).setup().get();
+        saveEasyWin();
+        ActivityController<StatisticsActivity> first = open(result);
+        assertEquals("+1", ((TextView) wonRow(first.get()).findViewById(ViewIds.upTv)).getText().toString());
+
+        first.get().finish();
+        first.pause().stop().destroy();
+        assertEquals(View.INVISIBLE, wonRow(open(result).get()).findViewById(ViewIds.upTv).getVisibility());
     }
 }
