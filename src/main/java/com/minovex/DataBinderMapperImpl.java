@@ -24,6 +24,7 @@ import app.databinding.DailyChallengeResultBinding;
 import app.databinding.StatisticsBinding2;
 import app.databinding.ListViewBindingImpl;
 import app.databinding.CountryDialogBindingImpl;
+import app.databinding.NameEditDialogBindingImpl;
 import app.databinding.DialogTrophyBindingImpl;
 import app.databinding.QuaneRioDetailBindingImpl;
 import app.databinding.TripActivityBindingImpl;
@@ -509,6 +510,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new CountryDialogBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for dialog_battle_country is invalid. Received: " + tag);
+      }
+      case  32: {
+        if ("layout/dialog_battle_name_edit_0".equals(tag)) {
+          return new NameEditDialogBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_battle_name_edit is invalid. Received: " + tag);
       }
       case  35: {
         if ("layout/dialog_battle_season_0".equals(tag)) {

@@ -13,10 +13,10 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.minovex.ui.view.MinovexButton;
-import easy.killer.sudoku.puzzle.solver.free.R;
+import app.res.LayoutRes2;
 
 /**
- * View references for R.layout.dialog_battle_name_edit, each final once the constructor has run.
+ * View references for LayoutRes2.dialog_battle_name_edit, each final once the constructor has run.
  */
 public abstract class NameEditDialogBinding extends ViewDataBinding {
   @NonNull
@@ -94,7 +94,7 @@ public abstract class NameEditDialogBinding extends ViewDataBinding {
       @Nullable Object bindingComponent) {
     // With a null parent and attachToParent false, the root is not attached and gets no parent
     // layout params. The dialog has to add it itself.
-    return (NameEditDialogBinding) ViewDataBinding.inflateInternal(inflater, R.layout.dialog_battle_name_edit,
+    return (NameEditDialogBinding) ViewDataBinding.inflateInternal(inflater, LayoutRes2.dialog_battle_name_edit,
         null, false, bindingComponent);
   }
 }

@@ -111,9 +111,9 @@ public class IceSudokuInfoDialog extends BaseDialog implements  LifecycleObserve
         // The title starts hidden; onFadeUpdate makes it visible and later fades it out.
         binding.titleText.setAlpha(0F);
         binding.animationView.setAnimation("lottie/start_game_info.json");
-        binding.animationView.f(this::onFadeUpdate);
-        binding.animationView.e(listener);
-        binding.animationView.r();
+        binding.animationView.addAnimatorUpdateListener(this::onFadeUpdate);
+        binding.animationView.addAnimatorListener(listener);
+        binding.animationView.playAnimation();
         binding.getRoot().setOnClickListener(this::onContentClick);
     }
 
@@ -128,7 +128,7 @@ public class IceSudokuInfoDialog extends BaseDialog implements  LifecycleObserve
         if (binding == null) {
             return;
         }
-        binding.animationView.q();
+        binding.animationView.pauseAnimation();
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
@@ -141,7 +141,7 @@ public class IceSudokuInfoDialog extends BaseDialog implements  LifecycleObserve
             return;
         }
 
-        binding.animationView.s();
+        binding.animationView.resumeAnimation();
     }
 
     @Override

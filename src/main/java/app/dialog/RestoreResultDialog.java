@@ -42,7 +42,7 @@ public class RestoreResultDialog extends BaseDialog {
 
         // Passing a view to Glide.with ties the image request to that view's lifecycle.
         RequestBuilder<?> requestBuilder = Glide.with(binding.contentText)
-                .load(success ? DrawableRes2.ic_success : DrawableRes2.ic_fail).h();
+                .load(success ? DrawableRes2.ic_success : DrawableRes2.ic_fail).centerCrop();
         requestBuilder.into(binding.contentIcon);
 
         // Relies on the cached binding, so a tap anywhere on the dialog closes it.
