@@ -25,6 +25,7 @@ import app.databinding.DailyChallengeResultBinding;
 import app.databinding.StatisticsBinding2;
 import app.databinding.ListViewBindingImpl;
 import app.databinding.CountryDialogBindingImpl;
+import app.databinding.NameEditDialogBindingImpl;
 import app.databinding.DialogTrophyBindingImpl;
 import app.databinding.QuaneRioDetailBindingImpl;
 import app.databinding.TripActivityBindingImpl;
@@ -524,6 +525,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new BattleMatchDialogBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for dialog_battle_match is invalid. Received: " + tag);
+      }
+      case  32: {
+        if ("layout/dialog_battle_name_edit_0".equals(tag)) {
+          return new NameEditDialogBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_battle_name_edit is invalid. Received: " + tag);
       }
       case  35: {
         if ("layout/dialog_battle_season_0".equals(tag)) {
