@@ -5,7 +5,7 @@ import android.content.Context;
 import java.util.Locale;
 
 /**
- * The flag drawable of a country, ic_country_<code>, or 0 when there is none.
+ * The flag of a country, ic_country_<code> (a drawable or a mipmap), or 0 when there is none.
  */
 public final class CountryFlagUtils {
     private CountryFlagUtils() {
@@ -15,6 +15,9 @@ public final class CountryFlagUtils {
         if (countryCode == null || countryCode.isEmpty()) {
             return 0;
         }
-        return context.getResources().getIdentifier("ic_country_" + countryCode.toLowerCase(Locale.ROOT), "drawable", context.getPackageName());
+        // The flags stand under both types (app.res.DrawableRes and DrawableRes2's tables).
+        String name = "ic_country_" + countryCode.toLowerCase(Locale.ROOT);
+        int id = context.getResources().getIdentifier(name, "drawable", context.getPackageName());
+        return id != 0 ? id : context.getResources().getIdentifier(name, "mipmap", context.getPackageName());
     }
 }

@@ -87,6 +87,7 @@ public class BattleTicketWinTest {
         String opponent = text(players, ViewIds.otherNameTv);
         String opponentLevel = text(players, ViewIds.otherHeadLevelTv).substring(2);
         assertFalse(opponent.isEmpty());
+        ScreenTests.waitUntil(() -> ((android.widget.ImageView) players.findViewById(ViewIds.otherHeadIv)).getDrawable() != null);
         assertEquals("Lv" + season.getLevel(), text(players, ViewIds.selfHeadLevelTv));
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
         assertFalse(match.isShowing());
