@@ -16,6 +16,7 @@ import com.minovex.iap.TicketPurchaseType;
 import com.minovex.sudoku.props.PropsType;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,11 +28,14 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import app.bootstrap.EventBus;
 import app.res.ServiceLocator;
 import app.res.StringIds;
+import executor.BackgroundExecutor;
 import pricing.SubscriptionPrices;
 import pricing.TicketPrices;
 import props.PropsManager;
@@ -47,6 +51,15 @@ public class PurchaseManager2Test {
 
     private static void idle() {
         Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The app's own start-up query (billing connected, then refreshPurchases) runs on the kit's thread: let it end first. */
+    @Before
+    public void startUpQueryDone() throws InterruptedException {
+        CountDownLatch done = new CountDownLatch(1);
+        BackgroundExecutor.execute(done::countDown);
+        assertTrue(done.await(10, TimeUnit.SECONDS));
+        idle();
     }
 
     @After
