@@ -36,6 +36,7 @@ import app.res.DrawableRes2;
 import app.res.ServiceLocator;
 import app.res.StringIds;
 import rx.CallbackObserver;
+import rx.SingleThreadScheduler;
 import module.AnalyzeModule;
 import app.log.LogUtils;
 import schedulers.IoSchedulers;
@@ -404,14 +405,16 @@ public class NotificationScheduler {
     }
 
     public void refreshAlarms(Context context) {
+        // One thread for both, so a re-arm asked for before reminders were turned off cannot
+        // land after their cancel.
         if (!AlarmUtils.isNotificationEnabled(context)) {
             Observable.just(1).map(value -> cancelArmedAlarms(context)).
-                    subscribeOn(IoSchedulers.io()).subscribe(new CallbackObserver<Integer>(null) {
+                    subscribeOn(SingleThreadScheduler.getScheduler()).subscribe(new CallbackObserver<Integer>(null) {
             });
             return;
         }
         Observable.just(1).map(value -> refreshDefaultAlarms(context, value)).
-                subscribeOn(IoSchedulers.io()).subscribe(new CallbackObserver<Integer>(null) {
+                subscribeOn(SingleThreadScheduler.getScheduler()).subscribe(new CallbackObserver<Integer>(null) {
         });
     }
 
