@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.minovex.ScreenTests;
@@ -87,7 +88,7 @@ public class BattleTicketWinTest {
         String opponent = text(players, ViewIds.otherNameTv);
         String opponentLevel = text(players, ViewIds.otherHeadLevelTv).substring(2);
         assertFalse(opponent.isEmpty());
-        ScreenTests.waitUntil(() -> ((android.widget.ImageView) players.findViewById(ViewIds.otherHeadIv)).getDrawable() != null);
+        ScreenTests.waitUntil(() -> ((ImageView) players.findViewById(ViewIds.otherHeadIv)).getDrawable() != null);
         assertEquals("Lv" + season.getLevel(), text(players, ViewIds.selfHeadLevelTv));
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
         assertFalse(match.isShowing());
