@@ -16,6 +16,7 @@ import android.view.MotionEvent;
 import android.view.ViewGroup;
 
 import com.minovex.RestartedApp;
+import com.minovex.ScreenTests;
 import com.minovex.guide.view.GuideSudokuView;
 import com.minovex.sudoku.GameMode;
 import com.minovex.ui.activity.MainActivity;
@@ -69,14 +70,18 @@ public class GuideActivityTest {
         idle(1500);
     }
 
-    /** Presses a number once the pad's guide has run its ripple on its own thread. */
-    private static void tapNumber(ActivityGuideBinding binding, int number) throws InterruptedException {
-        for (int i = 0; i < 10; i++) {
-            Thread.sleep(100);
-            idle(100);
-        }
-        ((ViewGroup) binding.inputLayout.getChildAt(0)).getChildAt(number - 1).performClick();
-        idle(1500);
+    /** Presses a number until it fills a cell: the pad takes it once its guide ripple, on its own thread, has ended. */
+    private static void tapNumber(ActivityGuideBinding binding, int number) throws Exception {
+        long before = filledCount(binding);
+        ScreenTests.waitUntil(() -> {
+            ((ViewGroup) binding.inputLayout.getChildAt(0)).getChildAt(number - 1).performClick();
+            idle(1500);
+            return filledCount(binding) > before;
+        });
+    }
+
+    private static long filledCount(ActivityGuideBinding binding) {
+        return binding.guideSudokuView.getData().getCellDataList().stream().filter(cell -> cell.getFilledNum() != 0).count();
     }
 
     private static void next(ActivityGuideBinding binding) {
