@@ -103,11 +103,10 @@ public class MainActivityTest {
         Intent result = shadowOf(app).getNextStartedActivity();
         assertEquals(GameResultActivity.class.getName(), result.getComponent().getClassName());
         assertTrue(activity.isFinishing());
+        // The game's row is saved on an io thread as it starts, and again as won (state 15) on another:
+        // the result's best time reads the won one.
+        ScreenTests.waitUntil(() -> activity.repository.getAllGames().stream().anyMatch(row -> row.getState() == 15));
         List<app.room.entity.PuzzleGame> saved = activity.repository.getAllGames();
-        for (int i = 0; i < 300 && saved.isEmpty(); i++) {
-            Thread.sleep(10);
-            saved = activity.repository.getAllGames();
-        }
         assertEquals(1, saved.size());
         assertEquals(GameMode.EASY.getValue(), (int) saved.get(0).getMode());
 
