@@ -33,6 +33,7 @@ import props.PropsManager;
 
 import org.joda.time.DateTime;
 import com.minovex.RestartedApp;
+import com.minovex.ScreenTests;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -81,7 +82,7 @@ public class BattlePageTest {
     }
 
     @Test
-    public void theTrophyRoomShowsLastMonthsSeasonAndAnUnplayedMonth() throws InterruptedException {
+    public void theTrophyRoomShowsLastMonthsSeasonAndAnUnplayedMonth() throws Exception {
         DateTime lastMonth = DateTime.now().minusMonths(1);
         SeasonProgress played = new SeasonProgress();
         played.setSeasonId(lastMonth.toString("yyyyMM"));
@@ -97,10 +98,7 @@ public class BattlePageTest {
                 shadowOf(home).getNextStartedActivity()).setup().get();
         RecyclerView list = room.findViewById(ViewIds.recyclerView);
         // Room answers the seasons' query on its own thread.
-        for (int i = 0; i < 100 && list.getAdapter().getItemCount() < 3; i++) {
-            Thread.sleep(20);
-            idle();
-        }
+        ScreenTests.waitUntil(() -> list.getAdapter().getItemCount() >= 3);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
         int trophies = 0;
@@ -123,7 +121,7 @@ public class BattlePageTest {
     }
 
     @Test
-    public void aNewMonthsFirstVisitShowsTheEndedSeasonThenTheNewOneOnce() throws InterruptedException {
+    public void aNewMonthsFirstVisitShowsTheEndedSeasonThenTheNewOneOnce() throws Exception {
         DateTime lastMonth = DateTime.now().minusMonths(1);
         SeasonProgress ended = new SeasonProgress();
         ended.setSeasonId(lastMonth.toString("yyyyMM"));
@@ -134,10 +132,7 @@ public class BattlePageTest {
 
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.findViewById(ViewIds.battleIconParent).performClick();
-        for (int i = 0; i < 100 && !(ShadowDialog.getLatestDialog() instanceof BattleSeasonDialog); i++) {
-            Thread.sleep(20);
-            idle();
-        }
+        ScreenTests.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof BattleSeasonDialog);
         Dialog last = ShadowDialog.getLatestDialog();
         assertTrue(((TextView) last.findViewById(ViewIds.contentMsg)).getText().toString().endsWith("25"));
         last.findViewById(ViewIds.startTv).performClick();

@@ -8,11 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import com.minovex.RestartedApp;
+import com.minovex.ScreenTests;
 import com.minovex.data.bean.GameData;
 import com.minovex.data.bean.GameWin;
 import com.minovex.sudoku.GameMode;
@@ -50,7 +50,7 @@ public class BattleResultFragmentTest {
     }
 
     @Test
-    public void aWonBattleShowsTheSeasonAndItsNextButtonNeedsATicket() throws InterruptedException {
+    public void aWonBattleShowsTheSeasonAndItsNextButtonNeedsATicket() throws Exception {
         SeasonProgress season = new SeasonProgress();
         season.setSeasonId(DateTime.now().toString("yyyyMM"));
         season.setSeasonStartTime(System.currentTimeMillis() / 1000);
@@ -68,10 +68,7 @@ public class BattleResultFragmentTest {
         View page = screen.getSupportFragmentManager().findFragmentById(ViewIds.resultContentFl).getView();
         assertTrue(screen.getSupportFragmentManager().findFragmentById(ViewIds.resultContentFl) instanceof BattleResultFragment);
         // Room answers the season on its own thread.
-        for (int i = 0; i < 100 && text(page, ViewIds.sudokuBattleWinNumber).isEmpty(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        ScreenTests.waitUntil(() -> !text(page, ViewIds.sudokuBattleWinNumber).isEmpty());
         assertEquals("4", text(page, ViewIds.sudokuBattleWinNumber));
         assertEquals("2", text(page, ViewIds.sudokuBattleFailNumber));
 

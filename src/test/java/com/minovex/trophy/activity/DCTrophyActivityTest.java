@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class DCTrophyActivityTest {
     @Test
-    public void aWonDayCountsTowardItsMonth() throws InterruptedException {
+    public void aWonDayCountsTowardItsMonth() throws Exception {
         GameData won = new GameData();
         won.setGameType(GameType.DC);
         won.setGameMode(GameMode.EASY);
@@ -41,10 +40,7 @@ public class DCTrophyActivityTest {
                 shadowOf(home).getNextStartedActivity()).setup().get();
         RecyclerView list = room.findViewById(ViewIds.recyclerView);
         // Room answers the months' query on its own thread.
-        for (int i = 0; i < 100 && list.getAdapter().getItemCount() == 0; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        ScreenTests.waitUntil(() -> list.getAdapter().getItemCount() > 0);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
         // The newest year's title, then its newest month: this one.
