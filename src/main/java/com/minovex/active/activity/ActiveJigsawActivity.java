@@ -54,7 +54,6 @@ public class ActiveJigsawActivity extends BaseActivity {
         App.getInstance().getAppComponent().newActivityInjector(new ViewModelModule(this)).injectActiveJigsawActivity(this);
         setContentView(LayoutRes2.activity_new_active_jigsaw);
         BackTitleView titleView = findViewById(ViewIds.titleView);
-        titleView.setTitleText(getIntent().getStringExtra("name"));
         titleView.setLeftIconParentCallback(view -> finish());
         activeId = getIntent().getIntExtra("activeId", 0);
         viewModel.getChapters().observe(this, this::showChapters);
@@ -79,6 +78,7 @@ public class ActiveJigsawActivity extends BaseActivity {
         if (chapters == null) {
             return;
         }
+        ((BackTitleView) findViewById(ViewIds.titleView)).setTitleText(ServiceLocator.getService(ActiveService.class).getActiveInfo(activeId).getTitle());
         LinearLayout parent = findViewById(R.id.pagerParent);
         parent.removeAllViews();
         int won = 0;

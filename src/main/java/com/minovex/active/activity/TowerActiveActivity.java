@@ -20,10 +20,12 @@ import com.minovex.ui.activity.MainRoute;
 import active.model.ButtonImageSet;
 import active.model.TowerLevel;
 import active.model.TowerLevelStatus;
+import active.service.ActiveService;
 import app.di.ViewModelModule;
 import app.active2.ActiveProgressViewModel;
 import app.res.Dimens;
 import app.res.LayoutRes2;
+import app.res.ServiceLocator;
 import app.res.ViewIds;
 
 /**
@@ -47,7 +49,6 @@ public class TowerActiveActivity extends BaseActivity {
         App.getInstance().getAppComponent().newActivityInjector(new ViewModelModule(this)).injectTowerActiveActivity(this);
         setContentView(LayoutRes2.activity_acitve_tower);
         BackTitleView titleView = findViewById(ViewIds.titleView);
-        titleView.setTitleText(getIntent().getStringExtra("name"));
         titleView.setLeftIconParentCallback(view -> finish());
         viewModel.initActive(getIntent().getIntExtra("activeId", 0));
     }
@@ -67,6 +68,7 @@ public class TowerActiveActivity extends BaseActivity {
     }
 
     private void showLevels() {
+        ((BackTitleView) findViewById(ViewIds.titleView)).setTitleText(ServiceLocator.getService(ActiveService.class).getActiveInfo(viewModel.getActiveId()).getTitle());
         LinearLayout list = findViewById(ViewIds.list);
         list.removeAllViews();
         int height = ScreenUtils.dpToPx(this, Dimens.dp_64) * 2;

@@ -13,10 +13,12 @@ import com.minovex.sudoku.GameType;
 import com.minovex.ui.activity.MainRoute;
 
 import active.model.ActiveQuestionItem;
+import active.service.ActiveService;
 import app.databinding.TripActivityBinding;
 import app.di.ViewModelModule;
 import app.active2.ActivePageViewModel;
 import app.res.LayoutRes2;
+import app.res.ServiceLocator;
 
 /**
  * Host of the trip event screen for one event.
@@ -38,10 +40,10 @@ public class TripActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         App.getInstance().getAppComponent().newActivityInjector(new ViewModelModule(this)).injectTripActivity(this);
         binding = DataBindingUtil.setContentView(this, LayoutRes2.activity_trip);
-        binding.titleView.setTitleText(getIntent().getStringExtra("name"));
         binding.titleView.setLeftIconParentCallback(view -> finish());
         activeId = getIntent().getIntExtra("activeId", 0);
         viewModel.setActiveId(activeId);
+        binding.titleView.setTitleText(ServiceLocator.getService(ActiveService.class).getActiveInfo(activeId).getTitle());
         viewModel.getPages().observe(this, pages -> {
             binding.tripLinearLayout.setContent(pages);
             binding.tripLinearLayout.setOnClickCallback((frame, item) -> play(item));

@@ -22,6 +22,7 @@ import com.minovex.ScreenTests;
 import com.minovex.active.view.TripLevelView;
 import com.minovex.data.bean.GameData;
 import com.minovex.data.db.SudokuGameDataBase;
+import com.minovex.module.common.view.BackTitleView;
 import com.minovex.sudoku.GameMode;
 import com.minovex.sudoku.GameType;
 import com.minovex.ui.activity.GameResultActivity;
@@ -124,11 +125,12 @@ public class EventScreensTest {
 
     @Test
     public void aTowerFloorIsWonOnTheGameScreenAndItsResultLeadsBackToTheTower() throws Exception {
-        service.getActive(1).launch(Robolectric.setupActivity(android.app.Activity.class), new active.service.BaseActive.ActiveArgs(1, "Space Tower", true));
+        service.getActive(1).launch(Robolectric.setupActivity(android.app.Activity.class), new active.service.BaseActive.ActiveArgs(1, "homepage_scr", true));
         Intent intent = shadowOf(app).getNextStartedActivity();
         ActivityController<TowerActiveActivity> tower = Robolectric.buildActivity(TowerActiveActivity.class, intent).setup();
         shadowOf(Looper.getMainLooper()).idle();
         LinearLayout levels = tower.get().findViewById(ViewIds.list);
+        assertEquals("Space Tower", ((BackTitleView) tower.get().findViewById(ViewIds.titleView)).getTitleText().getText().toString());
         int count = tower.get().viewModel.getFrames().size();
         assertEquals(count, levels.getChildCount());
         assertEquals(1, tower.get().viewModel.getUnlockedFrames());
@@ -149,13 +151,14 @@ public class EventScreensTest {
 
     @Test
     public void aTripQuestionIsWonOnTheGameScreenAndItsResultLeadsToTheNext() throws Exception {
-        service.getActive(2).launch(Robolectric.setupActivity(android.app.Activity.class), new active.service.BaseActive.ActiveArgs(2, "World Trip", true));
+        service.getActive(2).launch(Robolectric.setupActivity(android.app.Activity.class), new active.service.BaseActive.ActiveArgs(2, "homepage_scr", true));
         Intent intent = shadowOf(app).getNextStartedActivity();
         ActivityController<TripActivity> trip = Robolectric.buildActivity(TripActivity.class, intent).setup().visible();
         shadowOf(Looper.getMainLooper()).idle();
         ActivePageViewModel.PageItem first = trip.get().viewModel.getPages().getValue().get(0);
         assertEquals(2, first.getShards().get(0).getRank());
         assertEquals(1, first.getShards().get(1).getRank());
+        assertEquals("World Trip", ((BackTitleView) trip.get().findViewById(ViewIds.titleView)).getTitleText().getText().toString());
 
         // The pages are laid from the last: the first page is the last child.
         ViewGroup pages = trip.get().findViewById(ViewIds.tripLinearLayout);
@@ -175,12 +178,13 @@ public class EventScreensTest {
 
     @Test
     public void aJigsawPieceIsWonOnTheGameScreenAndItsResultLeadsToTheNext() throws Exception {
-        service.getActive(3).launch(Robolectric.setupActivity(android.app.Activity.class), new active.service.BaseActive.ActiveArgs(3, 4, "Animal Jigsaw", true));
+        service.getActive(3).launch(Robolectric.setupActivity(android.app.Activity.class), new active.service.BaseActive.ActiveArgs(3, 4, "homepage_scr", true));
         Intent intent = shadowOf(app).getNextStartedActivity();
         ActivityController<ActiveJigsawActivity> jigsaw = Robolectric.buildActivity(ActiveJigsawActivity.class, intent).setup();
         shadowOf(Looper.getMainLooper()).idle();
         TextView won = jigsaw.get().findViewById(R.id.finishText);
         assertEquals("0/4", won.getText().toString());
+        assertEquals("Animal Jigsaw", ((BackTitleView) jigsaw.get().findViewById(ViewIds.titleView)).getTitleText().getText().toString());
 
         jigsaw.get().findViewById(R.id.newGameBtn).performClick();
         Intent play = shadowOf(app).getNextStartedActivity();
@@ -202,7 +206,7 @@ public class EventScreensTest {
             win(3, piece);
         }
         // The jigsaw screen records the medal of a finished picture.
-        service.getActive(3).launch(Robolectric.setupActivity(android.app.Activity.class), new active.service.BaseActive.ActiveArgs(3, 4, "Animal Jigsaw", true));
+        service.getActive(3).launch(Robolectric.setupActivity(android.app.Activity.class), new active.service.BaseActive.ActiveArgs(3, 4, "homepage_scr", true));
         Robolectric.buildActivity(ActiveJigsawActivity.class, shadowOf(app).getNextStartedActivity()).setup();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(service.isAvailable(3, 0));
