@@ -65,16 +65,16 @@ public class EventScreensTest {
     private SudokuRepository repository;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
         SystemClock.setCurrentTimeMillis(new DateTime(2034, 6, 1, 12, 0).getMillis());
         KeyValueStore store = ServiceLocator.getService(KeyValueStore.class);
         service = ServiceLocator.getService(ActiveService.class);
-        // The locator's first load runs on the io thread; this one loads at once.
+        // The locator's own load copies the shipped events to disk and reads them on the io thread;
+        // it is waited for, as a second load beside it would read files this one is rewriting.
         ScreenTests.runRxInline();
-        service.init(store);
-        shadowOf(Looper.getMainLooper()).idle();
+        ScreenTests.waitUntil(() -> service.getActive(3) != null);
         db = Room.databaseBuilder(app, SudokuGameDataBase.class, "Puzzle.db").allowMainThreadQueries().build();
         repository = new SudokuRepository(db.seasonDao(), db.battleDao(), db.sudokuDao(), store);
     }
