@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
@@ -51,6 +50,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
 
 /**
  * The event screens on the shipped event data (assets/active), as the home card opens them through
@@ -128,8 +129,8 @@ public class EventScreensTest {
         service.getActive(1).launch(Robolectric.setupActivity(android.app.Activity.class), new active.service.BaseActive.ActiveArgs(1, "homepage_scr", true));
         Intent intent = shadowOf(app).getNextStartedActivity();
         ActivityController<TowerActiveActivity> tower = Robolectric.buildActivity(TowerActiveActivity.class, intent).setup();
-        shadowOf(Looper.getMainLooper()).idle();
         LinearLayout levels = tower.get().findViewById(ViewIds.list);
+        ScreenTests.waitUntil(() -> levels.getChildCount() > 0);
         assertEquals("Space Tower", ((BackTitleView) tower.get().findViewById(ViewIds.titleView)).getTitleText().getText().toString());
         int count = tower.get().viewModel.getFrames().size();
         assertEquals(count, levels.getChildCount());
@@ -143,8 +144,9 @@ public class EventScreensTest {
         assertOpens(TowerActiveActivity.class, 1, backAndNext[0]);
         assertOpens(TowerActiveActivity.class, 1, backAndNext[1]);
 
+        View shown = levels.getChildAt(0);
         tower.pause().resume();
-        shadowOf(Looper.getMainLooper()).idle();
+        ScreenTests.waitUntil(() -> levels.getChildAt(0) != shown);
         assertEquals(2, tower.get().viewModel.getUnlockedFrames());
         assertEquals("1/" + count, ((TextView) tower.get().findViewById(ViewIds.progressTv)).getText().toString());
     }
@@ -154,7 +156,7 @@ public class EventScreensTest {
         service.getActive(2).launch(Robolectric.setupActivity(android.app.Activity.class), new active.service.BaseActive.ActiveArgs(2, "homepage_scr", true));
         Intent intent = shadowOf(app).getNextStartedActivity();
         ActivityController<TripActivity> trip = Robolectric.buildActivity(TripActivity.class, intent).setup().visible();
-        shadowOf(Looper.getMainLooper()).idle();
+        ScreenTests.waitUntil(() -> trip.get().viewModel.getPages().getValue() != null);
         ActivePageViewModel.PageItem first = trip.get().viewModel.getPages().getValue().get(0);
         assertEquals(2, first.getShards().get(0).getRank());
         assertEquals(1, first.getShards().get(1).getRank());
@@ -169,8 +171,9 @@ public class EventScreensTest {
         assertEquals(2, next.activeId);
         assertEquals(first.getShards().get(1).getQuestionId(), next.questionId);
 
+        List<?> shown = trip.get().viewModel.getPages().getValue();
         trip.pause().resume();
-        shadowOf(Looper.getMainLooper()).idle();
+        ScreenTests.waitUntil(() -> trip.get().viewModel.getPages().getValue() != shown);
         first = trip.get().viewModel.getPages().getValue().get(0);
         assertEquals(3, first.getShards().get(0).getRank());
         assertEquals(2, first.getShards().get(1).getRank());
@@ -181,7 +184,7 @@ public class EventScreensTest {
         service.getActive(3).launch(Robolectric.setupActivity(android.app.Activity.class), new active.service.BaseActive.ActiveArgs(3, 4, "homepage_scr", true));
         Intent intent = shadowOf(app).getNextStartedActivity();
         ActivityController<ActiveJigsawActivity> jigsaw = Robolectric.buildActivity(ActiveJigsawActivity.class, intent).setup();
-        shadowOf(Looper.getMainLooper()).idle();
+        ScreenTests.waitUntil(() -> jigsaw.get().viewModel.getChapters().getValue() != null);
         TextView won = jigsaw.get().findViewById(R.id.finishText);
         assertEquals("0/4", won.getText().toString());
         assertEquals("Animal Jigsaw", ((BackTitleView) jigsaw.get().findViewById(ViewIds.titleView)).getTitleText().getText().toString());
@@ -195,8 +198,9 @@ public class EventScreensTest {
         assertEquals(3, next.activeId);
         assertTrue(next.questionId != msg.questionId);
 
+        List<?> shown = jigsaw.get().viewModel.getChapters().getValue();
         jigsaw.pause().resume();
-        shadowOf(Looper.getMainLooper()).idle();
+        ScreenTests.waitUntil(() -> jigsaw.get().viewModel.getChapters().getValue() != shown);
         assertEquals("1/4", won.getText().toString());
     }
 
@@ -208,7 +212,7 @@ public class EventScreensTest {
         // The jigsaw screen records the medal of a finished picture.
         service.getActive(3).launch(Robolectric.setupActivity(android.app.Activity.class), new active.service.BaseActive.ActiveArgs(3, 4, "homepage_scr", true));
         Robolectric.buildActivity(ActiveJigsawActivity.class, shadowOf(app).getNextStartedActivity()).setup();
-        shadowOf(Looper.getMainLooper()).idle();
+        ScreenTests.waitUntil(() -> service.isAvailable(3, 0));
         assertTrue(service.isAvailable(3, 0));
 
         LearningsKit.agreePrivacy(app);
