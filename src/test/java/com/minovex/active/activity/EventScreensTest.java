@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,6 +21,7 @@ import com.minovex.ScreenTests;
 import com.minovex.active.view.TripLevelView;
 import com.minovex.data.bean.GameData;
 import com.minovex.data.db.SudokuGameDataBase;
+import com.minovex.module.common.view.BackTitleView;
 import com.minovex.sudoku.GameMode;
 import com.minovex.sudoku.GameType;
 import com.minovex.ui.activity.GameResultActivity;
@@ -51,6 +51,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.List;
+
 /**
  * The event screens on the shipped event data (assets/active), as the home card opens them through
  * BaseActive.launch; their games are won on the game screen, or saved the way it saves them.
@@ -64,16 +66,16 @@ public class EventScreensTest {
     private SudokuRepository repository;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
         SystemClock.setCurrentTimeMillis(new DateTime(2034, 6, 1, 12, 0).getMillis());
         KeyValueStore store = ServiceLocator.getService(KeyValueStore.class);
         service = ServiceLocator.getService(ActiveService.class);
-        // The locator's first load runs on the io thread; this one loads at once.
+        // The locator's own load copies the shipped events to disk and reads them on the io thread;
+        // it is waited for, as a second load beside it would read files this one is rewriting.
         ScreenTests.runRxInline();
-        service.init(store);
-        shadowOf(Looper.getMainLooper()).idle();
+        ScreenTests.waitUntil(() -> service.getActive(3) != null);
         db = Room.databaseBuilder(app, SudokuGameDataBase.class, "Puzzle.db").allowMainThreadQueries().build();
         repository = new SudokuRepository(db.seasonDao(), db.battleDao(), db.sudokuDao(), store);
     }
@@ -124,11 +126,12 @@ public class EventScreensTest {
 
     @Test
     public void aTowerFloorIsWonOnTheGameScreenAndItsResultLeadsBackToTheTower() throws Exception {
-        service.getActive(1).launch(Robolectric.setupActivity(android.app.Activity.class), new active.service.BaseActive.ActiveArgs(1, "Space Tower", true));
+        service.getActive(1).launch(Robolectric.setupActivity(android.app.Activity.class), new active.service.BaseActive.ActiveArgs(1, "homepage_scr", true));
         Intent intent = shadowOf(app).getNextStartedActivity();
         ActivityController<TowerActiveActivity> tower = Robolectric.buildActivity(TowerActiveActivity.class, intent).setup();
-        shadowOf(Looper.getMainLooper()).idle();
         LinearLayout levels = tower.get().findViewById(ViewIds.list);
+        ScreenTests.waitUntil(() -> levels.getChildCount() > 0);
+        assertEquals("Space Tower", ((BackTitleView) tower.get().findViewById(ViewIds.titleView)).getTitleText().getText().toString());
         int count = tower.get().viewModel.getFrames().size();
         assertEquals(count, levels.getChildCount());
         assertEquals(1, tower.get().viewModel.getUnlockedFrames());
@@ -141,21 +144,23 @@ public class EventScreensTest {
         assertOpens(TowerActiveActivity.class, 1, backAndNext[0]);
         assertOpens(TowerActiveActivity.class, 1, backAndNext[1]);
 
+        View shown = levels.getChildAt(0);
         tower.pause().resume();
-        shadowOf(Looper.getMainLooper()).idle();
+        ScreenTests.waitUntil(() -> levels.getChildAt(0) != shown);
         assertEquals(2, tower.get().viewModel.getUnlockedFrames());
         assertEquals("1/" + count, ((TextView) tower.get().findViewById(ViewIds.progressTv)).getText().toString());
     }
 
     @Test
     public void aTripQuestionIsWonOnTheGameScreenAndItsResultLeadsToTheNext() throws Exception {
-        service.getActive(2).launch(Robolectric.setupActivity(android.app.Activity.class), new active.service.BaseActive.ActiveArgs(2, "World Trip", true));
+        service.getActive(2).launch(Robolectric.setupActivity(android.app.Activity.class), new active.service.BaseActive.ActiveArgs(2, "homepage_scr", true));
         Intent intent = shadowOf(app).getNextStartedActivity();
         ActivityController<TripActivity> trip = Robolectric.buildActivity(TripActivity.class, intent).setup().visible();
-        shadowOf(Looper.getMainLooper()).idle();
+        ScreenTests.waitUntil(() -> trip.get().viewModel.getPages().getValue() != null);
         ActivePageViewModel.PageItem first = trip.get().viewModel.getPages().getValue().get(0);
         assertEquals(2, first.getShards().get(0).getRank());
         assertEquals(1, first.getShards().get(1).getRank());
+        assertEquals("World Trip", ((BackTitleView) trip.get().findViewById(ViewIds.titleView)).getTitleText().getText().toString());
 
         // The pages are laid from the last: the first page is the last child.
         ViewGroup pages = trip.get().findViewById(ViewIds.tripLinearLayout);
@@ -166,8 +171,9 @@ public class EventScreensTest {
         assertEquals(2, next.activeId);
         assertEquals(first.getShards().get(1).getQuestionId(), next.questionId);
 
+        List<?> shown = trip.get().viewModel.getPages().getValue();
         trip.pause().resume();
-        shadowOf(Looper.getMainLooper()).idle();
+        ScreenTests.waitUntil(() -> trip.get().viewModel.getPages().getValue() != shown);
         first = trip.get().viewModel.getPages().getValue().get(0);
         assertEquals(3, first.getShards().get(0).getRank());
         assertEquals(2, first.getShards().get(1).getRank());
@@ -175,12 +181,13 @@ public class EventScreensTest {
 
     @Test
     public void aJigsawPieceIsWonOnTheGameScreenAndItsResultLeadsToTheNext() throws Exception {
-        service.getActive(3).launch(Robolectric.setupActivity(android.app.Activity.class), new active.service.BaseActive.ActiveArgs(3, 4, "Animal Jigsaw", true));
+        service.getActive(3).launch(Robolectric.setupActivity(android.app.Activity.class), new active.service.BaseActive.ActiveArgs(3, 4, "homepage_scr", true));
         Intent intent = shadowOf(app).getNextStartedActivity();
         ActivityController<ActiveJigsawActivity> jigsaw = Robolectric.buildActivity(ActiveJigsawActivity.class, intent).setup();
-        shadowOf(Looper.getMainLooper()).idle();
+        ScreenTests.waitUntil(() -> jigsaw.get().viewModel.getChapters().getValue() != null);
         TextView won = jigsaw.get().findViewById(R.id.finishText);
         assertEquals("0/4", won.getText().toString());
+        assertEquals("Animal Jigsaw", ((BackTitleView) jigsaw.get().findViewById(ViewIds.titleView)).getTitleText().getText().toString());
 
         jigsaw.get().findViewById(R.id.newGameBtn).performClick();
         Intent play = shadowOf(app).getNextStartedActivity();
@@ -191,8 +198,9 @@ public class EventScreensTest {
         assertEquals(3, next.activeId);
         assertTrue(next.questionId != msg.questionId);
 
+        List<?> shown = jigsaw.get().viewModel.getChapters().getValue();
         jigsaw.pause().resume();
-        shadowOf(Looper.getMainLooper()).idle();
+        ScreenTests.waitUntil(() -> jigsaw.get().viewModel.getChapters().getValue() != shown);
         assertEquals("1/4", won.getText().toString());
     }
 
@@ -202,9 +210,9 @@ public class EventScreensTest {
             win(3, piece);
         }
         // The jigsaw screen records the medal of a finished picture.
-        service.getActive(3).launch(Robolectric.setupActivity(android.app.Activity.class), new active.service.BaseActive.ActiveArgs(3, 4, "Animal Jigsaw", true));
+        service.getActive(3).launch(Robolectric.setupActivity(android.app.Activity.class), new active.service.BaseActive.ActiveArgs(3, 4, "homepage_scr", true));
         Robolectric.buildActivity(ActiveJigsawActivity.class, shadowOf(app).getNextStartedActivity()).setup();
-        shadowOf(Looper.getMainLooper()).idle();
+        ScreenTests.waitUntil(() -> service.isAvailable(3, 0));
         assertTrue(service.isAvailable(3, 0));
 
         LearningsKit.agreePrivacy(app);
