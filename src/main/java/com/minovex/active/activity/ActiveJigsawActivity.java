@@ -89,7 +89,7 @@ public class ActiveJigsawActivity extends BaseActivity {
             // The jigsaw lays itself out in a ConstraintLayout.
             ConstraintLayout frame = new ConstraintLayout(this);
             jigsaw = new JigsawView(this, null);
-            jigsaw.bindData(chapter, 0, null);
+            jigsaw.bindData(chapter, 0, chapter.getTitle());
             frame.addView(jigsaw, new ConstraintLayout.LayoutParams(size, size));
             parent.addView(frame);
             won += chapter.getLevel();
