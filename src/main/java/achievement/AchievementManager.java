@@ -319,10 +319,10 @@ public class AchievementManager {
             return null;
         }
         item.setDone(item.getDone() + 1);
+        preferences.putInt(counterKey, item.getDone());
         // Equality means completion is reported once, on the step that reaches the total. Later
-        // steps go past the total and return null. The counter key is written only at that moment.
+        // steps go past the total and return null. The counter key is written on every step.
         if (item.getDone() == item.getTotal()) {
-            preferences.putInt(counterKey, item.getDone());
             return item;
         }
         return null;
