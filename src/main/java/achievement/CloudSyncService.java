@@ -39,8 +39,7 @@ public class CloudSyncService {
 
     /**
      * Returns lowercase hex MD5, or null if the path is not a regular file or reading fails.
-     * BigInteger drops leading zeros, so a digest starting 0x0a gives a string starting with "a"
-     * and shorter than 32 characters.
+     * The hex string is left-padded with zeros to always be 32 characters.
      */
     public static String fileMd5(File file) {
         if (!file.isFile()) {
@@ -62,7 +61,7 @@ public class CloudSyncService {
             return null;
         }
         BigInteger bigInt = new BigInteger(1, digest.digest());
-        return bigInt.toString(16);
+        return String.format("%032x", bigInt);
     }
 
     /**
