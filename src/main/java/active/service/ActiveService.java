@@ -407,8 +407,9 @@ public class ActiveService
             if (isPreloadTime) {
                 if (manager.getActiveId() == nowActiveId) {
                     preloadManager = manager;
-                    break;
-                } else if (preloadManager == null || preloadManager.getActiveId() < manager.getActiveId()) {
+                    continue;
+                } else if (preloadManager == null || (preloadManager.getActiveId() != nowActiveId
+                        && preloadManager.getActiveId() < manager.getActiveId())) {
                     preloadManager = manager;
                 }
             }
