@@ -210,6 +210,8 @@ public abstract class BaseActive
         } else if (!ActiveState.START.getName().equals(currentState) && isCompletable()) {
             if (ActiveState.COMPLETE.getName().equals(currentState)) {
                 this.state = ActiveState.COMPLETE;
+            } else {
+                this.state = ActiveState.START;
             }
         } else {
             this.state = ActiveState.START;
