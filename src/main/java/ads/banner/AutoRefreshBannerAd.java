@@ -185,6 +185,7 @@ public abstract class AutoRefreshBannerAd extends AbstractAd {
         }
         // Seconds are multiplied as long to get milliseconds, e.g. 30 gives 30000 ms.
         long delayMillis = refreshIntervalSec * 1000L;
+        CosmosExecutor.cancelMainTask(refreshTask);
         CosmosExecutor.postMainDelayed(refreshTask, delayMillis);
     }
 
@@ -199,7 +200,8 @@ public abstract class AutoRefreshBannerAd extends AbstractAd {
     public void destroy() {
         super.destroy();
         // Pause and cleanup happen only while the container is still reachable. Otherwise only
-        // super.destroy runs.
+        // super.destroy runs and the pending refresh is cancelled.
+        stopAutoRefresh();
         ViewGroup container = getContainer();
         if (container != null) {
             pauseRefresh();
