@@ -132,7 +132,7 @@ public class PlacementConfig {
      */
     public List<AdUnit> getEnabledUnits() {
         List<AdUnit> units = new ArrayList<>();
-        if (placement != null) {
+        if (placement != null && placement.getSubIds() != null) {
             for (AdUnit unit : placement.getSubIds()) {
                 if (unit != null && unit.isNetworkBidding()) {
                     units.add(unit);
@@ -163,7 +163,7 @@ public class PlacementConfig {
      */
     public List<AdUnit> getAvailableUnits() {
         List<AdUnit> units = new ArrayList<>();
-        if (placement != null) {
+        if (placement != null && placement.getSubIds() != null) {
             for (AdUnit unit : placement.getSubIds()) {
                 if (unit != null && AdapterManager.getInstance().getAdapter(unit.getPlatform()) != null) {
                     if (unit.isOther()) {
