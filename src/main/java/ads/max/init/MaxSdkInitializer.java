@@ -107,6 +107,8 @@ public class MaxSdkInitializer {
 
         private final Application app;
 
+        private static SharedPreferences.OnSharedPreferenceChangeListener prefListener;
+
         /**
          * Instances exist only to carry the application through the setup chain.
          */
@@ -183,9 +185,9 @@ public class MaxSdkInitializer {
 
         private void registerPrefListener() {
             try {
+                prefListener = (prefs, key) -> onPrefChanged(prefs, key);
                 ConsentStore.getInstance(app).getPreferences()
-                        .registerOnSharedPreferenceChangeListener(
-                                (prefs, key) -> onPrefChanged(prefs, key));
+                        .registerOnSharedPreferenceChangeListener(prefListener);
             } catch (Throwable ignore) {
             }
         }
