@@ -144,7 +144,7 @@ public class DynamicQuestionBankProvider extends QuestionProvider {
         }
         LogUtils.logVerboseWithTag("QuestionBankProviderDynamic", "use layer: " + layerRaw);
         arr = getLayerArray(layerRaw);
-        if (arr == null) {
+        if (arr == null || arr.length() == 0) {
             reportMissingLayer(gameMode, layerRaw);
             return null;
         }
