@@ -95,7 +95,10 @@ public class GameDataSaver {
         private void saveAllAsync() {
             // The keys are copied because the cache can change on other threads while the worker
             // iterates.
-            Set<String> keys = new HashSet<>(service.cache.keySet());
+            Set<String> keys;
+            synchronized (service.cache) {
+                keys = new HashSet<>(service.cache.keySet());
+            }
             ExecutorUtils.execute(() -> saveSet(keys));
         }
 
@@ -113,7 +116,13 @@ public class GameDataSaver {
                 Boolean hasChange = service.savePending.get(key);
                 // Only entries flagged dirty are written. A key with no flag counts as clean.
                 if (hasChange != null && hasChange) {
-                    GameData gameData = service.cache.get(key);
+                    GameData gameData;
+                    synchronized (service.cache) {
+                        gameData = service.cache.get(key);
+                        // Cleared together with the read, so a newer change made during the write
+                        // sets it again. A failure below sets it back to true.
+                        service.savePending.put(key, false);
+                    }
                     if (gameData != null) {
                         count++;
                         try {
@@ -128,8 +137,9 @@ public class GameDataSaver {
                                 if (gameData == null) {
                                     Throwable error = new Throwable("v3.4.0 SaveGameDataService execSave error!!, gameData.clone return i null");
                                     service.errorReporter.recordException2(error);
-                                    // The flag stays true, so this entry is retried on the next
-                                    // pass.
+                                    // The flag is set back to true, so this entry is retried on
+                                    // the next pass.
+                                    service.savePending.put(key, true);
                                     continue;
                                 }
                                 String js = new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create().toJson(gameData);
@@ -140,10 +150,9 @@ public class GameDataSaver {
                                     }
                                 }
                             }
-                            // Cleared only after the delete, or after the write and the listeners,
-                            // return. An exception from these steps leaves the entry dirty.
-                            service.savePending.put(key, false);
+                            // An exception from these steps leaves the entry dirty.
                         } catch (Exception e) {
+                            service.savePending.put(key, true);
                             e.printStackTrace();
                         }
                     }
@@ -273,6 +282,7 @@ public class GameDataSaver {
             } catch (Exception e) {
                 service.errorReporter.recordException2(new Throwable("SaveGameDataService saveToFile step:" + handleContent, e));
                 e.printStackTrace();
+                throw new RuntimeException(e);
             }
         }
 
@@ -285,14 +295,16 @@ public class GameDataSaver {
     private GameData loadData(String key, boolean unsafe) {
 
         GameData data;
-        if (cache.containsKey(key)) {
-            data = cache.get(key);
-            // A key mapped to null falls through to the file.
-            if (data != null) {
-                if (unsafe) {
-                    return data;
-                } else {
-                    return data.cloneAll();
+        synchronized (cache) {
+            if (cache.containsKey(key)) {
+                data = cache.get(key);
+                // A key mapped to null falls through to the file.
+                if (data != null) {
+                    if (unsafe) {
+                        return data;
+                    } else {
+                        return data.cloneAll();
+                    }
                 }
             }
         }
@@ -329,8 +341,10 @@ public class GameDataSaver {
 
 
     private void putData(String key, GameData data, boolean pending) {
-        cache.put(key, data);
-        savePending.put(key, pending);
+        synchronized (cache) {
+            cache.put(key, data);
+            savePending.put(key, pending);
+        }
         // Every put restarts the 10 second save timer.
         fileStore.scheduleSave();
     }
@@ -457,7 +471,10 @@ public class GameDataSaver {
 
     public boolean hasActiveGame(int activeId, int activeShardId) {
         String key = buildKey(GameType.ACTIVE, SudokuType.NORMAL, null, activeId, activeShardId);
-        GameData cacheData = cache.get(key);
+        GameData cacheData;
+        synchronized (cache) {
+            cacheData = cache.get(key);
+        }
         // The cache takes priority over disk. A file on disk counts as an unfinished game, since
         // finished games have their file deleted when saved.
         if (cacheData != null) {
@@ -468,7 +485,10 @@ public class GameDataSaver {
 
     public boolean hasDcGame(String dcDate) {
         String key = buildKey(GameType.DC, SudokuType.NORMAL, dcDate, 0, 0);
-        GameData cacheData = cache.get(key);
+        GameData cacheData;
+        synchronized (cache) {
+            cacheData = cache.get(key);
+        }
         if (cacheData != null) {
             return !cacheData.isGameFinished();
         }
@@ -477,7 +497,10 @@ public class GameDataSaver {
 
     public boolean hasNormalGame() {
         String key = buildKey(GameType.NORMAL, SudokuType.NORMAL, null, 0, 0);
-        GameData cacheData = cache.get(key);
+        GameData cacheData;
+        synchronized (cache) {
+            cacheData = cache.get(key);
+        }
         if (cacheData != null) {
             return !cacheData.isGameFinished();
         }
@@ -538,7 +561,7 @@ public class GameDataSaver {
             if (gameData != null) {
                 putDirty(buildKey(GameType.DC, SudokuType.NORMAL, gameData.getDcDate(), 0, 0), gameData);
                 pendingDcData = null;
-                if (gameData.getDcDate().equals(dcDate)) {
+                if (TextUtils.equals(gameData.getDcDate(), dcDate)) {
                     return gameData;
                 }
             }
