@@ -235,7 +235,7 @@ public class ActiveProgressViewModel extends BaseViewModel {
                 }
                 // currentFrame is only set while null, so the match from the earliest computation
                 // is kept.
-                if (this.currentFrame == null && (!TextUtils.isEmpty(frame.message) || frame.getLevel().getRank() == 1)) {
+                if (this.currentFrame == null && (!TextUtils.isEmpty(frame.message) || (frame.getLevel() != null && frame.getLevel().getRank() == 1))) {
                     this.currentFrame = frame;
                 }
             }
