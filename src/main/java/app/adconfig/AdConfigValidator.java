@@ -157,7 +157,7 @@ public class AdConfigValidator {
      * Zero and negatives are both rejected.
      */
     private static void checkPositive(double price, String pricePath) {
-        if (price <= 0) {
+        if (!(price > 0)) {
             throw new IllegalArgumentException(pricePath + " is <= 0");
         }
     }
@@ -360,7 +360,7 @@ public class AdConfigValidator {
                 checkPositive(price, "subIdsPrice");
             }
         } catch (JSONException e) {
-            // ignore
+            subIdsArr = null;
         }
 
         // A string that cannot be parsed as an array leaves subIdsArr null and ends up here.
