@@ -132,12 +132,15 @@ public class AdRequestManager {
      * @param placementName 需要加载广告的placementName
      */
     public boolean isAdDisabled(final String placementName) {
-        // A blank name, and any type other than rewarded or interstitial, return true; otherwise
-        // it returns canShow's answer.
+        // A blank name, an unknown unit, and any type other than rewarded or interstitial, return
+        // true; otherwise it returns canShow's answer.
         if (TextUtils.isEmpty(placementName)) {
             return true;
         } else {
             MediationUnit mediationUnit = AdConfigRepository.getInstance().getMediationUnit(placementName);
+            if (mediationUnit == null) {
+                return true;
+            }
             AdType placementType = mediationUnit.getPlacementType();
 
             if (placementType != AdType.REWARDED && placementType != AdType.INTERSTITIAL) {
