@@ -349,9 +349,10 @@ public class HomeFragment extends BaseFragment<HomeBinding> implements ThemeChan
         } else if (type == GameType.DC) {
             openDcGameMenu();
         } else if (type == GameType.NORMAL) {
-            // Whether the quick start button is visible decides between resume and new game, so it
-            // must reflect the latest summary.
-            if (binding.quickStartButton.getVisibility() == View.VISIBLE) {
+            // The quick start button's visibility and the summary's freshness decide between resume
+            // and new game, so the button must reflect the latest summary.
+            DailyChallengeViewModel2.GameSummary summary = homeViewModel.getLatestGame().getValue();
+            if (binding.quickStartButton.getVisibility() == View.VISIBLE && summary != null && !summary.isFresh()) {
                 MainRoute.ResumeGameMsg msg = new MainRoute.ResumeGameMsg(homeViewModel.getCurrentMode(), "homepage_scr");
                 dispatchMainMsg(msg);
             } else {
@@ -719,6 +720,9 @@ public class HomeFragment extends BaseFragment<HomeBinding> implements ThemeChan
         startQuaneRioTask();
         SudokuAnalyze.getInstance().sendEventWithPlace("homepage_scr", null);
         binding.cards.activeBanner.resume();
+        if (binding.cards.activeCard.getVisibility() != View.VISIBLE && !initActive()) {
+            ServiceLocator.getService(ActiveService.class).setFinishCallback(this::initActive);
+        }
     }
 
     /**
