@@ -76,6 +76,8 @@ public class BattleExplanationAdapter extends RecyclerView.Adapter<BattleExplana
         // layout lines up with the other pages.
         if (position == items.size() - 1) {
             holder.cancelButton.setVisibility(View.INVISIBLE);
+        } else {
+            holder.cancelButton.setVisibility(View.VISIBLE);
         }
 
         // skip binding when the context is no longer usable
