@@ -327,6 +327,7 @@ public class BiddingEngine {
         this.callback = callback;
         this.placementId = placementId;
         this.requestAd = requestAd;
+        readyUnits.clear();
 
         List<AdUnit> canRequest = new ArrayList<>();
         //优先做广告源检查
