@@ -1,6 +1,7 @@
 package app.di;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 
 import com.minovex.library.base.AppInfo;
 import com.minovex.library.base.DateUtil;
@@ -116,9 +117,10 @@ public class NetworkModule {
 
     public Interceptor[] createInterceptors(Context context) {
         HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
-        interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        interceptor.setLevel((context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0
+                ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
         // Logging runs first, so it records the request before the common headers and the https
-        // rewrite are applied. BODY level logs full bodies.
+        // rewrite are applied. Debuggable builds log full bodies; other builds log nothing.
         return new Interceptor[] {interceptor, chain -> addCommonHeaders(context, chain)};
     }
 
