@@ -107,10 +107,11 @@ public class FreeHintsDialog extends BaseDialog {
 
         try {
             KeyValueStore store = ServiceLocator.getService(KeyValueStore.class);
-            // Defaults to "0" if initListeners never stored a value. For example, a stored "9" and
-            // a current hour of 15 give 15 - 9 = 6, which passes the check below.
+            // Defaults to "0" if initListeners never stored a value. Both values count whole hours
+            // since the epoch, so a stored "9" and a current count of 15 give 15 - 9 = 6, which
+            // passes the check below.
             String lastStr = store.getString(context.getString(StringIds.key_leave_times), "0");
-            int currentDateH = TimeUtils.currentHour();
+            long currentDateH = System.currentTimeMillis() / 3600000L;
 
             LogUtils.logWarnWithTag("comeback", "currentTime:" + currentDateH + "  lastTime:" + lastStr);
             boolean isContinueShow = store.getBoolean("is_continue_show_free_hint", false);
@@ -240,9 +241,9 @@ public class FreeHintsDialog extends BaseDialog {
     @Override
     protected void initListeners() {
         KeyValueStore keyValueStore = ServiceLocator.getService(KeyValueStore.class);
-        // Stores the hour this dialog was shown, as text, because canShowComeback reads it back
-        // with parseFloat.
-        keyValueStore.putString(getContext().getString(StringIds.key_leave_times), ""+TimeUtils.currentHour());
+        // Stores the whole hours since the epoch at which this dialog was shown, as text, because
+        // canShowComeback reads it back with parseFloat.
+        keyValueStore.putString(getContext().getString(StringIds.key_leave_times), ""+(System.currentTimeMillis() / 3600000L));
     }
 
     @Override
