@@ -64,10 +64,15 @@ public class GameModeCoinDialog extends BaseDialog {
     }
 
     private void addCoinsToModes(List<GameMode> gameModes, View v) {
-        // The input must parse as an int or parseInt throws. The amount is added to each selected
+        // The input must parse as an int, otherwise nothing happens. The amount is added to each selected
         // mode's current count. With nothing selected, nothing changes, but the toast still shows
         // and the dialog closes.
-        int coins = Integer.parseInt(binding.inputEdit.getText().toString());
+        int coins;
+        try {
+            coins = Integer.parseInt(binding.inputEdit.getText().toString());
+        } catch (NumberFormatException e) {
+            return;
+        }
         GameStarManager service = ServiceLocator.getService(GameStarManager.class);
         if (null == service) {
             return;
