@@ -22,7 +22,7 @@ public class IntegerInputDialog extends BaseDialog {
 
     /**
      * Null text dismisses without a callback. Blank input or no callback leaves the dialog open.
-     * Non-integer or out-of-range text makes parseInt throw.
+     * Non-integer or out-of-range text leaves the dialog open.
      */
     private void onConfirmClick(View v) {
         final var text = binding.abTestIdInput.getText();
@@ -34,7 +34,12 @@ public class IntegerInputDialog extends BaseDialog {
         if(valueCallback == null || TextUtils.isEmpty(content)) {
             return;
         }
-        final var value = Integer.parseInt(content);
+        final int value;
+        try {
+            value = Integer.parseInt(content);
+        } catch (NumberFormatException e) {
+            return;
+        }
         valueCallback.accept(value);
         dismiss();
     }
