@@ -69,8 +69,9 @@ public class LightModeDialog extends BaseDialog {
         // Only left and top come from anchorRect; the end size is fixed at dp5 by dp8.
         final var toRect = new ViewTranslucentBean(anchorRect.left, anchorRect.top, endWidth, endHeight);
         final var animator = ViewTransitions.createTransition(binding.iconView, fromRect, toRect);
-        // Without a transition only the fade runs, and dismiss is not called from here.
+        // Without a transition the dialog is dismissed at once.
         if (animator == null) {
+            dismiss();
             return;
         }
         // The icon stays nearly opaque (0.9 at 900 ms), then fades to 0 over the last 100 ms.
