@@ -212,6 +212,9 @@ public class PlayWithFriendDialog extends BottomSheetDialog {
     public void show() {
         // Full screen is turned off before super.show() and back on after the slide-in starts.
         setContentView(LayoutRes2.dialog_play_with_friend);
+        if(layout != null){
+            initViews();
+        }
         SystemUiUtils.setFullScreen(false, getWindow());
 
 
