@@ -160,6 +160,8 @@ public class RewardedAdLoader {
         @Override
         public void onAdImpression(String adId) {
             super.onAdImpression(adId);
+            closed = false;
+            completed = false;
             if (callback != null) {
                 callback.onAdShow();
             }
