@@ -30,7 +30,13 @@ public class CellSymbolMapper {
 
     public static int valueToKey(String value) {
         // A symbol not in the table, such as a lowercase letter, returns -1.
-        int index = symbols.indexOfValue(value);
+        int index = -1;
+        for (int i = 0; i < symbols.size(); i++) {
+            if (TextUtils.equals(symbols.valueAt(i), value)) {
+                index = i;
+                break;
+            }
+        }
         if (index == -1) return -1;
         return symbols.keyAt(index);
     }
