@@ -191,7 +191,7 @@ public abstract class BaseGiftDialog extends BaseDialog {
 
     // 退出奖励弹窗
     private void dismissIfNeeded() {
-        if (!ContextUtils.isActivityAlive(getContext())) {
+        if (ContextUtils.isActivityAlive(getContext())) {
             dismiss();
         }
     }
