@@ -68,6 +68,7 @@ public class SoundDownloader {
                 .url(url)
                 .build();
 
+        File partialFile = null;
         try {
             Response response = httpClient.newCall(request).execute();
             // Nothing is written for a non-2xx response or an empty body.
@@ -79,6 +80,7 @@ public class SoundDownloader {
                 }
                 InputStream inputStream = response.body().byteStream();
                 // An existing file at filePath is truncated and overwritten.
+                partialFile = file;
                 FileOutputStream fos = new FileOutputStream(file);
 
                 int bufferSize = 4096;
@@ -92,10 +94,15 @@ public class SoundDownloader {
                 fos.close();
                 inputStream.close();
 
+                partialFile = null;
                 Logger2.logInfo("save sound success:" + filePath);
             }
         } catch (Throwable e) {
             e.printStackTrace();
+            Logger2.logInfo("save sound failed:" + filePath);
+            if (partialFile != null) {
+                partialFile.delete();
+            }
         }
     }
 }
