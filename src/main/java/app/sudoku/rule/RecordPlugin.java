@@ -540,7 +540,7 @@ public class RecordPlugin extends SudokuPlugin {
     @Override
     public void onGameExit() {
         stateHistory = new Stack<>();
-        stepHistory.clear();
+        stepHistory = new Stack<>();
         unsaved = true;
         if (initialData != null && initialData.isDc()) {
             saveAsync(initialData);
