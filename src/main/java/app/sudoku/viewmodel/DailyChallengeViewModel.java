@@ -315,7 +315,7 @@ public class DailyChallengeViewModel extends BaseViewModel {
                     debugBundle.putInt("dcExists", gameDataSaver.hasDcGame(game.getDcDate()) ? 1 : 0);
                     SudokuAnalyze.getInstance().sendBundleEvent("dev_dc_game_save_wrong", debugBundle);
                     gameRecord.setFinished(true);
-                    gameRecord.setMistakeCount(game.getTime());
+                    gameRecord.setMistakeCount(game.getTime() == null ? 0 : game.getTime().intValue());
                     gameRecord.setHintCount(game.getScore() == null ? -1 : game.getScore().intValue());
                 }
 
