@@ -379,7 +379,7 @@ public class GameResultViewModel extends BaseViewModel {
             if (listCount<i) {nextList = i;break;}
         }
         int curProgress = repository.getNormalWinCount();
-        if (curProgress<nextList)return;
+        if (nextList == 0 || curProgress<nextList)return;
         repository.setAcceptRewardProgress(nextList);
     }
 
