@@ -430,6 +430,7 @@ public class SyncManager {
 
                 if (localBestWin < remoteBestWin) {
                     preferences.putInt(key, Math.min(remoteBestWin, maxWinCount));
+                    mineBestWin.put(key, Math.min(remoteBestWin, maxWinCount));
                 }
             }
         } catch (JSONException e) {
@@ -948,21 +949,26 @@ public class SyncManager {
             }
 
             // When the remote data has no per-mode map, its single curLvStarNum is stored under
-            // the remote current mode before the per-mode merge.
-            if (remoteStarNum == null) {
+            // the remote current mode, if one is set and the count beats the local one, before
+            // the per-mode merge.
+            if (remoteStarNum == null && remoteMode != -1) {
+                GameMode remoteGameMode = GameMode.fromInt(remoteMode);
                 int remoteModeStarCount = json.optInt("curLvStarNum");
-                levelStarStore.saveStarCount(GameMode.fromInt(remoteMode), remoteModeStarCount);
+                if (remoteModeStarCount > levelStarStore.getStarCount(remoteGameMode)) {
+                    levelStarStore.saveStarCount(remoteGameMode, remoteModeStarCount);
+                }
             }
 
             GameMode[] gameModes = GameMode.getModes();
-            // A mode enters the uploaded map only when local >= remote. Modes where the remote
-            // value won are written locally but left out of mergedStarNum.
+            // Every mode enters the uploaded map with the larger value. Modes where the remote
+            // value won are also written locally.
             for (GameMode mode : gameModes) {
                 int remote = remoteStarNum == null ? 0 : remoteStarNum.optInt(mode.getName());
                 int local = levelStarStore.getStarCount(mode);
                 try {
                     if (remote > local) {
                         levelStarStore.saveStarCount(mode, remote);
+                        mergedStarNum.put(mode.getName(), remote);
                     } else {
                         mergedStarNum.put(mode.getName(), local);
                     }
@@ -1015,9 +1021,9 @@ public class SyncManager {
                     jsonActive = new JSONObject();
                     json.put(id, jsonActive);
                     jsonActive.put("pageCount", active.getMedalProgress());
-                    jsonActive.put("type", active.getMedalType());
+                    jsonActive.put("type", active.getMedalDesc());
                     jsonActive.put("theme", active.getMedalName());
-                    jsonActive.put("medalFrame", active.getMedalId());
+                    jsonActive.put("medalFrame", active.getMedalType());
                     jsonActive.put("medalFrameType", active.getMedalStar());
                     jsonActive.put("bestRanking", active.getMedalTotal());
                 }
