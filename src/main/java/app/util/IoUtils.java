@@ -45,8 +45,8 @@ public class IoUtils {
             data = bytes.toByteArray();
         } catch (Exception e) {
             e.printStackTrace();
-            // On a read error the raw read buffer is handed back
-            data = buffer;
+            // On a read error null is returned
+            data = null;
         } finally {
             IoUtils.closeQuietly(in);
             IoUtils.closeQuietly(bytes);
@@ -60,7 +60,11 @@ public class IoUtils {
      */
     public static String readString(InputStream in, String charsetName) {
         try {
-            return new String(readBytes(in), charsetName);
+            byte[] data = readBytes(in);
+            if (data == null) {
+                return null;
+            }
+            return new String(data, charsetName);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
             return null;
