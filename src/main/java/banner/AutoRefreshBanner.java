@@ -169,8 +169,9 @@ public abstract class AutoRefreshBanner extends AbstractAd {
     @Override
     public void destroy() {
         super.destroy();
-        // With no reachable container there is nothing to pause or clear. Clearing containerRef
-        // makes later callbacks see no container.
+        // The timer is always cancelled. With no reachable container there is nothing else to
+        // pause or clear. Clearing containerRef makes later callbacks see no container.
+        cancelAutoRefresh();
         if (getContainer() != null) {
             pauseRefresh();
             getContainer().removeAllViews();
