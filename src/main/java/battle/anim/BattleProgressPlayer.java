@@ -34,6 +34,7 @@ public class BattleProgressPlayer implements LifecycleObserver {
     private boolean paused = false;
     private boolean stopped = false;
     private boolean started = false;
+    private boolean pendingStep = false;
 
     private ActionCallback listener;
 
@@ -56,7 +57,10 @@ public class BattleProgressPlayer implements LifecycleObserver {
     private void playNextStep() {
         // Pausing or stopping breaks the chain at the next step boundary. The running step still
         // finishes.
-        if (paused || stopped) return;
+        if (paused || stopped) {
+            pendingStep = paused;
+            return;
+        }
         currentStep = nextStep();
         if (currentStep != null) {
             currentStep.play(this::playNextStep);
@@ -178,7 +182,10 @@ public class BattleProgressPlayer implements LifecycleObserver {
         // Only a run that was started and has not finished or been stopped is resumed.
         if (paused && started && !stopped) {
             paused = false;
-            playNextStep();
+            if (pendingStep) {
+                pendingStep = false;
+                playNextStep();
+            }
         }
     }
 }
