@@ -83,7 +83,6 @@ public class ResultAnimator {
             }
         });
         animators.add(firstDisappear);
-        animators.add(secondAppear);
     }
 
 
