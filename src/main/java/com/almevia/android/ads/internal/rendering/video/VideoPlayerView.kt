@@ -226,6 +226,8 @@ internal class VideoPlayerView : FrameLayout {
         }
         if (autoplay) {
             player.play()
+        } else {
+            player.pause()
         }
     }
 
