@@ -133,8 +133,9 @@ class VideoPlayerView2 @JvmOverloads constructor(context: Context, attrs: Attrib
             return
         }
         val shouldShowPauseButton = shouldShowPauseButton()
-        // Button visibility changes only when the computed value flips.
-        if (this.shouldShowPauseButton != shouldShowPauseButton) {
+        // Button visibility changes when the computed value flips, or when neither button is shown yet.
+        if (this.shouldShowPauseButton != shouldShowPauseButton ||
+            (playButton?.visibility != View.VISIBLE && pauseButton?.visibility != View.VISIBLE)) {
             this.shouldShowPauseButton = shouldShowPauseButton
             playButton?.visibility = if (shouldShowPauseButton) View.GONE else View.VISIBLE
             pauseButton?.visibility = if (shouldShowPauseButton) View.VISIBLE else View.GONE
