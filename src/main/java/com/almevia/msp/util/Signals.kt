@@ -95,7 +95,7 @@ fun getDeviceSignal(context: Context): DeviceSignal {
         brightness = Settings.System.getInt(context.contentResolver, Settings.System.SCREEN_BRIGHTNESS, 0),
         batteryLevel = context.getBatteryLevel().toInt(),
         batteryStatus = context.getBatteryStatus(),
-        thermalStatus = (power?.currentThermalStatus ?: 0).toString(),
+        thermalStatus = (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) power?.currentThermalStatus ?: 0 else 0).toString(),
         totalMemoryBytes = memory.totalMem,
         availableMemoryBytes = memory.availMem,
         totalStorageBytes = storage.totalBytes,
@@ -123,6 +123,7 @@ private fun Context.getOrientation(): String =
 
 private fun Context.getConnectionType(): ConnectionType {
     val connectivity = getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager
+    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) return ConnectionType.CONNECTION_TYPE_UNKNOWN
     val caps = connectivity?.getNetworkCapabilities(connectivity.activeNetwork) ?: return ConnectionType.CONNECTION_TYPE_UNKNOWN
     return when {
         caps.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET) -> ConnectionType.CONNECTION_TYPE_ETHERNET
@@ -170,7 +171,8 @@ fun Context.getIsLowPowerMode(): String =
     ((getSystemService(Context.POWER_SERVICE) as? PowerManager)?.isPowerSaveMode ?: false).toString()
 
 fun Context.getIsLowDataMode(): String =
-    ((getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager)?.restrictBackgroundStatus ==
+    (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N &&
+        (getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager)?.restrictBackgroundStatus ==
         ConnectivityManager.RESTRICT_BACKGROUND_STATUS_ENABLED).toString()
 
 /**
