@@ -62,7 +62,7 @@ public class AbResultProviderV5 extends BaseAbResultProvider {
         }
         // Experiment layers take their values from the strategy data map, not from this tag map.
         Map<String, List<String>> expTagMap = abFinalData.getAbTestTagConf();
-        if (!CheckUtil.isMapNullOrEmpty(expTagMap)) {
+        if (!CheckUtil.isMapNullOrEmpty(expTagMap) && !CheckUtil.isMapNullOrEmpty(strategyMap)) {
             for (String tag : expTagMap.keySet()) {
                 List<String> expLayerList = expTagMap.get(tag);
                 if (!TextUtils.isEmpty(tag) && !CheckUtil.isListNullOrEmpty(expLayerList)) {
