@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Handler;
 import android.os.HandlerThread;
+import android.os.Looper;
 import android.os.Message;
 import android.util.AttributeSet;
 
@@ -18,15 +19,22 @@ public class ActiveAnimationImageView extends RoundImageView {
 
     private final BouncingImage imageMover = new BouncingImage(this);
     private final Handler moveHandler;
+    private static HandlerThread sMoveThread;
+
+    private static synchronized Looper obtainMoveLooper() {
+        if (sMoveThread == null) {
+            sMoveThread = new HandlerThread("image_move");
+            sMoveThread.start();
+        }
+        return sMoveThread.getLooper();
+    }
 
     public ActiveAnimationImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        // Each instance starts its own HandlerThread, so frames are stepped off the main thread.
+        // All instances share one HandlerThread, so frames are stepped off the main thread.
         // That is why the loop repaints with postInvalidate rather than invalidate.
-        HandlerThread handlerThread = new HandlerThread("image_move");
-        handlerThread.start();
-        moveHandler = new Handler(handlerThread.getLooper()) {
+        moveHandler = new Handler(obtainMoveLooper()) {
             @Override
             public void handleMessage(@NonNull Message msg) {
                 super.handleMessage(msg);
