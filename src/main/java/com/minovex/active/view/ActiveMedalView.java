@@ -77,11 +77,13 @@ public class ActiveMedalView extends ConstraintLayout {
                         .load(ActiveTowerInfo.getRewardFrameRes(towerIndex))
                         .into(frameIcon);
             } else {
+                rankText.setVisibility(GONE);
                 Glide.with(getContext())
                         .load(frameUrl)
                         .into(frameIcon);
             }
         } else {
+            rankText.setVisibility(GONE);
             frameIcon.setVisibility(GONE);
         }
 
