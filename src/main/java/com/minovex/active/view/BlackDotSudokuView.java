@@ -36,9 +36,9 @@ public class BlackDotSudokuView extends View implements LifecycleObserver {
     // The width and height of each cell
     private int cellSize;
 
-    private Paint backgroundPaint;
+    private Paint backgroundPaint = new Paint();
 
-    private Paint linePaint;
+    private Paint linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     private Paint normalPaint;
 
