@@ -207,6 +207,9 @@ public class TowerActiveLeveView extends View {
 
                         @Override
                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+                            if (levelBean != bean) {
+                                return;
+                            }
                             icon = resource;
                             invalidate();
                         }
