@@ -604,8 +604,9 @@ public class TripFrameLayout extends FrameLayout {
     }
 
     public void setOnLevelViewClickCallback(TwoParamCallback<TripFrameLayout, ActiveQuestionItem> callback) {
-        // When views exist, they are wired now and the callback is not stored. Otherwise it is
-        // kept for addLevelViews to apply.
+        // When views exist, they are wired now. The callback is always kept for addLevelViews to
+        // apply to views built later.
+        this.levelClickCallback = callback;
         if (levelViews != null && levelViews.size() > 0) {
             for (TripLevelView view : levelViews) {
                 view.setOnClickCallback(testLevel -> dispatchLevelClick(callback, testLevel));
