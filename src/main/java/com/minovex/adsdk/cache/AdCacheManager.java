@@ -261,7 +261,7 @@ public class AdCacheManager {
     private final Map<String, CachedAd> adCache = new ConcurrentHashMap<>();
 
     /** Filled entries that were replaced by a newer fill, keyed by mediationId. */
-    private final Map<String, CachedAd> pendingCache = new HashMap<>();
+    private final Map<String, CachedAd> pendingCache = new ConcurrentHashMap<>();
 
     /** Last request id per placement. */
     private final Map<String, String> lastRequestIds = new HashMap<>();
@@ -403,8 +403,8 @@ public class AdCacheManager {
         }
 
         // Clear the specified ad from the pending cache
-        JSONArray removedAds = removeClearedAds(
-                keptUnits.get(0).getMediationId());
+        JSONArray removedAds = (keptUnits == null || keptUnits.isEmpty()) ? new JSONArray()
+                : removeClearedAds(keptUnits.get(0).getMediationId());
 
         // Only the first kept unit's replaced entry is looked up. The array is never null, so only
         // the length check decides.
