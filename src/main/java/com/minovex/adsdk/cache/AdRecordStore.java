@@ -21,6 +21,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -113,14 +114,36 @@ public class AdRecordStore {
     }
 
     /**
-     * putAll replaces any in-memory list of the same type. Records added for those types before
-     * the first load are therefore dropped from memory.
+     * Disk records are merged into any in-memory list of the same type. Records added for those
+     * types before the first load are kept.
      */
     private void loadRecords() {
         if (loaded) return;
         Map<String, List<AdRecord>> loadedMap = storage.queryLatest(AdType.INTERSTITIAL.getName(), AdType.REWARDED.getName(), AdType.BANNER.getName());
-        recordsByType.putAll(loadedMap);
-        loaded = true;
+        synchronized (recordsByType) {
+            if (loaded) return;
+            for (Map.Entry<String, List<AdRecord>> entry : loadedMap.entrySet()) {
+                List<AdRecord> current = recordsByType.get(entry.getKey());
+                if (current == null) {
+                    recordsByType.put(entry.getKey(), entry.getValue());
+                    continue;
+                }
+                for (AdRecord diskRecord : entry.getValue()) {
+                    boolean present = false;
+                    for (AdRecord memRecord : current) {
+                        if (memRecord != null && diskRecord != null
+                                && Objects.equals(memRecord.getAdShowId(), diskRecord.getAdShowId())) {
+                            present = true;
+                            break;
+                        }
+                    }
+                    if (!present) {
+                        current.add(diskRecord);
+                    }
+                }
+            }
+            loaded = true;
+        }
     }
 
     /**
