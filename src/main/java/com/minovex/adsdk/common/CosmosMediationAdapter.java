@@ -115,10 +115,10 @@ public abstract class CosmosMediationAdapter implements CosmosAdapter {
     }
 
     /**
-     * Answers at once when the init is over, else when it ends.
+     * Answers at once when the init is over or loads skip the check, else when it ends.
      */
     protected void ensureInit(String placementId, InitListener listener) {
-        if (initialized) {
+        if (initialized || skipLoadCheck) {
             listener.onInitResult(true, null);
         } else if (initError != null) {
             listener.onInitResult(false, initError);
@@ -421,6 +421,7 @@ public abstract class CosmosMediationAdapter implements CosmosAdapter {
     }
 
     protected void trackHidden(String placementId, String requestId, Bundle bundle) {
+        activeAds.remove(placementId);
         tellShowListener(placementId, listener -> listener.onADClose(placementId, requestId, bundle));
     }
 
