@@ -334,7 +334,7 @@ public class InHouseAdapter extends InHouseMediationAdapter {
     @Override
     public void updateConfig(Map<String, Object> configs) {
         // A null or empty map is logged and ignored; the SDK config stays as it was.
-        if (configs == null || configs.isEmpty()) {
+        if (configs == null || configs.isEmpty() || configs.get("config") == null) {
             CosmosLog.logDebug("ADSDK_InHouseAdapter", "config error");
             return;
         }
