@@ -42,6 +42,7 @@ public abstract class MspMediationAdapter extends CosmosMediationAdapter {
     public void cacheAndNotifyLoaded(MSPAd ad, String placementId, String requestId, Bundle bundle) {
 
         if (!loadingPlacements.contains(placementId)) {
+            destroyAd(ad);
             return;
         }
 
