@@ -535,7 +535,7 @@ public class SudokuAnalyze {
     }
 
     public void sendInterstitialEvent(String adShowId, String placement, String hitPlacement) {
-        sendAdEvent(adShowId, "interstitial", placement, hitPlacement);
+        sendAdEvent(placement, "interstitial", hitPlacement, adShowId);
     }
 
     public void sendRewardEvent(String adShowId, String placement, String hitPlacement) {
