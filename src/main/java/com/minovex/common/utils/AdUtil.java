@@ -186,7 +186,7 @@ public class AdUtil {
         if (!ignoreNewUser && AppConfig.INSTANCE.isNewUser() && !hasNoAds()) {
             return false;
         }
-        return tryShowInterstitial(context, placement, action, false, ignoreTime, null, adListener2);
+        return tryShowInterstitial(context, placement, action, ignoreNewUser, ignoreTime, null, adListener2);
     }
 
     public static boolean tryShowInterstitial(Context context, String placement, String action, boolean isShow, boolean ignoreTime, String realPlacement, AdListener2 adListener2) {
