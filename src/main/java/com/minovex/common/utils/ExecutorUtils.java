@@ -31,7 +31,7 @@ public class ExecutorUtils {
   }
 
   public static void execute(Runnable runnable) {
-    getExecutor().submit(runnable);
+    getExecutor().execute(runnable);
   }
 
   private static class NamedThreadFactory implements ThreadFactory {
