@@ -34,10 +34,12 @@ public class Md5Utils {
    public static String md5(String str) {
       String result = str;
       try {
-         MessageDigest digest = getDigest();
-         if (digest != null) {
-            byte[] md = digest.digest(str.getBytes("UTF-8"));
-            result = toHex(md);
+         synchronized (Md5Utils.class) {
+            MessageDigest digest = getDigest();
+            if (digest != null) {
+               byte[] md = digest.digest(str.getBytes("UTF-8"));
+               result = toHex(md);
+            }
          }
       } catch (Exception e) {
 
