@@ -972,9 +972,8 @@ public class GameData implements Cloneable, Serializable {
                 return integer2 - integer;
             });
             if (topFillTime.size() > 8) {
-                // The field becomes a view backed by the previous list; later adds and sorts go
-                // through that view.
-                topFillTime = topFillTime.subList(0, 8);
+                // The field becomes a new list holding only the eight longest intervals.
+                topFillTime = new ArrayList<>(topFillTime.subList(0, 8));
             }
         }
         LogUtils.logDebugWithTag("updateFillTime", topFillTime);
