@@ -337,7 +337,7 @@ public class GuideSudokuView extends BaseSudokuView<GuideCellDraw> implements Li
         drawReady = true;
         // The first draw is the earliest point at which cell positions exist, so a tooltip queued
         // before then is replayed here and then cleared.
-        if (!TextUtils.isEmpty(pendingTooltipText)) {
+        if (resumed && !TextUtils.isEmpty(pendingTooltipText)) {
             showTooltip(pendingTooltipText, pendingTooltipX, pendingTooltipY, pendingTooltipPosition);
             pendingTooltipText = null;
             pendingTooltipX = -1;
@@ -683,12 +683,12 @@ public class GuideSudokuView extends BaseSudokuView<GuideCellDraw> implements Li
     }
 
     /**
-     * Hides the text of editable cells by making it fully transparent; given cells keep their
+     * Hides the text of given cells by making it fully transparent; editable cells keep their
      * colour.
      */
     private void clearCellBg(int i, int j) {
         GuideCellDraw cellDraw = cellGrid.get(i, j);
-        if (!cellDraw.isGiven()) {
+        if (cellDraw.isGiven()) {
             cellDraw.getTextPaint().setColor(Color.TRANSPARENT);
         }
     }
@@ -1064,6 +1064,7 @@ public class GuideSudokuView extends BaseSudokuView<GuideCellDraw> implements Li
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     public void onResume() {
         this.resumed = true;
+        invalidate();
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
