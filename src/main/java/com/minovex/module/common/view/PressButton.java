@@ -22,6 +22,10 @@ public class PressButton extends LinearLayout {
 
     private ImageView icon;
 
+    public PressButton(Context context, @Nullable AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
     public PressButton(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         // Inflation must come first so the icon lookup below finds its view.
