@@ -189,8 +189,10 @@ public class NewGameDialog extends INewGameBaseDialog implements LifecycleOwner 
     private void analyzeAndRefresh() {
         GameStarManager starService = ServiceLocator.getService(GameStarManager.class);
         int curMode = starService.getCurrentMode();
-        // A negative mode or a null progress skips both the analytics event and the item refresh.
+        // A negative mode skips the analytics event but still refreshes the items. A null progress
+        // skips both.
         if (curMode < 0) {
+            refreshItems();
             return;
         }
         // themeId holds the star count for the current mode.
