@@ -95,6 +95,7 @@ public class BaseSlideTabsView extends ConstraintLayout {
                 // from there.
                 if (width >= getWidth()) {
                     slideOffset = 0;
+                    slidingOut = false;
                     setVisibility(INVISIBLE);
                     if (autoCompleteFinishCallback != null) {
                         autoCompleteFinishCallback.invoke();
