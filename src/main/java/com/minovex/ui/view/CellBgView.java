@@ -37,7 +37,7 @@ public class CellBgView extends View {
             return;
         }
 
-        canvas.drawRect(0, 0, getMeasuredWidth(), getMeasuredWidth(), paint);
+        canvas.drawRect(0, 0, getMeasuredWidth(), getMeasuredHeight(), paint);
     }
 
     /**
