@@ -71,8 +71,8 @@ public class CellDrawable extends AnimCellBase implements CageOverlay, SudokuSel
     public Animator highlightAnimator;
     /**
      * Splits the cell into blockRows × blockColumns note boxes. Pencil k (1-based) ends up at list
-     * index k − 1. Box width and height both divide by getBlockRows. With a 90px-wide cell, inset
-     * 0 and 3 block rows, each box is 30px wide.
+     * index k − 1. Box width divides by getBlockColumns and height by getBlockRows. With a
+     * 90px-wide cell, inset 0 and 3 block columns, each box is 30px wide.
      */
     private void computePencilLayout(RectF bounds) {
         if (bounds == null) {
@@ -92,7 +92,7 @@ public class CellDrawable extends AnimCellBase implements CageOverlay, SudokuSel
         float h = bounds.bottom - bounds.top - inset - paintSet.smallPadding - ScreenUtils
                 .dimenToPx(sudokuView.getContext(), Dimens.dp_1);
 
-        float pencilBoxWidth = w / (float) s.getBlockRows();
+        float pencilBoxWidth = w / (float) s.getBlockColumns();
         float pencilBoxHeight = h / (float) s.getBlockRows();
 
         if (pencilTexts == null) {
@@ -307,7 +307,7 @@ public class CellDrawable extends AnimCellBase implements CageOverlay, SudokuSel
             }
             // Restores the canvas so the icon matrix doesn't affect later drawing.
             int count = c.save();
-            c.setMatrix(iconMatrix);
+            c.concat(iconMatrix);
             icon.draw(c);
             c.restoreToCount(count);
         }
