@@ -107,7 +107,7 @@ public class CellEffectAnimator implements CellEventListener {
         private final ActionCallback callback;
         private final CellEffectAnimator owner;
 
-        private boolean cancelled;
+        private volatile boolean cancelled = true;
 
         AnimationTask(CellEffectAnimator owner, Grid<CellDrawable> cells, ActionCallback callback) {
             this.owner = owner;
@@ -128,7 +128,9 @@ public class CellEffectAnimator implements CellEventListener {
             if (cells == null) {
                 return;
             }
-            cancelled = true;
+            if (!cancelled) {
+                return;
+            }
             int column = cells.getColumns();
             for (int i = 0; i < column; i++) {
                 if (!cancelled) {
@@ -208,6 +210,9 @@ public class CellEffectAnimator implements CellEventListener {
     }
 
     private void startTask(Grid<CellDrawable> grid, ActionCallback callback) {
+        if (pendingTask != null) {
+            pendingTask.cancel();
+        }
         pendingTask = new AnimationTask(this, grid, callback);
         ExecutorUtils.execute(pendingTask);
     }
