@@ -150,7 +150,7 @@ public class GiftScoreProgressView extends View {
         rect.set(0, 0, w, segmentHeight);
 
         for (int i = segmentRects.size() - 1 ; i >= 0  ; i--) {
-            RectF sRect = new RectF();
+            RectF sRect = segmentRects.get(i);
             if (i == 0) {
                 sRect.set(0, 0, getWidth() * widthRatio, segmentHeight);
             } else {
