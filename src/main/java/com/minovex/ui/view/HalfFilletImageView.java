@@ -27,6 +27,11 @@ public class HalfFilletImageView extends androidx.appcompat.widget.AppCompatImag
         initialize();
     }
 
+    public HalfFilletImageView(Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+        initialize();
+    }
+
 
     private void initialize() {
         cornerRadii = new float[8];
