@@ -48,8 +48,8 @@ public class MinovexButton extends androidx.appcompat.widget.AppCompatTextView {
         drawable.setCornerRadius(radius);
         RippleDrawable rippleDrawable;
         // A bgColor of 0 counts as unset: the theme colour and a fixed dp_8 radius apply,
-        // overriding the radius attribute. The drawable becomes the ripple mask, which only shapes
-        // the ripple and is not itself drawn.
+        // overriding the radius attribute. The drawable is the visible content layer, which also
+        // bounds the ripple.
         if (bgColor == 0) {
             if (isInEditMode()) {
                 drawable.setColor(Color.parseColor("#CC000000"));
@@ -58,7 +58,7 @@ public class MinovexButton extends androidx.appcompat.widget.AppCompatTextView {
             }
             drawable.setCornerRadius(ScreenUtils.dimenToPx(getContext(), Dimens.dp_8));
             rippleDrawable = new RippleDrawable(ColorStateList.valueOf(getResources().getColor(ColorRes.black_alpha_10)),
-                    null, drawable);
+                    drawable, null);
         } else {
             // With an explicit colour, the drawable is the visible content layer with the XML
             // radius. With no mask, the ripple is bounded by that layer.
@@ -70,8 +70,7 @@ public class MinovexButton extends androidx.appcompat.widget.AppCompatTextView {
     }
 
     public void setBgColor(int color) {
-        // Assumes the background came from initBackground. Layer 0 is the content drawable only
-        // when bgColor was set; otherwise it is the mask.
+        // Assumes the background came from initBackground. Layer 0 is the content drawable.
         RippleDrawable rippleDrawable = (RippleDrawable) getBackground();
         if (rippleDrawable == null) {
             return;
