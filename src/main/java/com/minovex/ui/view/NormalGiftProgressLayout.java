@@ -45,6 +45,8 @@ public class NormalGiftProgressLayout extends LinearLayout {
     private int[] giftRewards;
     private TextView progressTextView;
     private RelativeLayout giftContainer;
+    private int baseMarginStart;
+    private int baseMarginEnd;
     /**
      * Posted so that it runs after layout, when progressBar.getWidth() is known. It reads
      * giftItems[0], which postAlign only allows once rewards are non-empty; bind keeps giftItems
@@ -96,6 +98,9 @@ public class NormalGiftProgressLayout extends LinearLayout {
         //强制设置为ltr
         setLayoutDirection(LAYOUT_DIRECTION_LTR);
         progressBar = findViewById(ViewIds.giftProgressBar);
+        ViewGroup.MarginLayoutParams baseLp = (ViewGroup.MarginLayoutParams) progressBar.getLayoutParams();
+        baseMarginStart = baseLp.getMarginStart();
+        baseMarginEnd = baseLp.getMarginEnd();
         giftContainer = findViewById(ViewIds.commonGiftContainerRl);
         progressTextView = findViewById(ViewIds.giftProgressTv);
     }
@@ -176,12 +181,19 @@ public class NormalGiftProgressLayout extends LinearLayout {
 
         ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) progressBar.getLayoutParams();
         lp.topMargin = style.getStrokeWidth();
+        lp.setMarginStart(baseMarginStart);
+        lp.setMarginEnd(baseMarginEnd);
         progressBar.setLayoutParams(lp);
         ThemeManager tm = ThemeManager.getInstance();
         progressBar.setColors(tm.resolveColor(style.getFillColor()), tm.resolveColor(style.getStartColor()),
                 tm.resolveColor(style.getEndColor()), tm.resolveColor(style.getStrokeColor()),
                 tm.resolveColor(style.getTextColor()));
 
+        if (giftFrames != null) {
+            for (FrameLayout oldFrame : giftFrames) {
+                giftContainer.removeView(oldFrame);
+            }
+        }
         giftItems = new GiftItem[thresholds.length];
         giftFrames = new FrameLayout[thresholds.length];
         int bottomMargin = ScreenUtils.dimenToPx(getContext(), Dimens.dp_2);
