@@ -83,7 +83,10 @@ public class NumberInputDrawer {
         selected = false;
         pressAnimator = ValueAnimator.ofFloat(0f, view.getHeight() * 0.05f);
         pressAnimator.setDuration(PRESS_DURATION);
-        pressAnimator.addUpdateListener(a -> setPressOffset((Float) a.getAnimatedValue()));
+        pressAnimator.addUpdateListener(a -> {
+            pressOffset = (Float) a.getAnimatedValue();
+            view.invalidate();
+        });
         pressAnimator.addListener(new AnimatorListenerAdapter() {
             private boolean cancelled;
 
