@@ -97,7 +97,7 @@ public class NumberInputView2 extends View implements NumberSizeListener, ValueL
      * Light mode skips the release animation and unblocks other buttons at once.
      */
     private void onLightModeRelease(boolean isInner) {
-        if (!numberFirstTouch) {
+        if (!clickEnabled) {
             if (isInner) {
                 performClick();
             }
