@@ -20,6 +20,10 @@ public class PressButton extends LinearLayout {
 
     private ImageView iconView;
 
+    public PressButton(Context context, @Nullable AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
     public PressButton(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         inflate(context, LayoutRes2.layout_press_button, this);
