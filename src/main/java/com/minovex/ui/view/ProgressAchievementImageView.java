@@ -159,6 +159,7 @@ public class ProgressAchievementImageView extends AppCompatImageView {
                 float px = getMeasuredWidth() / 2f;
                 float py = getMeasuredHeight() / 2f;
                 gradient = new SweepGradient(px, py, color, null);
+                rotateMatrix.setRotate(90, px, py);
                 gradient.setLocalMatrix(rotateMatrix);
                 gradientCache.put(position, gradient);
             }
