@@ -136,6 +136,10 @@ public class RandomAnimTextView extends AppCompatTextView {
      */
     public void setScrollAllLine(int lineNum) {
         lineCount = lineNum;
+        randomDigits = new int[lineCount];
+        for (int i = 0; i < lineCount; i++) {
+            randomDigits[i] = new Random().nextInt(10);
+        }
     }
 
     public void setText(String text) {
