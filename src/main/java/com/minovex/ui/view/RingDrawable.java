@@ -74,11 +74,11 @@ public class RingDrawable extends Drawable {
     @Override
     public void draw(@NonNull Canvas canvas) {
         Rect bounds = getBounds();
-        // The radius comes from the shorter side. For example, 100×60 bounds give radius 30, left
+        // The radius comes from the shorter side. For example, 100×60 bounds at the origin give radius 30, left
         // 20, top 0, and a box from 20,0 to 80,60.
         int radius = Math.min(bounds.width(), bounds.height()) / 2;
-        int left = (bounds.width() - radius * 2) / 2;
-        int top = (bounds.height() - radius * 2) / 2;
+        int left = bounds.left + (bounds.width() - radius * 2) / 2;
+        int top = bounds.top + (bounds.height() - radius * 2) / 2;
         int right = left + radius * 2;
         int bottom = top + radius * 2;
         arcBounds.set(left, top, right, bottom);
