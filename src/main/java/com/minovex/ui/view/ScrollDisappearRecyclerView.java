@@ -24,6 +24,10 @@ public class ScrollDisappearRecyclerView extends RecyclerView {
     private int downY;
     private ActionCallback tapListener;
 
+    public ScrollDisappearRecyclerView(@NonNull Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+    }
+
     public ScrollDisappearRecyclerView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
@@ -45,7 +49,7 @@ public class ScrollDisappearRecyclerView extends RecyclerView {
             if (getTop() + dy <= topBound) {
                 scrollOffset += dy;
                 // With topBound 0 and height 1000, a 300 px drag up gives alpha 0.7.
-                alphaRatio = (float) (getHeight() - Math.abs(topBound + scrollOffset)) / getHeight();
+                alphaRatio = (float) (getHeight() - Math.abs(scrollOffset)) / getHeight();
 
                 setAlpha(alphaRatio);
                 layout(getLeft(), getTop() + dy, getRight(), getBottom() + dy);
