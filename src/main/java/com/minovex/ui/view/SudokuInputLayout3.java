@@ -116,7 +116,7 @@ public class SudokuInputLayout3 extends LinearLayout
      */
     private void onNumberClick(int index, NumberInputView2 view, View v) {
         if (numberFirstSelected) {
-            dispatchNumberFirst(index, false);
+            dispatchNumberFirst(index - 1, false);
         } else {
             if (guideMode) {
                 if (index == selectedIndex) {
@@ -703,7 +703,9 @@ public class SudokuInputLayout3 extends LinearLayout
             return;
         }
         // Replays the stored counts so the new flag reaches every button.
-        updateNumberCounts(selectedNumber, numberCounts, remainingLimit);
+        if (numberCounts != null) {
+            updateNumberCounts(selectedNumber, numberCounts, remainingLimit);
+        }
         invalidate();
     }
 
