@@ -207,7 +207,7 @@ public class SudokuInputScrollView extends HorizontalScrollView {
                         }
                     } else {
                         scrollCount++;
-                        if (scrollCount < total) {
+                        if (scrollCount < total && !userTouched) {
                             SudokuInputScrollView.this.animatorSet.start();
                         }
                     }
