@@ -17,9 +17,9 @@ import java.util.HashMap;
 
 public class SudokuTextView extends View {
     /**
-     * Shared by all instances and keyed by text size, then by text. A position is computed from
-     * the measured size of the first view that draws that text at that size, and other views with
-     * the same text size reuse it.
+     * Shared by all instances and keyed by text size, then by text and measured size. A position
+     * is computed from the measured size of the first view that draws that text at that size, and
+     * other views with the same text size and measured size reuse it.
      */
     private static HashMap<Integer, HashMap<String, Float[]>> positionCache;
     private Paint paint;
@@ -77,10 +77,11 @@ public class SudokuTextView extends View {
     private Float[] getTextPosition(String text) {
         HashMap<String, Float[]> sizeCache = positionCache.get(textSize);
 
-        Float[] pos = sizeCache.get(text);
+        String key = text + "@" + getMeasuredWidth() + "x" + getMeasuredHeight();
+        Float[] pos = sizeCache.get(key);
         if (pos == null) {
             pos = calcTextPosition(text);
-            sizeCache.put(text, pos);
+            sizeCache.put(key, pos);
         }
         return pos;
 
@@ -132,7 +133,7 @@ public class SudokuTextView extends View {
     public void setNumberSize(int size) {
         // Drops positions cached for the old size. positionCache exists only after the first
         // onDraw with non-empty text.
-        if (positionCache.get(textSize) != null) {
+        if (positionCache != null && positionCache.get(textSize) != null) {
             positionCache.remove(textSize);
         }
         Paint paint = this.paint;
