@@ -272,10 +272,15 @@ public class SudokuView2 extends BaseSudokuView<CellDrawable> implements SudokuB
       // A fresh grid replaces every CellDrawable. No game data is bound here, so the cells stay
       // empty until loadGame runs.
       this.cellGrid = new Grid<>(rows, columns);
+      String size = this.pathDrawable != null ? ServiceLocator.getService(NumberSizeManager.class).getSavedNumberSize() : null;
 
       for(int i = 0; i < rows; ++i) {
          for(int j = 0; j < columns; ++j) {
             CellDrawable cell = new CellDrawable(this, i, j);
+            if (this.pathDrawable != null) {
+               cell.setHighlighted(true);
+               cell.updateText(size, this.isInEditMode());
+            }
             this.cellGrid.set(cell, i, j);
          }
       }
