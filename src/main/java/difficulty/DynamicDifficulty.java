@@ -337,7 +337,7 @@ public class DynamicDifficulty {
      * all gives EASY.
      */
     public GameMode pickModeByLayer(int layer) {
-        GameMode[] candidates = new GameMode[]{GameMode.HARD, GameMode.MEDIUM, GameMode.EASY};
+        GameMode[] candidates = new GameMode[]{GameMode.EXPERT, GameMode.HARD, GameMode.MEDIUM, GameMode.EASY};
         if (layerConfig == null) {
             return GameMode.EASY;
         }
