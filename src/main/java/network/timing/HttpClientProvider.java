@@ -103,12 +103,12 @@ public class HttpClientProvider {
         // timeoutMillis 大于零时只设置整个调用的超时 callTimeout，否则分别设置连接、读取、写入超时
         if (request.getTimeoutMillis() <= 0) {
             // 连接超时时间
-            long connectTimeout = request.getCacheTtlMillis();
+            long connectTimeout = client.connectTimeoutMillis();
             TimeUnit timeUnit = TimeUnit.MILLISECONDS;
             // 读取超时时间
-            long readTimeout = request.getRetryCount();
+            long readTimeout = client.readTimeoutMillis();
             // 写入超时时间
-            long writeTimeout = request.getPollIntervalMillis();
+            long writeTimeout = client.writeTimeoutMillis();
             // OkHttp reads 0 as no limit. This branch sets no whole-call timeout.
             builder.connectTimeout(connectTimeout, timeUnit).readTimeout(readTimeout, timeUnit)
                     .writeTimeout(writeTimeout, timeUnit);
