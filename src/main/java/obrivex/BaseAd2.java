@@ -163,6 +163,9 @@ public abstract class BaseAd2 implements IAdShowListener, OnPaidRevenueListener,
      */
     private void innerDestroy() {
         AdLogger.debug("BaseAd", "innerDestroyAd call");
+        if (adShower == null) {
+            return;
+        }
         // Read before the displayer is destroyed and nulled below; clearData needs it.
         boolean isShowing = adShower.isShowing();
         adLoader.release();
@@ -188,7 +191,7 @@ public abstract class BaseAd2 implements IAdShowListener, OnPaidRevenueListener,
         // Runs before innerDestroy, which nulls adShower. The cache entry is kept only while the
         // ad is showing and the pool still holds an ad for this placement.
         if (adUnit != null &&
-                (!adShower.isShowing() || !AdCachePool.getInstance().hasAd(placementId))
+                (adShower == null || !adShower.isShowing() || !AdCachePool.getInstance().hasAd(placementId))
         ) {
             AdCachePool.getInstance().removeAd(placementId, adUnit.getAdUnitId(), false);
         }
@@ -200,6 +203,10 @@ public abstract class BaseAd2 implements IAdShowListener, OnPaidRevenueListener,
 
     private void startLoad(String adRequestId) {
         AdLogger.debug("BaseAd", "placementId: " + placementId + ", loadAd call adRequestId:" + adRequestId);
+        if (adLoader == null || adRequest == null) {
+            onAdLoadFailed(20005, "Ad has destroy");
+            return;
+        }
         // Config is loaded first so loader and displayer share it before the request starts.
         adRequest.load(placementId);
         adLoader.setConfig(adRequest);
