@@ -205,7 +205,7 @@ final class MaskUtil {
                 set = (((temp & 0x01) + (temp % 3)) & 0x01) == 0;
                 break;
             case 7:
-                set = (((i * j) % 3) + (((i + j) & 0x01))) == 0;
+                set = ((((i * j) % 3) + ((i + j) & 0x01)) & 0x01) == 0;
                 break;
             default:
                 // Only patterns 0 to 7 are valid.
