@@ -148,7 +148,7 @@ public class CagePathRenderer {
          }
 
          // The animation runs once per built path set. clearPaths allows it to run again.
-         if (!animationStarted) {
+         if (!animationStarted && !paths.isEmpty()) {
             animationStarted = true;
             startAnimation();
          }
