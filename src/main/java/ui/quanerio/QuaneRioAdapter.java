@@ -84,6 +84,10 @@ public class QuaneRioAdapter extends RecyclerView.Adapter<QuaneRioAdapter.BaseVi
          */
         public void bindItem(Tile item) {
             allNumberText.setText(String.valueOf(item.getValue()));
+            upNumberText.setVisibility(View.VISIBLE);
+            upNumberImage.setVisibility(View.VISIBLE);
+            upNumberImage.setScaleY(1);
+            upNumberImage.clearColorFilter();
             if (item.getColumn() == 0) {
                 upNumberText.setVisibility(View.GONE);
                 upNumberImage.setVisibility(View.GONE);
