@@ -238,11 +238,16 @@ public class EventSender {
         if (LogUtils.isDebug()) {
             LogUtils.debug("EventSender", "eventCount : " + realNum + "   body size = " + encodedDataStr.getBytes(StandardCharsets.UTF_8).length);
         }
-        // The limit applies to the encoded body in UTF-8 bytes. An oversized batch is skipped
-        // without a request, and its rows stay stored.
+        // The limit applies to the encoded body in UTF-8 bytes. An oversized batch is dropped
+        // without a request, and its rows are deleted so later uploads can proceed.
         if (encodedDataStr.getBytes(StandardCharsets.UTF_8).length >= 1024000) {
             if (LogUtils.isDebug()) {
                 LogUtils.warn("EventSender", "body overSize = " + encodedDataStr.getBytes(StandardCharsets.UTF_8).length);
+            }
+            try {
+                Database.getInstance().eventDao().deleteByCommitId(commitId);
+            } catch (Throwable e) {
+                e.printStackTrace();
             }
 
             return;
