@@ -67,6 +67,9 @@ public class LocalSoundResolver extends AbstractChannelResolver<FilterInfo> {
             }
             Resources resources = context.getResources();
             int soundId = resources.getIdentifier(resName, "raw", context.getPackageName());
+            if (soundId == 0) {
+                return null;
+            }
             return Uri.parse("android.resource://" + context.getPackageName() + "/" + soundId);
         } catch (Throwable throwable) {
             throwable.printStackTrace();
