@@ -71,7 +71,7 @@ class MediaViewImageRenderer : MediaViewRenderer {
     private fun setVideoUri(uri: String?) {
         if (isValidContextForGlide(context)) {
             Glide.with(context)
-                .c()
+                .asBitmap()
                 .load(uri)
                 .into(imageView)
         }
