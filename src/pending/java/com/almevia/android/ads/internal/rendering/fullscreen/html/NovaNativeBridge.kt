@@ -69,6 +69,6 @@ internal class NovaNativeBridge(
 
     @JavascriptInterface
     fun startFeedback() {
-        AdFeatures.getOnAdFeedbackListener(ad)?.onClick(view)
+        view.post { AdFeatures.getOnAdFeedbackListener(ad)?.onClick(view) }
     }
 }
