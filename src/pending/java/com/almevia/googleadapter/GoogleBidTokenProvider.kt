@@ -65,10 +65,14 @@ class GoogleBidTokenProvider : BidTokenProvider {
                 format,
                 builder.build(),
                 object : QueryInfoGenerationCallback() {
-                    // Only the elapsed time is logged here; onComplete is not called on this path.
+                    // The elapsed time is logged here and onComplete is called with an empty token on this path.
                     override fun onFailure(error: String) {
                         val end = System.currentTimeMillis()
                         Logger.verbose("Time spent to generate Google query info(Failure): ${end - start}ms")
+
+                        Handler(Looper.getMainLooper()).post {
+                            onComplete("")
+                        }
                     }
 
                     override fun onSuccess(queryInfo: QueryInfo) {
