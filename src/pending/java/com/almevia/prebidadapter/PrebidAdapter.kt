@@ -184,7 +184,11 @@ class PrebidAdapter : AdNetworkAdapter() {
                         this@PrebidAdapter.bidResponse?.winningBid()?.price() ?: 0.0)
                 }
 
-                override fun onAdFailed(bannerView: BannerView?, exception: AdException?) {}
+                override fun onAdFailed(bannerView: BannerView?, exception: AdException?) {
+                    Logger.info("$tagPrefix Failed to load Prebid banner Ad: ${exception?.message}")
+                    handleAdLoadError(listener, bidderPlacementId,
+                        "Failed to load Prebid banner Ad: ${exception?.message}")
+                }
                 override fun onAdClicked(bannerView: BannerView?) {handleAdClicked(adListener, request)}
                 override fun onAdDisplayed(bannerView: BannerView?) {handleAdImpression(adListener, request)}
                 override fun onAdClosed(bannerView: BannerView?) {}
