@@ -246,7 +246,12 @@ class PrebidBidLoader(
         CoroutineScope(Dispatchers.IO).launch {
             // The timeout is 10000 ms per provider, but the four fetches run concurrently, so the
             // total wait is about 10 s at most, not 40 s.
-            val tokens = fetchBidTokens(adRequest, 10000);
+            val tokens = try {
+                fetchBidTokens(adRequest, 10000)
+            } catch (e: Exception) {
+                bidListener.onError("PrebidBidLoader. Bid token fetch failed: ${e.message}", null)
+                return@launch
+            }
             makeBidRequest(placementId, this@PrebidBidLoader, adRequest, bidListener, tokens)
         }
     }
