@@ -21,4 +21,4 @@ internal fun DownloadCursor.toDownloadList(): List<DownloadInfo> {
 internal fun DownloadManager.getDownloadById(id: String) =
     downloadIndex.getDownload(id)?.let { ExoDownloadMapper.toDownloadInfo(it) }
 
-internal fun DownloadManager.getAllDownloads() = downloadIndex.getDownloads().toDownloadList()
+internal fun DownloadManager.getAllDownloads() = downloadIndex.getDownloads().use { it.toDownloadList() }
