@@ -51,6 +51,7 @@ class RecordUserScreenActionManager(
     private var updateGameStateInterface: UpdateGameStateInterface? = null
     private var lastEventTime = 0L
     private val encodeList by lazy { ArrayList<Encoder>() }
+    private val recordDir: String? = FileUtils.getDirPath(context, "record/")
 
     init {
         initHandler(context)
@@ -152,11 +153,13 @@ class RecordUserScreenActionManager(
             val stateJson = RecordJson().apply { jsonObject = newData }
             fileInputStream.close()
             reader.close()
+            if (newData == null) return
+            val newText = JsonEncoder().encode(stateJson) + lineContent
             val fileStateWriter = FileWriter(localPath, false)
             val stateWriter = BufferedWriter(fileStateWriter)
             // The rebuilt state line is written first, then the kept lines, each of which starts
             // with its own newline.
-            stateWriter.write(JsonEncoder().encode(stateJson) + lineContent)
+            stateWriter.write(newText)
             stateWriter.flush()
             stateWriter.close()
         } catch (e: Exception) {
@@ -194,7 +197,10 @@ class RecordUserScreenActionManager(
     }
 
     private fun buildLocalPath(): String {
-        return "${RecordConfig.instance.getUserId()}_${RecordConfig.instance.getGameId()}"
+        return File(
+            recordDir,
+            "${RecordConfig.instance.getUserId()}_${RecordConfig.instance.getGameId()}"
+        ).absolutePath
     }
 
     private fun isUploaded(file: File): Boolean {
@@ -251,6 +257,7 @@ class RecordUserScreenActionManager(
                                 val files = dirFile.listFiles() ?: return
                                 val questions = StringBuilder()
                                 for (file in files) {
+                                    try {
                                     //已经上传的文件直接忽略
                                     if (isUploaded(file)) continue
                                     var readName = file.name
@@ -301,6 +308,11 @@ class RecordUserScreenActionManager(
                                     // result; without zipping it is still null here.
                                     FileUtils.deleteFile(zippedFile)
                                     questions.setLength(0)
+                                    } catch (e: Exception) {
+                                        AppLogger.error("UPLOAD_USER_DATA false: ${e.message}")
+                                        e.printStackTrace()
+                                        FileUtils.deleteFile(zippedFile)
+                                    }
                                 }
                             } catch (e: Exception) {
                                 AppLogger.error("UPLOAD_USER_DATA false: ${e.message}")
