@@ -56,6 +56,7 @@ class ShowUserScreenActionManager(private val needToZip: Boolean) {
     private var context: Context? = null
     private var timestamps: SparseArray<Long>? = null
     private var screenInfo: ScreenConfigBean? = null
+    private var paddedActivity: Activity? = null
     val isNeedToZip: Boolean get() = needToZip
     val isRecording: Boolean get() = recording
 
@@ -167,6 +168,7 @@ class ShowUserScreenActionManager(private val needToZip: Boolean) {
 
     private fun applyTopPadding(activity: Activity) {
         val s = screenInfo ?: return
+        if (paddedActivity === activity) return
         val safeTop = s.safeTop()
         // Only a positive safe top shifts the content; the amount is added to any existing top
         // padding, e.g. 20 + 44 = 64 px.
@@ -179,6 +181,7 @@ class ShowUserScreenActionManager(private val needToZip: Boolean) {
                 paddingBottom
             )
         }
+        paddedActivity = activity
     }
 
 
@@ -204,7 +207,7 @@ class ShowUserScreenActionManager(private val needToZip: Boolean) {
         dialog.setContinueCallback(object : FinishCallback {
             override fun onFinish() {
                 dialog.dismiss()
-                abortProcessing()
+                resumeProcessing()
             }
         })
         dialog.setPauseCallback(object : FinishCallback {
@@ -322,6 +325,7 @@ class ShowUserScreenActionManager(private val needToZip: Boolean) {
         decodeList.clear()
         flowProcessor = null
         touchViewAdded = false
+        paddedActivity = null
     }
 
     fun onActivityResumed(activity: Activity?) {
