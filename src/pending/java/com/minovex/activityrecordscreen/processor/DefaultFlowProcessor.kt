@@ -91,9 +91,9 @@ class DefaultFlowProcessor(
                     // DD1 records go to the listener at once and decoding moves on to the next line
                     if (lineMatcher.flag() == "DD1") {
                         listener?.onRecordScreen(record)
-                        // Recursion skips ahead to the next non-DD1 line; pendingResume lets
-                        // start() schedule whatever record that left in currentRecord.
-                        decodeLine(dataCacheList[0])
+                        // Recursion skips ahead to the next non-DD1 line; start() schedules
+                        // whatever record that left in currentRecord.
+                        decodeLine(dataCacheList.getOrNull(0))
                         pendingResume = true
                         return
                     }
@@ -232,7 +232,7 @@ class DefaultFlowProcessor(
     }
 
     override fun start() {
-        if (pendingResume && currentRecord != null) {
+        if (currentRecord != null) {
             val message = Message.obtain()
             message.obj = currentRecord
             message.what = 3
