@@ -60,9 +60,9 @@ public abstract class AdMobMediationAdapter extends MediationAdapter {
 
     @Override
     public void destroyCacheAd(String adUnitId, String cacheId, boolean isRendered) {
-        // An ad that was never rendered is still in mCacheMaps and is removed and destroyed here;
-        // a rendered one was already removed by its show call.
-        if (!isRendered) {
+        // An ad that was never rendered is removed from mCacheMaps and destroyed here only if the
+        // unit still holds it; a rendered one was already removed by its show call.
+        if (!isRendered && mCacheMaps.get(adUnitId) == mExtraCacheMaps.get(cacheId)) {
             Object cacheObj = mCacheMaps.remove(adUnitId);
             doDestroyAd(cacheObj);
         }
