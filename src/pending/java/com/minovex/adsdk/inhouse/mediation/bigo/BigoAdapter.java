@@ -701,7 +701,7 @@ public class BigoAdapter extends BigoMediationAdapter {
         TextView desc = mAdViewGroup.findViewById(R.id.adDescTv);
         desc.setTag(6);
         String descStr = ad.getDescription();
-        desc.setText(descStr + descStr + descStr + descStr);
+        desc.setText(descStr);
         //step7. 获取按钮组件
         Button btn = mAdViewGroup.findViewById(R.id.adBtn);
         btn.setTag(7);
