@@ -37,10 +37,10 @@ public class BigoBannerLoader extends BigoBaseLoader {
     public BigoAdView bannerLoad(Context context, String mPlacementId, BannerSize bannerSize, LoaderCallBack.ILoadCallback callback) {
         BigoAdView bigoAdView = new BigoAdView(context);
 
-        // With adaptive banners enabled, the view is laid out full width, centered, at the
-        // adaptive height converted from dp to pixels. The requested ad size still comes from
-        // getAdSize.
-        if (!AdaptiveBannerUtil.isDisableAdaptiveBanner()) {
+        // With adaptive banners enabled and no medium rectangle requested, the view is laid out
+        // full width, centered, at the adaptive height converted from dp to pixels. The requested
+        // ad size still comes from getAdSize.
+        if (!AdaptiveBannerUtil.isDisableAdaptiveBanner() && bannerSize != BannerSize.HEIGHT_LARGE) {
             AdSize adSize;
             adSize = AdSize.getAdaptiveAdSize(context, -1);
             int bHeight = AdSize.dp2px(context, adSize.getHeight());
