@@ -135,6 +135,7 @@ public abstract class FyberMediationAdapter extends MediationAdapter {
         // cached nor reported.
         if (!mRunningSet.contains(unitId)) {
             // has been cleared
+            doDestroyAd(ad);
             return;
         }
         // Replaces any earlier ad for this unit. Older cacheId entries stay until destroyCacheAd
