@@ -2,6 +2,7 @@ package com.minovex.adsdk.inhouse.mediation.line;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.res.Resources;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
@@ -65,7 +66,7 @@ public class LineAdapter extends LineMediationAdapter {
         notifyNetworkRequest(adUnitId, adRequestId);
         // The loaded layout is handed to notifyLoadSuccess, which caches it under the unit only if
         // that unit is still marked as loading.
-        lineAdLoader.loadBannerAd(new AdSlotConfig(adUnitId), new DisplayMetrics().widthPixels, new AdLoader.LoadBannerAdCallback() {
+        lineAdLoader.loadBannerAd(new AdSlotConfig(adUnitId), Resources.getSystem().getDisplayMetrics().widthPixels, new AdLoader.LoadBannerAdCallback() {
             @Override
             public void onError(@NonNull FiveAdErrorCode fiveAdErrorCode) {
                 LogUtil.i(TAG, "onError: " + adUnitId + ", error code: " + fiveAdErrorCode.value + ",error message: " + fiveAdErrorCode.name());
