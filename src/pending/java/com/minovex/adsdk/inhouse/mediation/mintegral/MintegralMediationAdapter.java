@@ -188,7 +188,7 @@ public abstract class MintegralMediationAdapter extends MediationAdapter {
                 if (isInitSuc) {
                     doLoadInterstitialBiddingRequest(unitId);
                 } else {
-                    notifyLoadError(unitId, getAdRequestId(unitId), error);
+                    notifyBiddingFail(unitId, getAdRequestId(unitId), error);
                 }
 
 
