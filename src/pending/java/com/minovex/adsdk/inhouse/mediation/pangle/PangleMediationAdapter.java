@@ -96,13 +96,14 @@ public abstract class PangleMediationAdapter extends MediationAdapter {
 
     @Override
     public void destroyCacheAd(String unitId, String cacheId, boolean hasShown) {
-        if(!hasShown) {
-            // An ad that was never shown is still keyed by unit id.
-            destroyAd(mCacheMaps.remove(unitId));
-        }
         // The cacheId entry survives showing, so it is released here whether or not the ad was
         // shown.
-        destroyAd(mExtraCacheMaps.remove(cacheId));
+        Object ad = mExtraCacheMaps.remove(cacheId);
+        if(!hasShown && ad != null && mCacheMaps.get(unitId) == ad) {
+            // An ad that was never shown is still keyed by unit id, unless a newer ad took its place.
+            mCacheMaps.remove(unitId);
+        }
+        destroyAd(ad);
     }
 
     @Override
