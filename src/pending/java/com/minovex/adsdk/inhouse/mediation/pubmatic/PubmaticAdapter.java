@@ -55,6 +55,8 @@ public class PubmaticAdapter extends PubmaticMediationAdapter {
 
     private AdOptions adOptions;
 
+    private SharedPreferences.OnSharedPreferenceChangeListener uid2Listener;
+
     /**
      * Adds the current token again each time it runs. It runs at init and whenever the uid2_token
      * preference changes.
@@ -79,13 +81,14 @@ public class PubmaticAdapter extends PubmaticMediationAdapter {
         try {
             // Watches the ad SDK's own preference file, not the default one. Any failure to
             // register is swallowed so init goes on.
-            SharedProxy.getAdSdkSharedProxy(getApplicationCtx()).getSp().registerOnSharedPreferenceChangeListener(new SharedPreferences.OnSharedPreferenceChangeListener() {
+            uid2Listener = new SharedPreferences.OnSharedPreferenceChangeListener() {
                 public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
                     if ("uid2_token".equals(key)) {
                         doAddExternalUserId();
                     }
                 }
-            });
+            };
+            SharedProxy.getAdSdkSharedProxy(getApplicationCtx()).getSp().registerOnSharedPreferenceChangeListener(uid2Listener);
         } catch (Throwable ignore) {
         }
     }
