@@ -51,7 +51,7 @@ public abstract class PubmaticMediationAdapter extends MediationAdapter {
     public void clearData(String adUnitId, String cacheId, boolean showSuccess) {
         LogUtil.i("clearData", "adUnitId:" + adUnitId + " cacheId:" + cacheId + " hasShown:" + showSuccess);
         mRunningSet.remove(adUnitId);
-        mBiddingMaps.remove(adUnitId);
+        destroyAd(mBiddingMaps.remove(adUnitId));
         PendingTaskManager.removeTask(adUnitId);
         // After a show the view has already left mCacheMaps. Only an unshown ad is dropped here.
         if (!showSuccess) {
