@@ -392,7 +392,7 @@ public class BigoAdapter extends BigoMediationAdapter {
         titleTv.setText(adResource.getTitle());
         TextView descText = adContainer.findViewById(BigoViewIds.adDescTv);
         descText.setTag(6);
-        descText.setText(adResource.getDescription() + adResource.getDescription() + adResource.getDescription() + adResource.getDescription());
+        descText.setText(adResource.getDescription());
         Button actionBtn = adContainer.findViewById(BigoViewIds.adBtn);
         actionBtn.setTag(7);
         actionBtn.setText(adResource.getCallToAction());
