@@ -19,6 +19,7 @@ import com.minovex.adsdk.common.Platform;
 
 import java.util.HashSet;
 import java.util.Map;
+import java.util.WeakHashMap;
 
 import adcore.MuteConfig;
 import adcore.DebugFlags;
@@ -33,6 +34,8 @@ import fyberutil.ErrorMapper;
  * Fyber adapter; supports banners only, via ad spots kept in the parent's loadedAds.
  */
 public class FyberAdapter extends FyberMediationAdapter {
+
+    private final Map<ViewGroup, InneractiveAdSpot> shownSpots = new WeakHashMap<>();
 
     private static void onInitResult(
         InitCallback2 initCallback,
@@ -117,12 +120,17 @@ public class FyberAdapter extends FyberMediationAdapter {
         AdLogger.log("ADSDK_FyberAdapter", "showBanner: " + placementId);
         // The container is emptied first, so a failed show still removes the previous banner.
         iContainer.removeAllViews();
+        InneractiveAdSpot previous = shownSpots.remove(iContainer);
+        if (previous != null && previous != spot) {
+            previous.destroy();
+        }
         if(spot == null) {
             notifyShowFailed(placementId, getAdIdForPlacement(placementId),
                 AdError2.SHOW_ERROR.withMessage("banner is null"), new Bundle());
             return;
         }
         ((InneractiveAdViewUnitController)(spot.getSelectedUnitController())).bindView(iContainer);
+        shownSpots.put(iContainer, spot);
         notifyAdShown(placementId, getAdIdForPlacement(placementId), false);
     }
 
