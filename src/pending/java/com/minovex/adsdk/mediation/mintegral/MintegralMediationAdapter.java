@@ -50,13 +50,13 @@ public abstract class MintegralMediationAdapter extends MediationAdapter {
     }
 
     /**
-     * On a negative result this path reports a load failure, not a bid failure.
+     * On a negative result this path reports a bid failure.
      */
     private void onInterstitialLoadResult(String adUnitId, boolean success, AdError2 error) {
         if (success) {
             requestInterstitialBid(adUnitId);
         } else {
-            reportLoadFail(adUnitId, getPlacementId(adUnitId), error);
+            reportBidFail(adUnitId, getPlacementId(adUnitId), error);
         }
     }
 
