@@ -49,6 +49,7 @@ import adcommon.AdLogger;
 public class PubmaticAdapter extends PubmaticMediationAdapter {
     private int profileId = 0;
     private String publisherId = "";
+    private final SharedPreferences.OnSharedPreferenceChangeListener uid2TokenListener = this::onUid2TokenChanged;
 
     @Override
     public HashSet<String> getActivityClasses() {
@@ -320,7 +321,7 @@ public class PubmaticAdapter extends PubmaticMediationAdapter {
         try {
             PreferenceStore.getInstance(getContext())
                     .getPreferences()
-                    .registerOnSharedPreferenceChangeListener(this::onUid2TokenChanged);
+                    .registerOnSharedPreferenceChangeListener(uid2TokenListener);
         } catch (Throwable t) {
         }
     }
