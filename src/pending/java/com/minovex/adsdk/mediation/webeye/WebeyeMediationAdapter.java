@@ -153,9 +153,9 @@ public abstract class WebeyeMediationAdapter extends MediationAdapter {
         if (availableBiddingRequest) {
             doLoadInterstitialBidding(adUnit);
         } else {
-            // An interstitial bidding request that is refused is reported as a load failure, while
-            // the rewarded version reports a bidding failure.
-            notifyLoadFailed(adUnit, getRequestId(adUnit), error);
+            // An interstitial bidding request that is refused is reported as a bidding failure, as
+            // in the rewarded version.
+            notifyBiddingFailed(adUnit, getRequestId(adUnit), error);
         }
     }
 
