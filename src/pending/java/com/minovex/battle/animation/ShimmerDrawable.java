@@ -20,7 +20,7 @@ import androidx.annotation.Nullable;
 /**
  * Drawable that paints a gradient band over its bounds. The Shimmer config shapes the gradient,
  * and each frame moves the band by shifting the shader's local matrix with the animator's
- * fraction.
+ * animated value.
  */
 public final class ShimmerDrawable extends Drawable {
     private final Paint paint = new Paint();
@@ -162,7 +162,7 @@ public final class ShimmerDrawable extends Drawable {
         float dx = 0f;
         float dy = 0f;
         // Without an animator the band sits at its start position, off the bounds.
-        float animatedValue = animator != null ? animator.getAnimatedFraction() : 0f;
+        float animatedValue = animator != null ? (float) animator.getAnimatedValue() : 0f;
 
         switch (config.direction) {
             case 1: // top to bottom
