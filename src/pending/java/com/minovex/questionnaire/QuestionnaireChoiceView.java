@@ -91,7 +91,7 @@ public class QuestionnaireChoiceView extends LinearLayout {
      * follows click rules: toggle in multi mode, exclusive choice in single mode.
      */
     private void updateItemState(int position, boolean selected) {
-        if (selected) {
+        if (selected && multiSelect) {
             itemHolders.get(position).select();
         } else {
             if (multiSelect) {
