@@ -183,10 +183,10 @@ public class NativeAdLoader {
     }
 
     public void destroy(){
-        // Empties the caller's own map, since the options keep it by reference; an unmodifiable
-        // map makes clear() throw.
+        // Drops the controller's reference to the extras; the caller's own map is left untouched,
+        // since the options keep it by reference.
         if(nativeAdOptions != null && nativeAdOptions.extras != null){
-            nativeAdOptions.extras.clear();
+            controller.setExtras(null);
         }
         nativeAdOptions = null;
         nativeAdListener = null;
