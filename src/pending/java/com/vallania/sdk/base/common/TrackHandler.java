@@ -117,6 +117,11 @@ public abstract class TrackHandler {
         // 标记该 url 正在追踪
         trackingUrls.add(trackUrl);
         Context context = AppContextProvider.getInstance().getContext();
+        if (context == null) {
+            trackingUrls.remove(trackUrl);
+            notifyPendingCallbacks(trackUrl, new ResolvedUrlResult(trackUrl, "context is null"));
+            return;
+        }
         TrackUrlListener trackUrlListener = new TrackUrlListener(trackUrl, expireTime);
         if (!TextUtils.isEmpty(trackUrl)) {
             List<String> urlList = Arrays.asList(new String[]{trackUrl});
