@@ -292,7 +292,7 @@ public final class MraidAdView extends ViewGroup implements AdViewContract {
                 }
                 if (errorOrdinal == 4) {
                     RenderProcessGoneDetail detail = errorEvent.renderProcessGoneDetail;
-                    if (detail != null) {
+                    if (detail == null) {
                         return;
                     }
                     stateManager.onRenderProcessGone(null, detail);
