@@ -300,8 +300,9 @@ public class ClickHandlerApiProvider implements ApiProvider {
     public static boolean configClickSpecialUrl(FlowContext ctx, AdResponse resp, HashMap map) {
         boolean result = false;
         try {
-            if (!TextUtils.isEmpty(getCachedInlineInstallUrl(ctx))) {
-                map.put("clickInlineInstall", resp.getVideoResponse().getClickInlineInstallUrl());
+            String cachedInlineInstallUrl = getCachedInlineInstallUrl(ctx);
+            if (!TextUtils.isEmpty(cachedInlineInstallUrl)) {
+                map.put("clickInlineInstall", cachedInlineInstallUrl);
             }
 
             // This is the only check that makes an inline install URL count toward the result.
