@@ -575,6 +575,7 @@ public final class EndCardPresenter extends EndCardWebViewComponent {
             if (!clickHandled) {
                 Companion companion = getCompanion(adResponse2);
                 if (companion == null || TextUtils.isEmpty(companion.getClickThroughUrl())) {
+                    clickHandled = true;
                     handleClick("endcard_click",url);
                 }
             }
