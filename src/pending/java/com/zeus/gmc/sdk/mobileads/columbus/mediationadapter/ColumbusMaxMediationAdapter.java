@@ -14,6 +14,7 @@ import com.applovin.mediation.MaxReward;
 import com.applovin.mediation.adapter.MaxAdViewAdapter;
 import com.applovin.mediation.adapter.MaxAdapter;
 import com.applovin.mediation.adapter.MaxAdapterError;
+import com.applovin.mediation.adapter.MaxAppOpenAdapter;
 import com.applovin.mediation.adapter.MaxInterstitialAdapter;
 import com.applovin.mediation.adapter.MaxRewardedAdapter;
 import com.applovin.mediation.adapter.listeners.MaxAdViewAdapterListener;
@@ -53,7 +54,7 @@ import java.util.Map;
  * app-open ads. Full-screen ads are cached per placement id, one ad object and one listener
  * adapter per id, so a later show call finds the instance that an earlier load call created.
  */
-public class ColumbusMaxMediationAdapter extends MediationAdapterBase implements MaxInterstitialAdapter, MaxRewardedAdapter , MaxAdViewAdapter {
+public class ColumbusMaxMediationAdapter extends MediationAdapterBase implements MaxInterstitialAdapter, MaxRewardedAdapter , MaxAdViewAdapter, MaxAppOpenAdapter {
     private static final String TAG = "ColumbusMaxAdapter";
 
     /**
