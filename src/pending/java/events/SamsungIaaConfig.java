@@ -32,8 +32,8 @@ public class SamsungIaaConfig extends AnalyticsEvent<IaaRevenueSamsungModel> {
     @Override
     public void onAdValue(AdSlotInfo adSlotInfo) {
         super.onAdValue(adSlotInfo);
-        // The ecpm is reported as the revenue value as-is, with no scaling.
-        double adValue = adSlotInfo.getEcpm();
+        // The ecpm is a per-mille price, so it is divided by 1000 to get the revenue of one impression.
+        double adValue = adSlotInfo.getEcpm() / 1000;
         // banner广告需要在onEngagement的时候上报事件
         // 其他广告类型直接在onAdValue的时候上报事件
         if (adSlotInfo.isBanner()) {
