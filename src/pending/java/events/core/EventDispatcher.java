@@ -71,6 +71,7 @@ class EventDispatcher {
                 intervalMs = config.getDefaultIntervalMs();
             } else {
                 intervalMs = config.getRetryIntervalMs();
+                return;
             }
 
             // If building or posting throws, this loop is skipped and the events stay stored for
