@@ -9,6 +9,7 @@ import android.app.Application;
 
 import androidx.room.Room;
 
+import com.minovex.RestartedApp;
 import com.minovex.common.utils.MmkvPrefs;
 import com.minovex.data.bean.ProgressGroup;
 import com.minovex.data.db.SudokuGameDataBase;
@@ -25,11 +26,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /**
  * A won game reaches AchievementManager as GameResultViewModel.loadRecords hands it on.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = RestartedApp.class)
 public class AchievementManagerTest {
     private Application app;
     private KeyValueStore store;
@@ -77,5 +80,11 @@ public class AchievementManagerTest {
         assertEquals(1, restarted.findAchievementById(14).getDone());
         assertFalse(restarted.findAchievementById(14).isComplete());
         assertEquals(1, restarted.getAchievements().get(0).getDone());
+    }
+
+    @Test
+    public void aWinWithHighAccuracyOffersTheAccuracyTip() {
+        // The easy mode's accuracy tip (id 12) is the one tip a first win at 90% can match.
+        assertEquals(12, start().observeNextTip(GameMode.EASY, 90, GameType.NORMAL).blockingFirst().getId());
     }
 }
