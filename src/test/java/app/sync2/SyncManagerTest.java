@@ -12,6 +12,7 @@ import com.google.android.gms.auth.api.identity.Identity;
 import com.google.gson.Gson;
 import com.minovex.RestartedApp;
 import com.minovex.ScreenTests;
+import com.minovex.common.utils.GameStarManager;
 import com.minovex.data.bean.GameData;
 import com.minovex.data.db.entities.BattleSeasonEntity;
 import com.minovex.login.activity.LoginActivity;
@@ -48,6 +49,7 @@ import app.network2.LocalAppServer;
 import app.record.GameRecord;
 import app.res.ServiceLocator;
 import app.res.ViewIds;
+import app.room.entity.ActiveMedal;
 import app.room.entity.PuzzleGame;
 import easy.killer.sudoku.puzzle.solver.free.R;
 import props.PropsManager;
@@ -166,6 +168,40 @@ public class SyncManagerTest {
         assertEquals(3, new JSONObject(uploaded.get("other_data.json")).getJSONObject("sync_best_win").getInt("Easy_Best_Win"));
         assertEquals("{\"id\":\"u1\",\"gameData\":\"cdn/u1.zip\"}",
                 new String(server.received.get("POST /sudoku/v1/user/gameData"), UTF_8));
+    }
+
+    @Test
+    public void syncUploadsTheBestStarsOfEveryModeAndTheMedalsAsTheDownloadReadsThem() throws Exception {
+        LocalAppServer server = LocalAppServer.get();
+        server.clear();
+        // The remote side is further on in easy, this device in medium.
+        serve(server, zip(Map.of("other_data.json", new JSONObject().put("curLvGameMode", 0)
+                .put("lvStarNum", new JSONObject().put("easy", 5).put("medium", 1)).toString())));
+        ServiceLocator.getService(KeyValueStore.class).putString("userIdToSync", "u1");
+        GameStarManager stars = ServiceLocator.getService(GameStarManager.class);
+        stars.saveStarCount(GameMode.EASY, 2);
+        stars.saveStarCount(GameMode.MEDIUM, 7);
+        SyncManager sync = ServiceLocator.getService(SyncManager.class);
+        ActiveMedal medal = new ActiveMedal();
+        medal.setMedalLevel(3);
+        medal.setMedalName("jigsaw");
+        medal.setMedalDesc("Animal Jigsaw");
+        medal.setMedalType("frame.png");
+        sync.activeRecordDao.insertMedal(medal);
+        AtomicReference<Boolean> finished = new AtomicReference<>();
+        sync.addListener(finished::set);
+
+        sync.startSync(false);
+        ScreenTests.waitUntil(() -> finished.get() != null);
+
+        assertTrue(finished.get());
+        assertEquals(5, stars.getStarCount(GameMode.EASY));
+        JSONObject uploaded = new JSONObject(unzipUpload(server.received.get("POST /upload")).get("other_data.json"));
+        assertEquals(5, uploaded.getJSONObject("lvStarNum").getInt("easy"));
+        assertEquals(7, uploaded.getJSONObject("lvStarNum").getInt("medium"));
+        JSONObject uploadedMedal = uploaded.getJSONObject("completedActives").getJSONObject("3");
+        assertEquals("Animal Jigsaw", uploadedMedal.getString("type"));
+        assertEquals("frame.png", uploadedMedal.getString("medalFrame"));
     }
 
     @Test
