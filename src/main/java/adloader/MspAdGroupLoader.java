@@ -125,7 +125,7 @@ public class MspAdGroupLoader extends AdGroupLoader{
 
         MediationUnit mediationUnit = AdConfigRepository.getInstance().getMediationUnit(mediationUnitId);
         if(!currentGroup.getUnits().contains(mediationUnit)){
-            CosmosLog.logVerbose("ADSDK_MspAdGroupLoader", "reload stop, mediationId：" + mediationUnit.getMediationId() + " is not new id");
+            CosmosLog.logVerbose("ADSDK_MspAdGroupLoader", "reload stop, mediationId：" + mediationUnitId + " is not new id");
             return;
         }
 
