@@ -213,7 +213,7 @@ public class InHouseAdGroupLoader extends AdGroupLoader {
         MediationUnit mediationUnit = AdConfigRepository.getInstance().getMediationUnit(mediationUnitId);
         // Units outside the current tail group are not reloaded.
         if(!currentGroup.getUnits().contains(mediationUnit)){
-            CosmosLog.logVerbose("ADSDK_MaxAdGroupLoader", "reload stop, mediationId：" + mediationUnit.getMediationId() + " is not new id");
+            CosmosLog.logVerbose("ADSDK_MaxAdGroupLoader", "reload stop, mediationId：" + mediationUnitId + " is not new id");
             return;
         }
         if (opportunity == ReloadOpportunity.LOAD_ERROR) {
