@@ -5,11 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 
 import com.minovex.RestartedApp;
+import com.minovex.ScreenTests;
 import com.minovex.active.activity.TowerActiveActivity;
 import com.minovex.adsdk.mediation.AdSdkStarter;
 import com.minovex.sudoku.GameMode;
@@ -20,14 +23,21 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
+import active.service.ActiveService;
+import app.achievement2.KeyValueStore;
 import app.battle.result.HomeFragment;
 import app.battle.result.UserCenterFragment;
+import app.provider.Provider;
+import app.res.ServiceLocator;
 import app.res.ViewIds;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 import kit.entry.LearningsKit;
 
 @RunWith(RobolectricTestRunner.class)
@@ -75,5 +85,34 @@ public class HomeActivityTest {
         home.findViewById(ViewIds.eventsBgImage).performClick();
         Intent started = shadowOf(home).getNextStartedActivity();
         assertEquals(TowerActiveActivity.class.getName(), started.getComponent().getClassName());
+    }
+
+    @Test
+    public void eventsThatFinishLoadingWhileHomeIsPausedShowTheirCardOnResume() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        LearningsKit.agreePrivacy(app);
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        // The start-up load is waited for, as a second load beside it would read files it is rewriting.
+        ScreenTests.waitUntil(() -> ServiceLocator.getService(ActiveService.class).getActive(1) != null);
+        ActiveService events = new ActiveService();
+        ServiceLocator.getInstance().register(ActiveService.class.getName(), new Provider<ActiveService>() {
+            @Override
+            protected ActiveService create() {
+                return events;
+            }
+        });
+        // This service's load is held until home has paused.
+        TestScheduler held = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> held);
+        events.init(ServiceLocator.getService(KeyValueStore.class));
+        RxJavaPlugins.setIoSchedulerHandler(null);
+
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        assertFalse(home.get().findViewById(ViewIds.eventsBgImage).isShown());
+        home.pause();
+        held.triggerActions();
+        ScreenTests.waitUntil(() -> events.getActive(1) != null);
+        home.resume();
+        AdSdkStarter.waitFor(() -> home.get().findViewById(ViewIds.eventsBgImage).isShown());
     }
 }
