@@ -274,6 +274,8 @@ class VideoPlayerView2 @JvmOverloads constructor(context: Context, attrs: Attrib
         }
         if (autoplay) {
             player.play()
+        } else {
+            player.pause()
         }
     }
 
