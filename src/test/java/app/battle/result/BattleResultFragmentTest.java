@@ -8,10 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import com.minovex.RestartedApp;
+import com.minovex.battle.view.BattleCupView;
+import com.minovex.battle.view.BattleStarView;
 import com.minovex.ScreenTests;
 import com.minovex.data.bean.GameData;
 import com.minovex.data.bean.GameWin;
@@ -24,6 +27,7 @@ import com.minovex.ui.activity.MainActivity;
 import com.minovex.ui.activity.MainRoute;
 
 import org.joda.time.DateTime;
+import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,6 +40,7 @@ import app.battle.dialog.BattleTicketDialog;
 import app.di.DbModule;
 import app.res.ServiceLocator;
 import app.res.ViewIds;
+import battle.anim.BattleProgressPlayer;
 import app.season.SeasonProgress;
 import props.PropsManager;
 
@@ -87,5 +92,29 @@ public class BattleResultFragmentTest {
         assertTrue(started.getSerializableExtra(MainRoute.EXTRA_MSG) instanceof MainRoute.BattleGameMsg);
         assertEquals(0, props.getCount(PropsType.TICKET));
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void aPauseAndResumeDuringAStarEndsTheStarsOnce() {
+        SeasonProgress season = new SeasonProgress();
+        season.setLevel(1);
+        season.setLastLevel(1);
+        season.setLastStar(0);
+        season.setStar(2);
+        BattleStarView[] stars = new BattleStarView[5];
+        for (int i = 0; i < stars.length; i++) {
+            stars[i] = new BattleStarView(app, null);
+        }
+        BattleProgressPlayer player = new BattleProgressPlayer(season,
+                new BattleStarView[]{stars[0], stars[1]}, new BattleStarView[]{stars[1], stars[2], stars[3]}, stars,
+                new BattleCupView(app, null), new BattleCupView(app, null));
+        int[] ends = {0};
+        player.setListener(() -> ends[0]++);
+
+        player.start();
+        player.onPause();
+        player.onResume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(1, ends[0]);
     }
 }
