@@ -426,8 +426,7 @@ public class MaxAdapter extends MaxMediationAdapter {
             @Override
             public void onAdHidden(MaxAd ad) {
                 CosmosLog.logInfo(TAG, "InterstitialAd onAdHidden " + adUnitId);
-                // Interstitial and rewarded remove the unit from activeAds on hide. App open does
-                // not.
+                // Interstitial and rewarded remove the unit from activeAds on hide.
                 activeAds.remove(adUnitId);
                 trackHidden(adUnitId, getPlacement(adUnitId), MaxAdBundleHelper.adInfoBundle(ad, apsAdUnitId));
             }
