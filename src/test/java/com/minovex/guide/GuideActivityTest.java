@@ -14,6 +14,8 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.minovex.RestartedApp;
 import com.minovex.ScreenTests;
@@ -27,12 +29,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
 import app.databinding.ActivityGuideBinding;
+import app.res.StringIds;
 import app.res.ViewIds;
 
 /** The first game of a new player asks the user type and opens the guide that the choice names. */
@@ -136,6 +140,31 @@ public class GuideActivityTest {
         tapNumber(binding, 1);
         next(binding);
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aTooltipAskedForWhilePausedShowsOnResume() throws Exception {
+        Intent guide = chooseOnFirstGame(ViewIds.neverPlayBtn);
+        ActivityController<GuideActivity> controller = Robolectric.buildActivity(GuideActivity.class, guide).setup().visible();
+        ActivityGuideBinding binding = bindingOf(controller.get());
+        Canvas canvas = new Canvas(Bitmap.createBitmap(1080, 1080, Bitmap.Config.ARGB_8888));
+        tapCell(binding.guideSudokuView, 4, 4);
+        ScreenTests.waitUntil(() -> {
+            ((ViewGroup) binding.inputLayout.getChildAt(0)).getChildAt(4).performClick();
+            idle(50);
+            return filled(binding, 4, 4) == 5;
+        });
+
+        // the next step asks for its tooltip while the screen is paused, and the board redraws
+        controller.pause();
+        idle(3000);
+        binding.guideSudokuView.draw(canvas);
+        controller.resume();
+        binding.guideSudokuView.draw(canvas);
+
+        PopupWindow tip = shadowOf(app).getLatestPopupWindow();
+        assertTrue(tip.isShowing());
+        assertEquals(app.getString(StringIds.cell_fill_9), ((TextView) tip.getContentView()).getText().toString());
     }
 
     @Test
