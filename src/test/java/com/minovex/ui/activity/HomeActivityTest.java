@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.minovex.RestartedApp;
 import com.minovex.ScreenTests;
@@ -73,6 +74,19 @@ public class HomeActivityTest {
         home.getSupportFragmentManager().executePendingTransactions();
         assertTrue(home.getSupportFragmentManager().findFragmentById(ViewIds.content) instanceof UserCenterFragment);
         assertTrue(home.findViewById(ViewIds.userCenterLoginBtn).isShown());
+    }
+
+    @Test
+    public void aNewUsersNewGameSheetShowsTheLevelOfEachDifficulty() {
+        LearningsKit.agreePrivacy(RuntimeEnvironment.getApplication());
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(ViewIds.newGameBt).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        for (int item : new int[]{ViewIds.newGameEasy, ViewIds.newGameMedium, ViewIds.newGameHard, ViewIds.newGameExpert}) {
+            TextView level = dialog.findViewById(item).findViewById(ViewIds.itemLevelTv);
+            assertEquals("Lv1 ", level.getText().toString());
+        }
     }
 
     @Test
