@@ -86,7 +86,7 @@ public abstract class BidMachineMediationAdapter extends MediationAdapter {
     @Override
     public void destroyCacheAd(String unitId, String cacheId, boolean needReport) {
         // The unit's cached ad is destroyed only when needReport is false.
-        if (!needReport) {
+        if (!needReport && mCacheMaps.get(unitId) == mExtraCacheMaps.get(cacheId)) {
             Object ad = mCacheMaps.remove(unitId);
             destroyAd(ad);
         }
