@@ -73,7 +73,7 @@ public abstract class BigoMediationAdapter extends MediationAdapter {
     public void destroyCacheAd(String unitId, String cacheId, boolean isShowed) {
         // Only an unshown ad is still in the unit cache. A shown one has already left it through
         // its show path.
-        if (!isShowed) {
+        if (!isShowed && mCacheMaps.get(unitId) == mExtraCacheMaps.get(cacheId)) {
             Object ad = mCacheMaps.remove(unitId);
             destroyAd(ad);
         }
