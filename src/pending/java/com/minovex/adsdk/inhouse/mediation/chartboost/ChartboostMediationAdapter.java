@@ -63,7 +63,7 @@ public abstract class ChartboostMediationAdapter extends MediationAdapter {
 
     @Override
     public void destroyCacheAd(@NonNull String unitId, @NonNull String cacheId, boolean isValid) {
-        if (!isValid) {
+        if (!isValid && mCacheMaps.get(unitId) == mExtraCacheMaps.get(cacheId)) {
             // remove returns null when nothing is stored, and both removals may yield the same
             // object, so doDestroyAd must accept null and repeated calls.
             doDestroyAd(mCacheMaps.remove(unitId));
