@@ -50,7 +50,7 @@ public abstract class FyberMediationAdapter extends MediationAdapter {
     @Override
     public void destroyCacheAd(String adUnitId, String cacheId, boolean retain) {
         // A missing entry gives null from remove, which is still passed to doDestroyAd.
-        if (!retain) {
+        if (!retain && mCacheAdMap.get(adUnitId) == mExtraCacheMaps.get(cacheId)) {
             doDestroyAd(mCacheAdMap.remove(adUnitId));
         }
         // Runs even when retain is true, so the per-load copy is always released.
