@@ -205,7 +205,7 @@ public abstract class InmobiMediationAdapter extends MediationAdapter {
 
     @Override
     public void destroyCacheAd(String adUntId, String cacheId, boolean isShown) {
-        if (!isShown) {
+        if (!isShown && mCacheMaps.get(adUntId) == mExtraCacheMaps.get(cacheId)) {
             // The unit entry is destroyed only if unshown, since showing already took it out; the
             // cacheId entry is always destroyed.
             destroyAd(mCacheMaps.remove(adUntId));
