@@ -62,7 +62,7 @@ public abstract class LineMediationAdapter extends MediationAdapter {
         Object cacheObject = null;
         // A shown ad is no longer in mCacheMaps, so only the cacheId entry remains to destroy.
         // doDestroyAd may receive null when either key is absent.
-        if (!hasShown) {
+        if (!hasShown && mCacheMaps.get(unitId) == mExtraCacheMaps.get(cacheId)) {
             cacheObject = mCacheMaps.remove(unitId);
             doDestroyAd(cacheObject);
         }
