@@ -106,9 +106,10 @@ public abstract class MintegralMediationAdapter extends MediationAdapter {
 
     @Override
     public void destroyCacheAd(String unitId, String cacheId, boolean isCache) {
-        // With isCache false the unit-level entry is also removed and destroyed. The cacheId entry
-        // is always removed and destroyed, and destroyAd receives null for any key that is absent.
-        if (!isCache) {
+        // With isCache false the unit-level entry is also removed and destroyed if it still holds
+        // this cacheId's object. The cacheId entry is always removed and destroyed, and destroyAd
+        // receives null for any key that is absent.
+        if (!isCache && mCacheMaps.get(unitId) == mExtraCacheMaps.get(cacheId)) {
             Object object = mCacheMaps.remove(unitId);
             destroyAd(object);
         }
