@@ -64,7 +64,7 @@ public abstract class PubmaticMediationAdapter extends MediationAdapter {
         LogUtil.i("PubmaticMediationAdapter", " destroyCacheAd adUnitId:" + adUnitId + " cacheId:" + cacheId);
         // A shown view is destroyed only through its cacheId entry. destroyAd ignores null and
         // anything that is not a banner view.
-        if (!showSuccess) {
+        if (!showSuccess && mCacheMaps.get(adUnitId) == mExtraCacheMaps.get(cacheId)) {
             Object ad = mCacheMaps.remove(adUnitId);
             destroyAd(ad);
         }
