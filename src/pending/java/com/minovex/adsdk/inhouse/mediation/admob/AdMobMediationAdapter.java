@@ -187,6 +187,7 @@ public abstract class AdMobMediationAdapter extends MediationAdapter {
         // A result for a unit no longer in mRunningSet (its request was cleared) is dropped and
         // neither cached nor reported.
         if (!mRunningSet.contains(adUnitId)) {
+            doDestroyAd(cacheObj);
             return;
         }
         mCacheMaps.put(adUnitId, cacheObj);
