@@ -229,6 +229,7 @@ public abstract class BidMachineMediationAdapter extends MediationAdapter {
         // Results for a unit that is no longer running are dropped. This covers a load cleared by
         // clearData.
         if (!mRunningSet.contains(unitId)) {
+            destroyAd(adObject);
             return;
         }
         this.mCacheMaps.put(unitId, adObject);
