@@ -305,6 +305,7 @@ public abstract class BigoMediationAdapter extends MediationAdapter {
 
     public void notifyLoadSuccess(Ad ad, String unitId, String adRequestId, Bundle bundle) {
         if (!mRunningSet.contains(unitId)) {
+            destroyAd(ad);
             return;
         }
         mCacheMaps.put(unitId, ad);
