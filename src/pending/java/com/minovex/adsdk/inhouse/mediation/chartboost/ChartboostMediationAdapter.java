@@ -81,6 +81,7 @@ public abstract class ChartboostMediationAdapter extends MediationAdapter {
         // Late results for a unit that is no longer loading, such as after clearData, are dropped
         // without caching.
         if (!mRunningSet.contains(unitId)) {
+            doDestroyAd(object);
             return;
         }
         mCacheMaps.put(unitId, object);
