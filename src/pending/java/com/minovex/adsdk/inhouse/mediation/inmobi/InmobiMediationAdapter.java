@@ -215,9 +215,10 @@ public abstract class InmobiMediationAdapter extends MediationAdapter {
 
 
     public void notifyLoadSuccess(Object ad, String adUnitId, String pid, Bundle extra) {
-        // Results arriving after clearData removed the unit from mRunningSet are ignored, so a
+        // Results arriving after clearData removed the unit from mRunningSet are dropped, so a
         // stale ad is never cached.
         if (!mRunningSet.contains(adUnitId)) {
+            destroyAd(ad);
             return;
         }
 
