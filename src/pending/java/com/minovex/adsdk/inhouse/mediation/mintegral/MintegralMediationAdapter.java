@@ -55,6 +55,7 @@ public abstract class MintegralMediationAdapter extends MediationAdapter {
      */
     public void notifyLoadSuccess(Object object, String unitId, String adId, Bundle bundle) {
         if (!mRunningSet.contains(unitId)) {
+            destroyAd(object);
             return;
         }
         mCacheMaps.put(unitId, object);
