@@ -194,6 +194,7 @@ public abstract class PangleMediationAdapter extends MediationAdapter {
     public void notifyLoadSuccess(Object object, String adUnitId, String adRequestId, Bundle bundle) {
         // Same guard as for bidding: a late load does not fill a cleared unit.
         if (!mRunningSet.contains(adUnitId)) {
+            destroyAd(object);
             return;
         }
 
