@@ -142,6 +142,7 @@ public abstract class PubmaticMediationAdapter extends MediationAdapter {
 
     public void notifyLoadSuccess(Object pobBannerView, String adUnitId, String adRequestId, Bundle extra) {
         if (!mRunningSet.contains(adUnitId)) {
+            destroyAd(pobBannerView);
             return;
         }
         mCacheMaps.put(adUnitId, pobBannerView);
