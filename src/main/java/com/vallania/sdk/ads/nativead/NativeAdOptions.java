@@ -38,7 +38,7 @@ public class NativeAdOptions {
     }
 
     /**
-     * Kept by reference, not copied; NativeAdLoader.destroy() clears this same map.
+     * Kept by reference, not copied; NativeAdLoader.destroy() leaves this map untouched.
      */
     public final Map<String, Object> extras;
 
