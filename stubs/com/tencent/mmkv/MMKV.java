@@ -13,8 +13,7 @@ import java.util.Properties;
 /**
  * Stand-in for Tencent's MMKV key-value store, whose native library no registry serves for the JVM.
  * One typed key-value file, {@code <filesDir>/mmkv/mmkv.default}, loaded at first use and rewritten
- * after each change. Only the members the app calls, under the names it calls them:
- * {@code f()} = defaultMMKV, {@code a()} = allKeys, {@code c(key)} = containsKey.
+ * after each change. Only the members the app calls.
  */
 public class MMKV {
     private static File rootDir;
@@ -42,8 +41,8 @@ public class MMKV {
         return rootDir.getAbsolutePath();
     }
 
-    /** The default store (defaultMMKV). */
-    public static synchronized MMKV f() {
+    /** The default store. */
+    public static synchronized MMKV defaultMMKV() {
         if (rootDir == null) {
             throw new IllegalStateException("You should Call MMKV.initialize() first.");
         }
@@ -53,13 +52,13 @@ public class MMKV {
         return defaultInstance;
     }
 
-    /** Every key (allKeys). */
-    public synchronized String[] a() {
+    /** Every key. */
+    public synchronized String[] allKeys() {
         return values.stringPropertyNames().toArray(new String[0]);
     }
 
-    /** Whether the key has a value (containsKey). */
-    public synchronized boolean c(String key) {
+    /** Whether the key has a value. */
+    public synchronized boolean containsKey(String key) {
         return values.containsKey(key);
     }
 

@@ -40,7 +40,7 @@ public class KeyValueStore {
 
     public List<String> getKeysContaining(String key) {
         synchronized (LOCK) {
-            String[] keys = store.a();
+            String[] keys = store.allKeys();
             final List<String> result = new ArrayList<>();
             if (keys == null || keys.length == 0) {
                 return result;
@@ -66,7 +66,7 @@ public class KeyValueStore {
     }
 
     public boolean contains(String key) {
-        return store.c(key);
+        return store.containsKey(key);
     }
 
     public void init(Context context) {
@@ -76,7 +76,7 @@ public class KeyValueStore {
         }
         initialized = true;
         this.context = context;
-        store = MMKV.f();
+        store = MMKV.defaultMMKV();
     }
 
     public boolean isInitialized() {

@@ -15,7 +15,7 @@ public class MmkvPrefs {
     }
 
     public static boolean getBoolean(String key, boolean defaultValue) {
-        return MMKV.f().getBoolean(key, defaultValue);
+        return MMKV.defaultMMKV().getBoolean(key, defaultValue);
     }
 
     public static boolean getBoolean2(String key, boolean defaultValue) {
@@ -23,11 +23,11 @@ public class MmkvPrefs {
     }
 
     public static void putBoolean(String key, boolean value) {
-        MMKV.f().putBoolean(key, value);
+        MMKV.defaultMMKV().putBoolean(key, value);
     }
 
     public static int getInt(String key, int defaultValue) {
-        return MMKV.f().getInt(key, defaultValue);
+        return MMKV.defaultMMKV().getInt(key, defaultValue);
     }
 
     public static int getInt2(String key, int defaultValue) {
@@ -35,11 +35,11 @@ public class MmkvPrefs {
     }
 
     public static void putInt(String key, int value) {
-        MMKV.f().putInt(key, value);
+        MMKV.defaultMMKV().putInt(key, value);
     }
 
     public static long getLong(String key, long defaultValue) {
-        return MMKV.f().getLong(key, defaultValue);
+        return MMKV.defaultMMKV().getLong(key, defaultValue);
     }
 
     public static long getLong2(String key, long defaultValue) {
@@ -47,19 +47,19 @@ public class MmkvPrefs {
     }
 
     public static void putLong(String key, long value) {
-        MMKV.f().putLong(key, value);
+        MMKV.defaultMMKV().putLong(key, value);
     }
 
     public static float getFloat2(String key, float defaultValue) {
-        return MMKV.f().getFloat(key, defaultValue);
+        return MMKV.defaultMMKV().getFloat(key, defaultValue);
     }
 
     public static void putFloat(String key, float value) {
-        MMKV.f().putFloat(key, value);
+        MMKV.defaultMMKV().putFloat(key, value);
     }
 
     public static String getString(String key, String defaultValue) {
-        return MMKV.f().getString(key, defaultValue);
+        return MMKV.defaultMMKV().getString(key, defaultValue);
     }
 
     public static String getString2(String key, String defaultValue) {
@@ -67,18 +67,18 @@ public class MmkvPrefs {
     }
 
     public static void putString(String key, String value) {
-        MMKV.f().putString(key, value);
+        MMKV.defaultMMKV().putString(key, value);
     }
 
     public static boolean contains(String key) {
-        return MMKV.f().c(key);
+        return MMKV.defaultMMKV().containsKey(key);
     }
 
     public static void remove(String key) {
-        MMKV.f().remove(key);
+        MMKV.defaultMMKV().remove(key);
     }
 
     public static String[] getAllKeys() {
-        return MMKV.f().a();
+        return MMKV.defaultMMKV().allKeys();
     }
 }
