@@ -220,7 +220,7 @@ public class NotificationScheduler {
     }
 
     private void cleanupLegacyKeys(Context context) {
-        boolean evernRemoved = MmkvPrefs.getBoolean2("is_ever_remove_notification_key", false);
+        boolean evernRemoved = MmkvPrefs.getBoolean("is_ever_remove_notification_key", false);
         // The marker is set before the loop, so the sweep runs once even if it is interrupted.
         if (!evernRemoved) {
             MmkvPrefs.putBoolean("is_ever_remove_notification_key", true);

@@ -33,7 +33,7 @@ public class UserTypeDialog extends BaseDialog {
 
     public static boolean shouldShowChoice() {
         // Defaults to true until any of the three buttons is pressed.
-        return MmkvPrefs.getBoolean2("is_choose", true);
+        return MmkvPrefs.getBoolean("is_choose", true);
     }
 
     @Nullable

@@ -26,7 +26,7 @@ public class SaveDataUpgrader {
 
     private void upgradeSaveData(Context context) {
         // After the flag is stored, the upgrade never runs again.
-        if (MmkvPrefs.getBoolean2("save_game_data_upgrade", false)) {
+        if (MmkvPrefs.getBoolean("save_game_data_upgrade", false)) {
             return;
         }
         List<String> fileNames = FileUtils.listFilePaths(GameDataSaver.getCacheDirPath(context));

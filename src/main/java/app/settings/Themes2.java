@@ -128,7 +128,7 @@ public class Themes2 {
      * Off unless the preference has been stored as true.
      */
     public static boolean isSystemDarkModeEnabled() {
-        return MmkvPrefs.getBoolean2("key_sync_system_dark_mode", false);
+        return MmkvPrefs.getBoolean("key_sync_system_dark_mode", false);
     }
 
 }

@@ -257,7 +257,7 @@ public class SudokuAnalyze {
      * resends even if this one is interrupted after the write.
      */
     public void sendGrt120minEach() {
-        boolean send = MmkvPrefs.getBoolean2("send_grt_120min_each", false);
+        boolean send = MmkvPrefs.getBoolean("send_grt_120min_each", false);
         if (send) {
             return;
         }
@@ -1587,9 +1587,9 @@ public class SudokuAnalyze {
             int totalMinutes = MmkvPrefs.getInt2("grt_1r_success_min", 0) + curGameOverSeconds;
             MmkvPrefs.putInt("grt_1r_success_min", totalMinutes);
 
-            boolean isShow10Min = MmkvPrefs.getBoolean2("isShow10", false);
-            boolean isShow15Min = MmkvPrefs.getBoolean2("isShow15", false);
-            boolean isShow20Min = MmkvPrefs.getBoolean2("isShow20", false);
+            boolean isShow10Min = MmkvPrefs.getBoolean("isShow10", false);
+            boolean isShow15Min = MmkvPrefs.getBoolean("isShow15", false);
+            boolean isShow20Min = MmkvPrefs.getBoolean("isShow20", false);
             // The else-if chain sends at most one milestone per win. If a single win pushes the
             // total past 900 while the 10-minute event is still unsent, only that event goes out,
             // and the 15-minute one waits for a later first-day win.

@@ -47,7 +47,7 @@ public class FontUtils {
 
         // The font scale is reported only once per install. The MmkvPrefs flag stops repeat
         // events.
-        if (!MmkvPrefs.getBoolean2("user_font_info", false)) {
+        if (!MmkvPrefs.getBoolean("user_font_info", false)) {
             SudokuAnalyze.getInstance().sendAmountEvent(getFontScale(context));
             MmkvPrefs.putBoolean("user_font_info", true);
         }

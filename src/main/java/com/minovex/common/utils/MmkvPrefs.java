@@ -18,10 +18,6 @@ public class MmkvPrefs {
         return MMKV.defaultMMKV().getBoolean(key, defaultValue);
     }
 
-    public static boolean getBoolean2(String key, boolean defaultValue) {
-        return getBoolean(key, defaultValue);
-    }
-
     public static void putBoolean(String key, boolean value) {
         MMKV.defaultMMKV().putBoolean(key, value);
     }

@@ -13,7 +13,7 @@ public class SudokuRewardUtils {
     }
 
     public static boolean isRewardEnabled(SudokuType type) {
-        return MmkvPrefs.getBoolean2(key(type), false);
+        return MmkvPrefs.getBoolean(key(type), false);
     }
 
     public static void setRewardEnabled(SudokuType type, boolean enabled) {
