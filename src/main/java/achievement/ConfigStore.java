@@ -60,7 +60,7 @@ public class ConfigStore {
      * Booleans are stored as 1/0, so any other stored int reads as false.
      */
     public LiveData<Boolean> observeBoolPref(Context context, String key, boolean def) {
-        boolean on = MmkvPrefs.getInt2(key, def ? 1 : 0) == 1;
+        boolean on = MmkvPrefs.getInt(key, def ? 1 : 0) == 1;
         MutableLiveData<Boolean> liveData = boolLiveData(key);
         liveData.setValue(on);
         return liveData;

@@ -415,12 +415,12 @@ public class DynamicDifficulty {
         int cycleCount = 0;
         if (total > 0) {
             int firstIndex = new Random().nextInt(total);
-            // The random start is passed as getInt2's fallback only when BuildInfo.isEnabled() is
+            // The random start is passed as getInt's fallback only when BuildInfo.isEnabled() is
             // false; otherwise the fallback is 0.
             if (!BuildInfo.isEnabled()) {
                 cycleCount = firstIndex;
             }
-            cycleCount = MmkvPrefs.getInt2(cycleKey, cycleCount) % total;
+            cycleCount = MmkvPrefs.getInt(cycleKey, cycleCount) % total;
         }
         // Written even when total is 0, in which case 0 is returned.
         MmkvPrefs.putInt(cycleKey, cycleCount + 1);

@@ -22,7 +22,7 @@ public class AlarmUtils {
    * stored, the default of 1 makes this return true.
    */
   public static boolean isNotificationEnabled(Context context) {
-    return MmkvPrefs.getInt2(context.getString(StringIds.key_notification), 1) == 1;
+    return MmkvPrefs.getInt(context.getString(StringIds.key_notification), 1) == 1;
   }
 
   /**

@@ -146,7 +146,7 @@ public class NotificationScheduler {
     }
 
     private boolean isNotSetToday(Context context, String alarmFlag) {
-        int lastTimeStamp = MmkvPrefs.getInt2(String.format(Locale.ROOT, "notification_set_%s", alarmFlag), 0);
+        int lastTimeStamp = MmkvPrefs.getInt(String.format(Locale.ROOT, "notification_set_%s", alarmFlag), 0);
         int currTimeStamp = (int) (System.currentTimeMillis() / 1000);
         // Whole-day buckets of epoch seconds, in UTC. For example, 86399 and 86400 count as
         // different days. An unset key reads 0, day 0, so it always differs from today.

@@ -10,7 +10,7 @@ public class PreferenceMigrator {
      * install, and the new version is then saved.
      */
     public static void migrate(Context context) {
-        int version = MmkvPrefs.getInt2("key_sudoku_preferences_update_version", 0);
+        int version = MmkvPrefs.getInt("key_sudoku_preferences_update_version", 0);
         if (version < 1) {
             MmkvPrefs.remove("nowActiveId");
             version = 1;

@@ -157,7 +157,7 @@ public class AppInitializer {
     private static void syncNotificationSetting(Context context) {
         // A missing key defaults to 1, which means enabled. Any stored value other than 1 disables
         // push.
-        boolean enabled = MmkvPrefs.getInt2(context.getString(StringIds.key_notification), 1) == 1;
+        boolean enabled = MmkvPrefs.getInt(context.getString(StringIds.key_notification), 1) == 1;
         PushModule.setPushEnabled(enabled);
     }
 

@@ -100,7 +100,7 @@ public enum AppConfig {
     }
 
     public int getInstallVersionCode() {
-        return MmkvPrefs.getInt2(INSTALL_VERSION_CODE, 0);
+        return MmkvPrefs.getInt(INSTALL_VERSION_CODE, 0);
     }
 
     public String getInstallVersionName() {
@@ -176,7 +176,7 @@ public enum AppConfig {
     }
 
     public boolean isAgreedPrivacyOld() {
-        return MmkvPrefs.getInt2("isAgreedCCPA", 0) == 1;
+        return MmkvPrefs.getInt("isAgreedCCPA", 0) == 1;
     }
 
     public boolean isBehindCountry() {
@@ -210,15 +210,15 @@ public enum AppConfig {
     public boolean isUpgradeBelow2_2_0() {
         // This compares the version code recorded at first install, not the running one. Migrated
         // users stored with code 0 count as below every threshold.
-        return MmkvPrefs.getInt2(AppConfig.INSTANCE.INSTALL_VERSION_CODE, 0) < AppConfig.VERSION_2_2_0_CODE;
+        return MmkvPrefs.getInt(AppConfig.INSTANCE.INSTALL_VERSION_CODE, 0) < AppConfig.VERSION_2_2_0_CODE;
     }
 
     public boolean isUpgradeBelow2_3_0() {
-        return MmkvPrefs.getInt2(AppConfig.INSTANCE.INSTALL_VERSION_CODE, 0) < AppConfig.VERSION_2_3_0_CODE;
+        return MmkvPrefs.getInt(AppConfig.INSTANCE.INSTALL_VERSION_CODE, 0) < AppConfig.VERSION_2_3_0_CODE;
     }
 
     public boolean isUpgradeBelow66() {
-        return MmkvPrefs.getInt2(AppConfig.INSTANCE.INSTALL_VERSION_CODE, 0) < AppConfig.VERSION_2_0_0_CODE;
+        return MmkvPrefs.getInt(AppConfig.INSTANCE.INSTALL_VERSION_CODE, 0) < AppConfig.VERSION_2_0_0_CODE;
     }
 
     public void setAppOpenTime(long timeMillis) {

@@ -44,6 +44,6 @@ public class KeyValueStoreTest {
         assertFalse(restarted.contains("sudoku_install_time"));
         assertEquals(Collections.singletonList("key_last_exit_sync_time"), restarted.getKeysContaining("exit_sync"));
         // MmkvPrefs reads the same store.
-        assertEquals(3, MmkvPrefs.getInt2("gameNumberSize", 0));
+        assertEquals(3, MmkvPrefs.getInt("gameNumberSize", 0));
     }
 }

@@ -1610,7 +1610,7 @@ public class GameViewModel extends BaseViewModel {
             // skips a level.
             String key = "NormalLastLevel_" + gameMode.getName();
             // advance the stored level, starting from a random one
-            level = MmkvPrefs.getInt2(key, new Random().nextInt(count) + 1) % count + 1;
+            level = MmkvPrefs.getInt(key, new Random().nextInt(count) + 1) % count + 1;
             MmkvPrefs.putInt(key, level);
         }
         LogUtils.debugTagged(gameMode.getName() + ":getNextLevel", level);

@@ -157,7 +157,7 @@ public class AbTestService {
     }
 
     public static boolean isPushBetterOne(Context context) {
-        return MmkvPrefs.getInt2(KEY_IS_PUSH_BETTER, 0) > 0;
+        return MmkvPrefs.getInt(KEY_IS_PUSH_BETTER, 0) > 0;
     }
 
     private void testAbV6() {

@@ -298,7 +298,7 @@ public class SudokuAnalyze {
             }
             // Each bucket has its own persisted flag, so every threshold fires at most once per
             // install.
-            if (MmkvPrefs.getInt2(sendKey, 0) == 0) {
+            if (MmkvPrefs.getInt(sendKey, 0) == 0) {
                 sendGrt(grtEventName);
                 MmkvPrefs.putInt(sendKey, 1);
             }
@@ -317,7 +317,7 @@ public class SudokuAnalyze {
     public void sendResumeEvent(Context context) {
         boolean isInstall24H = AppConfig.INSTANCE.isInInstall24H();
         if (isInstall24H) {
-            int send_grt_1r_resume = MmkvPrefs.getInt2("send_grt_1r_resume", 0);
+            int send_grt_1r_resume = MmkvPrefs.getInt("send_grt_1r_resume", 0);
             if (send_grt_1r_resume == 0) {
                 sendGrt("grt_1r_resume");
                 MmkvPrefs.putInt("send_grt_1r_resume", 1);
@@ -328,7 +328,7 @@ public class SudokuAnalyze {
     public void sendHintEvent(Context context) {
         boolean isInstall24H = AppConfig.INSTANCE.isInInstall24H();
         if (isInstall24H) {
-            int send_grt_1r_hint = MmkvPrefs.getInt2("send_grt_1r_hint", 0);
+            int send_grt_1r_hint = MmkvPrefs.getInt("send_grt_1r_hint", 0);
             if (send_grt_1r_hint == 0) {
                 sendGrt("grt_1r_hint");
                 MmkvPrefs.putInt("send_grt_1r_hint", 1);
@@ -339,7 +339,7 @@ public class SudokuAnalyze {
     public void sendPencilEvent(Context context) {
         boolean isInstall24H = AppConfig.INSTANCE.isInInstall24H();
         if (isInstall24H) {
-            int send_grt_1r_pencil = MmkvPrefs.getInt2("send_grt_1r_pencil", 0);
+            int send_grt_1r_pencil = MmkvPrefs.getInt("send_grt_1r_pencil", 0);
             if (send_grt_1r_pencil == 0) {
                 sendGrt("grt_1r_pencil");
                 MmkvPrefs.putInt("send_grt_1r_pencil", 1);
@@ -363,7 +363,7 @@ public class SudokuAnalyze {
                 if (i <= mins) {
                     String grtEvent = "grt_1r_" + i + "min";
                     String sendKey = "send_" + grtEvent;
-                    if (MmkvPrefs.getInt2(sendKey, 0) == 0) {
+                    if (MmkvPrefs.getInt(sendKey, 0) == 0) {
                         sendGrt(grtEvent);
                         MmkvPrefs.putInt(sendKey, 1);
                     }
@@ -398,7 +398,7 @@ public class SudokuAnalyze {
      * fills, so count 82 marks the 83rd fill and count 175 the 176th, matching the event names.
      */
     public void countFillEvents(Context context) {
-        int count = MmkvPrefs.getInt2("happen_play_fill_v2_count", 0);
+        int count = MmkvPrefs.getInt("happen_play_fill_v2_count", 0);
         if (count < 177) {
             MmkvPrefs.putInt("happen_play_fill_v2_count", count + 1);
 
@@ -415,7 +415,7 @@ public class SudokuAnalyze {
             // This counter starts at 1 rather than 0, so the value read is the number of this
             // fill: the 24th fill during the first day sends fill24. It stops advancing after the
             // 74th fill and does not move outside the first 24 hours.
-            int grt1rFillCount = MmkvPrefs.getInt2("grt_1r_fill", 1);
+            int grt1rFillCount = MmkvPrefs.getInt("grt_1r_fill", 1);
             if (grt1rFillCount < 75) {
                 MmkvPrefs.putInt("grt_1r_fill", grt1rFillCount + 1);
 
@@ -1061,7 +1061,7 @@ public class SudokuAnalyze {
      * both.
      */
     public void countGameStarts(Context context, GameData gameData) {
-        int startCount = MmkvPrefs.getInt2("happen_start_sudoku_game_count", 0);
+        int startCount = MmkvPrefs.getInt("happen_start_sudoku_game_count", 0);
         startCount += 1;
         MmkvPrefs.putInt("happen_start_sudoku_game_count", startCount);
         if (startCount >= 4 && startCount <= 6) {
@@ -1081,20 +1081,20 @@ public class SudokuAnalyze {
         // own one-off event. Each difficulty has its own flag, so every one fires at most once.
         if (AppConfig.INSTANCE.isInInstall24H()) {
             //开始了新游戏
-            int hasSndStartMedium = MmkvPrefs.getInt2("send_grt_start_medium", 0);
+            int hasSndStartMedium = MmkvPrefs.getInt("send_grt_start_medium", 0);
             if (gameData.getGameMode() == GameMode.MEDIUM && hasSndStartMedium == 0) {
                 sendGrt("grt_1r_medium1");
                 MmkvPrefs.putInt("send_grt_start_medium", 1);
             }
 
-            hasSndStartMedium = MmkvPrefs.getInt2("send_grt_start_hard", 0);
+            hasSndStartMedium = MmkvPrefs.getInt("send_grt_start_hard", 0);
             if (hasSndStartMedium == 0 && gameData.getGameMode() == GameMode.HARD) {
                 sendGrt("grt_1r_hard1");
                 MmkvPrefs.putInt("send_grt_start_hard", 1);
             }
 
 
-            hasSndStartMedium = MmkvPrefs.getInt2("send_grt_start_expert", 0);
+            hasSndStartMedium = MmkvPrefs.getInt("send_grt_start_expert", 0);
             if (hasSndStartMedium == 0 && gameData.getGameMode() == GameMode.EXPERT) {
                 sendGrt("grt_1r_expert1");
                 MmkvPrefs.putInt("send_grt_start_expert", 1);
@@ -1366,7 +1366,7 @@ public class SudokuAnalyze {
      */
     public void countDcStarts(Context context) {
         if (AppConfig.INSTANCE.isInInstall24H()) {
-            int haSendDcStart = MmkvPrefs.getInt2("send_grt_1r_dc_start", 0);
+            int haSendDcStart = MmkvPrefs.getInt("send_grt_1r_dc_start", 0);
             if (haSendDcStart == 0) {
                 sendGrt("grt_1r_dc_start1");
                 MmkvPrefs.putInt("send_grt_1r_dc_start", 1);
@@ -1374,7 +1374,7 @@ public class SudokuAnalyze {
         }
 
 
-        int dcCount = MmkvPrefs.getInt2("dcStartTimes_3r", 0);
+        int dcCount = MmkvPrefs.getInt("dcStartTimes_3r", 0);
         dcCount += 1;
         MmkvPrefs.putInt("dcStartTimes_3r", dcCount);
 
@@ -1520,7 +1520,7 @@ public class SudokuAnalyze {
         }
         store.putInt(winCountStoreKey, winCount);
 
-        int successCount = MmkvPrefs.getInt2("happen_play_sudoku_success_count", 0);
+        int successCount = MmkvPrefs.getInt("happen_play_sudoku_success_count", 0);
         // This counter stops at 8. Wins 2 to 6 each send one "_user" event, and those names map to
         // standard events in logFacebookEvent.
         if (successCount < 8) {
@@ -1536,7 +1536,7 @@ public class SudokuAnalyze {
         if (AppConfig.INSTANCE.isInInstall24H()) {
             // Starts at 1, so the value read is the number of this first-day win. Wins 1 to 5 each
             // fire once, and only wins 2 and 4 are sent with needFacebook set.
-            int grt1rSuccessCount = MmkvPrefs.getInt2("successTimes_1r", 1);
+            int grt1rSuccessCount = MmkvPrefs.getInt("successTimes_1r", 1);
             if (grt1rSuccessCount <= 5) {
                 sendGrtEvent("grt_1r_success" + grt1rSuccessCount,
                         grt1rSuccessCount == 2 || grt1rSuccessCount == 4);
@@ -1546,7 +1546,7 @@ public class SudokuAnalyze {
             // Perfect here means no mistakes and no hints. The first four perfect wins of the
             // first day are numbered from 1.
             boolean isPerfect = gameData.getMistake() == 0 && gameData.getHintUsedCount() == 0;
-            int perCount = MmkvPrefs.getInt2("perfectTimes_1r", 1);
+            int perCount = MmkvPrefs.getInt("perfectTimes_1r", 1);
             if (isPerfect && perCount <= 4) {
                 sendGrt("grt_1r_perfect" + perCount);
                 MmkvPrefs.putInt("perfectTimes_1r", perCount + 1);
@@ -1554,7 +1554,7 @@ public class SudokuAnalyze {
 
             // This flag marks the first DC win within the first 24 hours; it fires once per
             // install.
-            int hasSend = MmkvPrefs.getInt2("sendGoodUserEvent", 0);
+            int hasSend = MmkvPrefs.getInt("sendGoodUserEvent", 0);
             if (hasSend == 0 && gameData.isDc()) {
                 sendGrt("grt_1r_dc_success");
                 MmkvPrefs.putInt("sendGoodUserEvent", 1);
@@ -1562,19 +1562,19 @@ public class SudokuAnalyze {
 
 
             //完成了一局medium
-            int hasSendMediumSuccess = MmkvPrefs.getInt2("send_grt_success_medium", 0);
+            int hasSendMediumSuccess = MmkvPrefs.getInt("send_grt_success_medium", 0);
             if (hasSendMediumSuccess == 0 && gameData.getGameMode() == GameMode.MEDIUM) {
                 sendGrt("grt_1r_medium_success1");
                 MmkvPrefs.putInt("send_grt_success_medium", 1);
             }
-            hasSendMediumSuccess = MmkvPrefs.getInt2("send_grt_success_hard", 0);
+            hasSendMediumSuccess = MmkvPrefs.getInt("send_grt_success_hard", 0);
             if (hasSendMediumSuccess == 0 && gameData.getGameMode() == GameMode.HARD) {
                 sendGrt("grt_1r_hard_success1");
                 MmkvPrefs.putInt("send_grt_success_hard", 1);
             }
 
 
-            hasSendMediumSuccess = MmkvPrefs.getInt2("send_grt_success_expert", 0);
+            hasSendMediumSuccess = MmkvPrefs.getInt("send_grt_success_expert", 0);
             if (hasSendMediumSuccess == 0 && gameData.getGameMode() == GameMode.EXPERT) {
                 sendGrt("grt_1r_expert_success1");
                 MmkvPrefs.putInt("send_grt_success_expert", 1);
@@ -1584,7 +1584,7 @@ public class SudokuAnalyze {
             // The running total is kept in seconds despite its name: 600, 900 and 1200 are 10, 15
             // and 20 minutes.
             int curGameOverSeconds = gameData.getTime();
-            int totalMinutes = MmkvPrefs.getInt2("grt_1r_success_min", 0) + curGameOverSeconds;
+            int totalMinutes = MmkvPrefs.getInt("grt_1r_success_min", 0) + curGameOverSeconds;
             MmkvPrefs.putInt("grt_1r_success_min", totalMinutes);
 
             boolean isShow10Min = MmkvPrefs.getBoolean("isShow10", false);
@@ -1607,7 +1607,7 @@ public class SudokuAnalyze {
         // Counts every perfect win, not only first-day ones; each fourth perfect win sends the
         // "every" event.
         boolean isPerfect = gameData.getMistake() == 0 && gameData.getHintUsedCount() == 0;
-        int perTimes = MmkvPrefs.getInt2("perfectTimes_every", 0);
+        int perTimes = MmkvPrefs.getInt("perfectTimes_every", 0);
         if (isPerfect) {
             perTimes++;
             MmkvPrefs.putInt("perfectTimes_every", perTimes);
@@ -1621,7 +1621,7 @@ public class SudokuAnalyze {
         // kept. For example, 400 stored plus a 1000-second game gives 1400, so one event is sent
         // and 500 is kept. A very long game can send several events at once.
         int curGameOverSeconds = gameData.getTime();
-        int totalMinutes = MmkvPrefs.getInt2("grt_success_min", 0) + curGameOverSeconds;
+        int totalMinutes = MmkvPrefs.getInt("grt_success_min", 0) + curGameOverSeconds;
         while (totalMinutes >= 15 * 60) {
             totalMinutes -= (15 * 60);
             sendGrt("grt_success15min_every");
@@ -1636,7 +1636,7 @@ public class SudokuAnalyze {
      * 72 hours, and only the 4th goes out with needFacebook set.
      */
     private void recordThreeRoundSuccess(Context context, GameData gameData) {
-        int count = MmkvPrefs.getInt2("successTimes_3r", 0);
+        int count = MmkvPrefs.getInt("successTimes_3r", 0);
         MmkvPrefs.putInt("successTimes_3r", count + 1);
         if (AppConfig.INSTANCE.isInInstall72H() && count + 1 >= 4 && count + 1 <= 6) {
             sendGrtEvent("grt_3r_success" + (count + 1), count + 1 == 4);
@@ -1645,7 +1645,7 @@ public class SudokuAnalyze {
         // DC and non-DC wins keep separate counters. Only DC wins have an "every" event, sent on
         // each fourth DC win.
         if (gameData.isDc()) {
-            int dcSuccessCount = MmkvPrefs.getInt2("dc_successTimes_3r", 0) + 1;
+            int dcSuccessCount = MmkvPrefs.getInt("dc_successTimes_3r", 0) + 1;
             MmkvPrefs.putInt("dc_successTimes_3r", dcSuccessCount);
             if (AppConfig.INSTANCE.isInInstall72H()) {
                 if (dcSuccessCount >= 2 && dcSuccessCount <= 6) {
@@ -1658,7 +1658,7 @@ public class SudokuAnalyze {
             }
 
         } else {
-            int normalSuccessCount = MmkvPrefs.getInt2("normal_successTimes_3r", 0) + 1;
+            int normalSuccessCount = MmkvPrefs.getInt("normal_successTimes_3r", 0) + 1;
             MmkvPrefs.putInt("normal_successTimes_3r", normalSuccessCount);
             if (AppConfig.INSTANCE.isInInstall72H()) {
                 if (normalSuccessCount >= 4 && normalSuccessCount <= 6) {
@@ -1690,7 +1690,7 @@ public class SudokuAnalyze {
         if (context == null) {
             context = App.getInstance();
         }
-        int count = MmkvPrefs.getInt2("key_user_watch_reward_ad_times", 0);
+        int count = MmkvPrefs.getInt("key_user_watch_reward_ad_times", 0);
         count++;
         if (count == 1) {
             sendGrt("grt_watchads_1");
@@ -1731,7 +1731,7 @@ public class SudokuAnalyze {
      * standard events.
      */
     public void countSplashScreens(Context context) {
-        int splashCount = MmkvPrefs.getInt2("happen_screen_splash_count", 0);
+        int splashCount = MmkvPrefs.getInt("happen_screen_splash_count", 0);
         if (splashCount < 5) {
             splashCount += 1;
             MmkvPrefs.putInt("happen_screen_splash_count", splashCount);
@@ -1744,7 +1744,7 @@ public class SudokuAnalyze {
     public void sendWatchAdsFirstDay(Context context) {
         boolean isInstall72H = AppConfig.INSTANCE.isInInstall72H();
         if (isInstall72H) {
-            int sendWatchAdsFisrtDay = MmkvPrefs.getInt2("send_grt_3r_watch_ads", 0);
+            int sendWatchAdsFisrtDay = MmkvPrefs.getInt("send_grt_3r_watch_ads", 0);
             if (sendWatchAdsFisrtDay == 0) {
                 sendGrt("grt_3r_watch_ads");
                 MmkvPrefs.putInt("send_grt_3r_watch_ads", 1);
@@ -1774,7 +1774,7 @@ public class SudokuAnalyze {
             return;
         }
         boolean isToday = TimeUtils.isToday(MmkvPrefs.getLong2("key_user_last_start_app_time", 0));
-        int times = MmkvPrefs.getInt2("key_user_active_times", 0);
+        int times = MmkvPrefs.getInt("key_user_active_times", 0);
         // The timestamp is written only on a new day, so several starts on the same day count as
         // one.
         if (!isToday) {

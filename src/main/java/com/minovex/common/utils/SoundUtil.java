@@ -52,7 +52,7 @@ public class SoundUtil {
     }
 
     public static boolean isSoundEnabled() {
-        return MmkvPrefs.getInt2(context.getString(StringIds.key_sound_effect), 1) == 1;
+        return MmkvPrefs.getInt(context.getString(StringIds.key_sound_effect), 1) == 1;
     }
 
     /** Plays the sound once; nothing before init or while the setting is off. */

@@ -19,7 +19,7 @@ public class VibrationUtils {
     }
 
     public static boolean isVibrationEnabled() {
-        return MmkvPrefs.getInt2(context.getString(StringIds.key_vibration), 1) == 1;
+        return MmkvPrefs.getInt(context.getString(StringIds.key_vibration), 1) == 1;
     }
 
     /** One short tick. */
