@@ -86,7 +86,7 @@ public class NotificationDisplayFilter extends NotificationTask {
 
     }
     // 半小时只可以显示一次通知
-    long lastShowTime = MmkvPrefs.getLong2("push_last_show_time",0L);
+    long lastShowTime = MmkvPrefs.getLong("push_last_show_time",0L);
     // The window is 1000*60*30 = 1,800,000 ms, and it applies only while isTimeLimited() is true.
     if (System.currentTimeMillis()-lastShowTime <= 1000*60*30 && NotificationScheduler.isTimeLimited()){
       LogUtils.logVerbose("Notification display failed because the notification has been displayed within half an hour");

@@ -316,7 +316,7 @@ public class NotificationRepository {
     List<NotificationTemplate> dataList;
     if (alarm != null && AbTestService.isPushBetterOne(context)) {
 
-      long dcRandomTime = MmkvPrefs.getLong2("key_notification_dc_random_time",0L);
+      long dcRandomTime = MmkvPrefs.getLong("key_notification_dc_random_time",0L);
       List<List<NotificationTemplate>>  remindRandItems = new ArrayList<>();
       // The dc pool is offered at most once per day, keyed on the time of the last dc pick.
       if (!TimeUtils.isSameDay(dcRandomTime)) {

@@ -268,7 +268,7 @@ public class NotificationScheduler {
     }
 
     private static void postNotification(Context context, String id, String title, String body, PendingIntent appIntent, int notificationId, boolean force) {
-        long lastLaunchTime = MmkvPrefs.getLong2("push_last_show_time", 0);
+        long lastLaunchTime = MmkvPrefs.getLong("push_last_show_time", 0);
         long now = System.currentTimeMillis();
         // Unless forced, at most one notification per half hour
         if (now - lastLaunchTime < 1800000 && !force && isTimeLimited()) {

@@ -75,7 +75,7 @@ public enum AppConfig {
     }
 
     public long getAppOpenTime() {
-        return MmkvPrefs.getLong2(APP_OPEN_TIME, 0L);
+        return MmkvPrefs.getLong(APP_OPEN_TIME, 0L);
     }
 
     public String getCountryCode() {
@@ -87,7 +87,7 @@ public enum AppConfig {
     }
 
     public long getInstallDate() {
-        return MmkvPrefs.getLong2(INSTALL_DATE, 0L);
+        return MmkvPrefs.getLong(INSTALL_DATE, 0L);
     }
 
     /**

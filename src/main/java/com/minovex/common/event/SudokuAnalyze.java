@@ -1773,7 +1773,7 @@ public class SudokuAnalyze {
         if (!isInstall72H) {
             return;
         }
-        boolean isToday = TimeUtils.isToday(MmkvPrefs.getLong2("key_user_last_start_app_time", 0));
+        boolean isToday = TimeUtils.isToday(MmkvPrefs.getLong("key_user_last_start_app_time", 0));
         int times = MmkvPrefs.getInt("key_user_active_times", 0);
         // The timestamp is written only on a new day, so several starts on the same day count as
         // one.

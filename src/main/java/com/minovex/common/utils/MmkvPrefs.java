@@ -38,10 +38,6 @@ public class MmkvPrefs {
         return MMKV.defaultMMKV().getLong(key, defaultValue);
     }
 
-    public static long getLong2(String key, long defaultValue) {
-        return getLong(key, defaultValue);
-    }
-
     public static void putLong(String key, long value) {
         MMKV.defaultMMKV().putLong(key, value);
     }
