@@ -39,7 +39,7 @@ public class UserTypeDialog extends BaseDialog {
     @Nullable
     public static GuideType getSavedGuideMode() {
         // Returns whatever stringToGuideType gives for a missing value when nothing was saved.
-        String saveType = MmkvPrefs.getString2("choose_guide_mode", null);
+        String saveType = MmkvPrefs.getString("choose_guide_mode", null);
         return GuideType.stringToGuideType(saveType);
     }
 

@@ -53,7 +53,7 @@ public class NoAdsDialog extends BaseDialog implements LifecycleObserver {
     public static boolean shouldShowNoAds(Context context) {
         int noAdsStatus = ServiceLocator.getService(KeyValueStore.class).getInt("no_ads_state", 0);
         boolean pass = noAdsStatus == 0;
-        String campaign = MmkvPrefs.getString2("campaign", null);
+        String campaign = MmkvPrefs.getString("campaign", null);
         if (campaign == null){
             return false;
         }

@@ -104,11 +104,11 @@ public enum AppConfig {
     }
 
     public String getInstallVersionName() {
-        return MmkvPrefs.getString2(INSTALL_VERSION_NAME, "");
+        return MmkvPrefs.getString(INSTALL_VERSION_NAME, "");
     }
 
     public String getLastVerionName() {
-        return MmkvPrefs.getString2(LAST_VERSION_NAME, "");
+        return MmkvPrefs.getString(LAST_VERSION_NAME, "");
     }
 
     public String getLowerCountryCode() {
@@ -122,7 +122,7 @@ public enum AppConfig {
 
 
     public String getUserGuideDivide() {
-        return MmkvPrefs.getString2(GUIDE_DIALOG_CHOOSE_TYPE, null);
+        return MmkvPrefs.getString(GUIDE_DIALOG_CHOOSE_TYPE, null);
     }
 
 
@@ -133,7 +133,7 @@ public enum AppConfig {
     }
 
     public String getUserLuid(Context context) {
-        return MmkvPrefs.getString2("luid", null);
+        return MmkvPrefs.getString("luid", null);
     }
 
     /**
@@ -160,7 +160,7 @@ public enum AppConfig {
         // When the stored version differs from the running one, it moves to LAST_VERSION_NAME.
         // With 2.2.0 stored and 2.3.0 running, last becomes 2.2.0 and current 2.3.0. On a first
         // run LAST_VERSION_NAME stays empty.
-        String oldVersion = MmkvPrefs.getString2("currentVersion", "");
+        String oldVersion = MmkvPrefs.getString("currentVersion", "");
         if (TextUtils.isEmpty(oldVersion)) {
             MmkvPrefs.putString("currentVersion", versionName);
         } else if (!oldVersion.equals(versionName)) {

@@ -9,7 +9,7 @@ public class FcmTopicUtils {
     private static final String KEY_TOPIC = "key_fcm_topic";
 
     public static String getSavedTopic() {
-        return MmkvPrefs.getString2(KEY_TOPIC, "");
+        return MmkvPrefs.getString(KEY_TOPIC, "");
     }
 
     /** Leaves the old topic and follows the new one; an empty new topic only leaves the old. */

@@ -54,10 +54,6 @@ public class MmkvPrefs {
         return MMKV.defaultMMKV().getString(key, defaultValue);
     }
 
-    public static String getString2(String key, String defaultValue) {
-        return getString(key, defaultValue);
-    }
-
     public static void putString(String key, String value) {
         MMKV.defaultMMKV().putString(key, value);
     }
