@@ -447,7 +447,7 @@ public class SudokuAnalyze {
 
     public void sendPayEvent(Context context, double price) {
         // one grt_pay_099 per 0.99 spent, the remainder is carried over to the next payment
-        float remainPrice = (float) (price + MmkvPrefs.getFloat2("last_time_remain_money", 0f));
+        float remainPrice = (float) (price + MmkvPrefs.getFloat("last_time_remain_money", 0f));
         // The comparison is strict, so a carried balance of exactly 0.99 is kept rather than sent.
         // Example: a payment of 2.50 with nothing carried sends two events and leaves about 0.52
         // for the next payment, all in float precision.

@@ -42,7 +42,7 @@ public class MmkvPrefs {
         MMKV.defaultMMKV().putLong(key, value);
     }
 
-    public static float getFloat2(String key, float defaultValue) {
+    public static float getFloat(String key, float defaultValue) {
         return MMKV.defaultMMKV().getFloat(key, defaultValue);
     }
 
