@@ -99,7 +99,7 @@ public class NumberSizeManager {
         if (!isLocaleNotFrench()) {
             return "number_size_middle";
         }
-        if (FontUtils.getFontScale(App.o()) > 1.0f) {
+        if (FontUtils.getFontScale(App.getInstance()) > 1.0f) {
             return "number_size_big";
         }
         return "number_size_middle";

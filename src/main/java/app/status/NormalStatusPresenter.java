@@ -230,9 +230,9 @@ public class NormalStatusPresenter
             // The DAILY type takes priority over the daily-challenge date label.
             if (gameInfo.getGameType() == GameType.DAILY) {
                 if (gameInfo.getSudokuType() == SudokuType.KILLER) {
-                    gameTypeLabel = App.o().getString(StringIds.killer);
+                    gameTypeLabel = App.getInstance().getString(StringIds.killer);
                 } else {
-                    gameTypeLabel = App.o().getString(StringIds.championship);
+                    gameTypeLabel = App.getInstance().getString(StringIds.championship);
                 }
             } else if (isToday) {
                 DateTime date = gameInfo.getDcDate();

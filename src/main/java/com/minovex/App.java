@@ -34,10 +34,6 @@ public class App extends BaseApplication {
         instance = app;
     }
 
-    public static App o() {
-        return instance;
-    }
-
     public static App getApp() {
         return instance;
     }

@@ -286,7 +286,7 @@ public class GameViewModel extends BaseViewModel {
                         first.setRank(seasonProgress.getLevel());
                         first.setPoints(seasonProgress.getWinCount());
                         first.setLevel(seasonProgress.getFailCount());
-                        first.setScore(RandomUtils.getResourceId(App.o(), userCountryCode));
+                        first.setScore(RandomUtils.getResourceId(App.getInstance(), userCountryCode));
                         first.setCaption(userCountryCode);
                         first.setCoins(seasonProgress.getWinContinuedCount());
 
@@ -308,7 +308,7 @@ public class GameViewModel extends BaseViewModel {
                         player2Stats.setPoints(wins);
                         player2Stats.setLevel(games - wins);
                         player2Stats.setCaption(country);
-                        player2Stats.setScore(RandomUtils.getResourceId(App.o(), country));
+                        player2Stats.setScore(RandomUtils.getResourceId(App.getInstance(), country));
                         player2Stats.setCoins(seasonProgress.getWinContinuedCount());
                         boardState.getBattleState().setSecond(player2Stats);
                         if (callback != null) {
@@ -1061,7 +1061,7 @@ public class GameViewModel extends BaseViewModel {
     public String getShareText() {
         GameData gameData = sudokuControl.getGameData();
         if (gameData == null) {
-            return App.o().getString(StringIds.app_slogan);
+            return App.getInstance().getString(StringIds.app_slogan);
         }
         String countryCode = gameData.getGameType().getName() + "_" + gameData.getGameMode().getName().toLowerCase(Locale.ROOT);
         // The score adds 30 per hint, 30 per mistake and one per second. For example, 2 hints, 1
@@ -1069,12 +1069,12 @@ public class GameViewModel extends BaseViewModel {
         // name>_<mode name in lower case>".
         float percent = readDifficultyPercent("config/" + countryCode, gameData.getHintUsedCount() * 30 + gameData.getMistake() * 30 + gameData.getTime());
         if (percent == 0) {
-            return App.o().getString(StringIds.app_slogan);
+            return App.getInstance().getString(StringIds.app_slogan);
         } else {
             // The cast truncates to two decimals before formatting, so 87.456 becomes "87.45%",
             // not "87.46%".
             String beat = String.format(Locale.US, "%.2f", (int) (percent * 100) / 100f) + "%";
-            return App.o().getString(StringIds.share_beat, beat);
+            return App.getInstance().getString(StringIds.share_beat, beat);
         }
     }
 
@@ -1085,7 +1085,7 @@ public class GameViewModel extends BaseViewModel {
      */
     private float readDifficultyPercent(String poolKey, int time) {
         try {
-            InputStream is = App.o().getAssets().open(poolKey);
+            InputStream is = App.getInstance().getAssets().open(poolKey);
             BufferedReader bf = new BufferedReader(new InputStreamReader(is));
 
             String line;

@@ -222,7 +222,7 @@ public class GameInfo {
         guideGame = gameData.isGuideGame();
         // The name is resolved through the app context at load time, so it follows the locale in
         // force then.
-        modeName = App.o().getString(gameMode.getNameLocal());
+        modeName = App.getInstance().getString(gameMode.getNameLocal());
 
         sudokuType = gameData.getSudokuType();
         gameType = gameData.getGameType();
@@ -314,7 +314,7 @@ public class GameInfo {
         } else {
             this.showTotal = showTotal;
         }
-        String m = App.o().getString(StringIds.mistakes);
+        String m = App.getInstance().getString(StringIds.mistakes);
         // mistakes holds the capped value.
         this.mistakes = currentMistake;
         if (showTotal) {
