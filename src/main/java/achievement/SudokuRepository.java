@@ -291,7 +291,7 @@ public class SudokuRepository {
                     // crash,使用备胎数据
                     Exception exception = new Exception("SudokuRepository getQuestionBankForConfig() is null" + " mode:" + mode.getName() + " type:" +
                             gameType.getName() + " level:" + level);
-                    ServiceLocator.getService(CrashReporter.class).recordException2(exception);
+                    ServiceLocator.getService(CrashReporter.class).recordException(exception);
                 } else {
                     LogUtils.warnTagged("loadNewGameData", "mode:" + mode.getName() + " type:" +
                             gameType.getName() + " level:" + level);
@@ -308,7 +308,7 @@ public class SudokuRepository {
             emitter.onError(e);
             Exception exception = new Exception("SudokuRepository loadNewGameData, mode:" + mode.getName() + " type:" +
                     gameType.getName() + " level:" + level, e);
-            ServiceLocator.getService(CrashReporter.class).recordException2(exception);
+            ServiceLocator.getService(CrashReporter.class).recordException(exception);
         }
         emitter.onComplete();
     }
@@ -375,7 +375,7 @@ public class SudokuRepository {
             SudokuAnalyze.getInstance().sendBundleEvent("dev_end_game_id", bundle);
             gameDao.insert(puzzleGame);
         } catch (Exception e) {
-            ServiceLocator.getService(CrashReporter.class).recordException2(new Throwable("SudokuRepository saveWinGame isDc:" +
+            ServiceLocator.getService(CrashReporter.class).recordException(new Throwable("SudokuRepository saveWinGame isDc:" +
                     gameData.isDc() + " level:" + gameData.getLevel(), e));
 
         }

@@ -115,7 +115,7 @@ public class AlarmUtils {
     } catch (Exception e) {
       CrashReporter crashReporter = ServiceLocator.getService(CrashReporter.class);
       if (crashReporter != null) {
-        crashReporter.recordException2(new Throwable("AlarmUtils setAlarm fail", e));
+        crashReporter.recordException(new Throwable("AlarmUtils setAlarm fail", e));
       }
 
       e.printStackTrace();

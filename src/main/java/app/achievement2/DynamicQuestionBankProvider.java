@@ -125,7 +125,7 @@ public class DynamicQuestionBankProvider extends QuestionProvider {
                 "QuestionBankProviderDynamic getQuestionOfLayer() is null mode:" +
                         gameMode.getName() +
                         " layer:" + layer);
-        ServiceLocator.getService(CrashReporter.class).recordException2(exception);
+        ServiceLocator.getService(CrashReporter.class).recordException(exception);
     }
 
     @Override

@@ -136,7 +136,7 @@ public class GameDataSaver {
                                 gameData = gameData.cloneAll();
                                 if (gameData == null) {
                                     Throwable error = new Throwable("v3.4.0 SaveGameDataService execSave error!!, gameData.clone return i null");
-                                    service.errorReporter.recordException2(error);
+                                    service.errorReporter.recordException(error);
                                     // The flag is set back to true, so this entry is retried on
                                     // the next pass.
                                     service.savePending.put(key, true);
@@ -202,14 +202,14 @@ public class GameDataSaver {
                     builder.append(line);
                 }
                 if (builder.length() == 0) {
-                    service.errorReporter.recordException2(new Throwable("SaveGameDataService getData data size is null"));
+                    service.errorReporter.recordException(new Throwable("SaveGameDataService getData data size is null"));
                 }
                 reader.close();
                 return builder.toString();
 
             } catch (Exception e) {
                 e.printStackTrace();
-                service.errorReporter.recordException2(new Throwable("SaveGameDataService getData read wrong", e));
+                service.errorReporter.recordException(new Throwable("SaveGameDataService getData read wrong", e));
                 log("filePath:" + filePath);
             }
             return null;
@@ -280,7 +280,7 @@ public class GameDataSaver {
                 boolean rename = temp.renameTo(finalFile);
                 log("saveToFile renameTo : " + rename + " file:" + file);
             } catch (Exception e) {
-                service.errorReporter.recordException2(new Throwable("SaveGameDataService saveToFile step:" + handleContent, e));
+                service.errorReporter.recordException(new Throwable("SaveGameDataService saveToFile step:" + handleContent, e));
                 e.printStackTrace();
                 throw new RuntimeException(e);
             }
@@ -378,7 +378,7 @@ public class GameDataSaver {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            errorReporter.recordException2(new Throwable("SaveGameDataService stringParseData is wrong ; content " + content, e));
+            errorReporter.recordException(new Throwable("SaveGameDataService stringParseData is wrong ; content " + content, e));
             return null;
         }
         return gd;
@@ -414,7 +414,7 @@ public class GameDataSaver {
         String paramStr = "";
         if (gameType == GameType.DC) {
             if (TextUtils.isEmpty(dcDate)) {
-                errorReporter.recordException2(new Throwable("SaveGameDataService getGameDataKey dcData is null"));
+                errorReporter.recordException(new Throwable("SaveGameDataService getGameDataKey dcData is null"));
             } else {
                 paramStr = dcDate.replace("/", "-");
             }
@@ -462,7 +462,7 @@ public class GameDataSaver {
 
         ExecutorUtils.execute(this::upgradeOldData);
         // Reported as an event so that migrating users are counted.
-        errorReporter.recordException2(new Throwable("SaveGameDataService upgrade users"));
+        errorReporter.recordException(new Throwable("SaveGameDataService upgrade users"));
     }
 
     public void addListener(SingleParamCallback<GameData> callback) {

@@ -124,7 +124,7 @@ public abstract class BaseApplication extends Application {
                 e = e.getCause();
             }
             if (e instanceof JSONException) {
-                reporter.recordException2(new Throwable("UndeliverableException:" + e));
+                reporter.recordException(new Throwable("UndeliverableException:" + e));
             }
         });
     }

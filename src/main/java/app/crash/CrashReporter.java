@@ -17,7 +17,7 @@ public class CrashReporter {
     /**
      * Exceptions thrown by Crashlytics are printed and not rethrown to the caller.
      */
-    public void recordException2(Throwable throwable) {
+    public void recordException(Throwable throwable) {
         try {
             FirebaseCrashlytics.getInstance().recordException(throwable);
         } catch (Exception e) {

@@ -119,7 +119,7 @@ public class MistakeDialog extends BaseDialog {
                     restartCallback.accept(false);
                 }
             } catch (Exception e) {
-                ServiceLocator.getService(CrashReporter.class).recordException2(new Throwable("MistakeDialog", e));
+                ServiceLocator.getService(CrashReporter.class).recordException(new Throwable("MistakeDialog", e));
                 e.printStackTrace();
             }
         }

@@ -241,7 +241,7 @@ public class ActiveOverDialog extends BaseDialog {
 
                         if (bitmap == null) {
                             ServiceLocator.getService(CrashReporter.class)
-                                    .recordException2(new Throwable("ActiveOverDialog onPreDraw " + "getBuildDrawingCache is null"));
+                                    .recordException(new Throwable("ActiveOverDialog onPreDraw " + "getBuildDrawingCache is null"));
                             return true;
                         }
                         // Maps bitmap pixels to view size, e.g. a 200 px wide bitmap in a 600 px

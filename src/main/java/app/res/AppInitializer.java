@@ -87,7 +87,7 @@ public class AppInitializer {
             // The reporter is looked up each time a failure arrives, not when the callback is
             // registered.
             CrashReporter crashReporter = ServiceLocator.getService(CrashReporter.class);
-            crashReporter.recordException2(e);
+            crashReporter.recordException(e);
         });
 
         // Sync notification preference
@@ -133,7 +133,7 @@ public class AppInitializer {
         CrashReporter crashReporter = ServiceLocator.getService(CrashReporter.class);
         // This records a marker Throwable rather than throwing it, so startup continues.
         if (SplashActivity.waitingForApp) {
-            crashReporter.recordException2(new Throwable("SdkInit App is null"));
+            crashReporter.recordException(new Throwable("SdkInit App is null"));
         }
         KeyValueStore keyValueStore = ServiceLocator.getService(KeyValueStore.class);
         AppConfig.INSTANCE.updateOldUserInstallInfo(keyValueStore);

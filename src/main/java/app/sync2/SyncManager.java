@@ -1175,7 +1175,7 @@ public class SyncManager {
         } catch (Exception exception) {
             exception.printStackTrace();
             e.onError(exception);
-            errorReporter.recordException2(new Throwable("SyncManager mergeUserData fail.", exception));
+            errorReporter.recordException(new Throwable("SyncManager mergeUserData fail.", exception));
         }
         // RxJava ignores onComplete after onError, so emitting it unconditionally does not
         // double-terminate.

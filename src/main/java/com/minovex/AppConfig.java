@@ -259,7 +259,7 @@ public enum AppConfig {
                 //处理错误的原因，把迁移开关关闭
                 sp.putString("sudoku_install_time", null);
             }
-            ServiceLocator.getService(CrashReporter.class).recordException2(new Throwable("AppConfig updateOldUserInstallInfo users"));
+            ServiceLocator.getService(CrashReporter.class).recordException(new Throwable("AppConfig updateOldUserInstallInfo users"));
         }
     }
 

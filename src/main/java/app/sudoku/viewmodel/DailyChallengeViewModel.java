@@ -190,7 +190,7 @@ public class DailyChallengeViewModel extends BaseViewModel {
                 return level.getGameMode();
             }
         } catch (Exception e) {
-            ServiceLocator.getService(CrashReporter.class).recordException2(new Throwable("DcViewModel getMode error", e));
+            ServiceLocator.getService(CrashReporter.class).recordException(new Throwable("DcViewModel getMode error", e));
             return GameMode.EASY;
         }
     }

@@ -770,7 +770,7 @@ public class GameViewModel extends BaseViewModel {
                     @Override
                     public void onError(Throwable t) {
                         t.printStackTrace();
-                        ServiceLocator.getService(CrashReporter.class).recordException2(t);
+                        ServiceLocator.getService(CrashReporter.class).recordException(t);
                         DynamicDifficulty dynamicDifficulty = ServiceLocator.getService(DynamicDifficulty.class);
                         // The fallback calls getNextLevel again, which advances the stored normal
                         // level a second time after the failed fetch already advanced it.
@@ -1210,7 +1210,7 @@ public class GameViewModel extends BaseViewModel {
                             // On error the callback still runs, with null.
                             callback.accept(null);
                         }
-                        ServiceLocator.getService(CrashReporter.class).recordException2(new Throwable("get battle info wrong :" + t));
+                        ServiceLocator.getService(CrashReporter.class).recordException(new Throwable("get battle info wrong :" + t));
                     }
                 });
 

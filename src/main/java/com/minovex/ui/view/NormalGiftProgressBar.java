@@ -136,7 +136,7 @@ public class NormalGiftProgressBar extends View {
         } catch (Exception e) {
             e.printStackTrace();
             ServiceLocator.getService(CrashReporter.class)
-                    .recordException2(new Throwable("get completedBitmap wrong: bitmapScaleX = "
+                    .recordException(new Throwable("get completedBitmap wrong: bitmapScaleX = "
                             + bitmapScaleX + " bitmapScaleY = " + bitmapScaleY
                             + " bitmapHeight = " + bitmapHeight
                             + " bitmapWidth = " + bitmapWidth, e));

@@ -806,9 +806,9 @@ public class SudokuView2 extends BaseSudokuView<CellDrawable> implements SudokuB
          // first visited cell is ever checked, and at most one report is sent per view.
          if (!this.hasReportedError) {
             if (cell.getCellData() == null) {
-               crashReporter.recordException2(new Throwable("SudokuView2 cellData is null"));
+               crashReporter.recordException(new Throwable("SudokuView2 cellData is null"));
             } else if (TextUtils.isEmpty(columnGroupId)) {
-               crashReporter.recordException2(new Throwable("SudokuView2 groupId is null"));
+               crashReporter.recordException(new Throwable("SudokuView2 groupId is null"));
             }
 
             this.hasReportedError = true;
