@@ -25,7 +25,7 @@ public class CrashReporter {
         }
     }
 
-    public void sendUnsentReports2() {
+    public void sendUnsentReports() {
         try {
             FirebaseCrashlytics.getInstance().sendUnsentReports();
         } catch (Exception e) {

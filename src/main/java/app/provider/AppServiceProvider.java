@@ -18,7 +18,7 @@ public class AppServiceProvider extends Provider<CrashReporter> {
         // Pending reports are sent before init, so that call runs on a reporter not yet
         // initialised.
         CrashReporter helper = new CrashReporter();
-        helper.sendUnsentReports2();
+        helper.sendUnsentReports();
         helper.init(context);
         return helper;
     }
