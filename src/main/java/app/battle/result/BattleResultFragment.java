@@ -100,7 +100,7 @@ public class BattleResultFragment extends AnimatedResultFragment<BattleResultBin
 
         binding.ticketText.setText(multiplier);
 
-        SoundUtil.play2(SoundUtil.SoundType.SOUND_DC_WIN);
+        SoundUtil.play(SoundUtil.SoundType.SOUND_DC_WIN);
 
         PurchaseManager2 purchaseManager = ServiceLocator.getService(PurchaseManager2.class);
         if (!purchaseManager.hasVip()) {

@@ -88,7 +88,7 @@ public class DailySudokuResultFragment extends AnimatedResultFragment<ResultDial
         }
         
         // 播放成功音效
-        SoundUtil.play2(SoundUtil.SoundType.SOUND_WIN);
+        SoundUtil.play(SoundUtil.SoundType.SOUND_WIN);
         
         Glide.with(this).load(DrawableRes2.bg_result_top).into(binding.bottomBgView);
         Glide.with(this).load(DrawableRes.ic_ad).into(binding.topCrownIcon);

@@ -402,7 +402,7 @@ public class HomeFragment extends BaseFragment<HomeBinding> implements ThemeChan
                 dcManager.loadGame(timeId, savedGame -> resumeDcGame(timeId, savedGame));
             }
         }
-        SoundUtil.play2(SoundUtil.SoundType.SOUND_BUTTON);
+        SoundUtil.play(SoundUtil.SoundType.SOUND_BUTTON);
     }
 
     /**

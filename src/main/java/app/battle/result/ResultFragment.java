@@ -146,7 +146,7 @@ public class ResultFragment extends AnimatedResultFragment<ResultBinding2> {
         }
         // Plays for DC, ACTIVE with an active, and new-game clicks; the null-active branch returns
         // before this.
-        SoundUtil.play2(SoundUtil.SoundType.SOUND_BUTTON);
+        SoundUtil.play(SoundUtil.SoundType.SOUND_BUTTON);
     }
 
     private void onHomeClick(GameType gameType, String from, View v) {
@@ -481,7 +481,7 @@ public class ResultFragment extends AnimatedResultFragment<ResultBinding2> {
         }
         active.launch(context, new BaseActive.ActiveArgs(gameId, getGameKey(), true));
         hostActivity.finish();
-        SoundUtil.play2(SoundUtil.SoundType.SOUND_BUTTON);
+        SoundUtil.play(SoundUtil.SoundType.SOUND_BUTTON);
     }
 
     private void exitToHome(GameType gameType) {
@@ -655,7 +655,7 @@ public class ResultFragment extends AnimatedResultFragment<ResultBinding2> {
                 binding.rewardShine.setVisibility(View.VISIBLE);
                 Glide.with(context).load(DrawableRes2.dc_result_reward).into(binding.dcRewardImage);
             }
-            SoundUtil.play2(SoundUtil.SoundType.SOUND_WIN);
+            SoundUtil.play(SoundUtil.SoundType.SOUND_WIN);
         } else if (gameType == GameType.NORMAL) {
             dataMap.put(getString(StringIds.difficulty), getString(difficulty.getNameLocal()));
             dataMap.put(getString(StringIds.time), time);
@@ -678,7 +678,7 @@ public class ResultFragment extends AnimatedResultFragment<ResultBinding2> {
             binding.rewardImage.setVisibility(showPerfectStar ? View.GONE : View.VISIBLE);
             binding.rewardShine.setVisibility(showPerfectStar ? View.GONE : View.VISIBLE);
             binding.primaryButton.setText(getString(StringIds.new_game));
-            SoundUtil.play2(SoundUtil.SoundType.SOUND_DC_WIN);
+            SoundUtil.play(SoundUtil.SoundType.SOUND_DC_WIN);
 
             if (abTestService.isShowNormalGift()) {
                 int normalCount = viewModel.getRemainingHints();
@@ -746,7 +746,7 @@ public class ResultFragment extends AnimatedResultFragment<ResultBinding2> {
             } else {
                 exitToHome(GameType.NORMAL);
             }
-            SoundUtil.play2(SoundUtil.SoundType.SOUND_WIN);
+            SoundUtil.play(SoundUtil.SoundType.SOUND_WIN);
         }
 
         binding.statisticView.setInfo(dataMap);

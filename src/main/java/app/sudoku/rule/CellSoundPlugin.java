@@ -11,7 +11,7 @@ public class CellSoundPlugin extends SudokuPlugin {
     @Override
     public void onCellChanged(PluginTag eventSender, int row, int col, int number, boolean isUserAction) {
         if (!eventSender.equals(PluginTag.forClass(HintPlugin.class))) {
-            SoundUtil.play2(SoundUtil.SoundType.SOUND_BUTTON);
+            SoundUtil.play(SoundUtil.SoundType.SOUND_BUTTON);
         }
     }
 }

@@ -158,7 +158,7 @@ public class PencilMarkRule extends SudokuPlugin {
             step.col = col;
             step.assisted = highlightMode ? 1 : 0;
             history.recordStep(step);
-            SoundUtil.play2(SoundUtil.SoundType.SOUND_EDIT_NOTE);
+            SoundUtil.play(SoundUtil.SoundType.SOUND_EDIT_NOTE);
             return true;
         } else {
             return false;

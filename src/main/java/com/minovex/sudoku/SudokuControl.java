@@ -501,7 +501,7 @@ public class SudokuControl {
         bindGame(undoData, currentGameData.getFillRow(), currentGameData.getFillCol());
         refreshProgress();
         refreshAutoComplete();
-        SoundUtil.play2(SoundUtil.SoundType.SOUND_UNDO);
+        SoundUtil.play(SoundUtil.SoundType.SOUND_UNDO);
     }
 
     private void refreshAutoComplete() {
@@ -608,7 +608,7 @@ public class SudokuControl {
         for (GameEventListener plugin : plugins) {
             plugin.onCellCleared(customTag, selectedRow, selectedCol, lastFill);
         }
-        SoundUtil.play2(SoundUtil.SoundType.SOUND_ERASE);
+        SoundUtil.play(SoundUtil.SoundType.SOUND_ERASE);
         boardView.loadGame(gameData, selectedRow, selectedCol);
         refreshProgress();
         refreshAutoComplete();

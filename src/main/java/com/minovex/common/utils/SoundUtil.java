@@ -56,7 +56,7 @@ public class SoundUtil {
     }
 
     /** Plays the sound once; nothing before init or while the setting is off. */
-    public static void play2(SoundType type) {
+    public static void play(SoundType type) {
         if (soundPool == null || !isSoundEnabled()) {
             return;
         }

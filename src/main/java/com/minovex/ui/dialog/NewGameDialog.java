@@ -266,7 +266,7 @@ public class NewGameDialog extends INewGameBaseDialog implements LifecycleOwner 
         // The listener is told only after the hide animation ends, just before dismiss. The sound
         // plays at once.
         dismissWithAnimation(() -> notifyMenuItem(item));
-        SoundUtil.play2(SoundUtil.SoundType.SOUND_BUTTON);
+        SoundUtil.play(SoundUtil.SoundType.SOUND_BUTTON);
     }
 
     private void dismissWithAnimation(ActionCallback callback) {

@@ -244,9 +244,9 @@ public class SudokuFunctionView extends LinearLayout implements ThemeChangeListe
         pencilOn = !pencilOn;
         refreshPencil();
         if (pencilOn) {
-            SoundUtil.play2(SoundUtil.SoundType.SOUND_PENCIL_ON);
+            SoundUtil.play(SoundUtil.SoundType.SOUND_PENCIL_ON);
         } else {
-            SoundUtil.play2(SoundUtil.SoundType.SOUND_PENCIL_OFF);
+            SoundUtil.play(SoundUtil.SoundType.SOUND_PENCIL_OFF);
         }
         playAnimation(binding.thirdLottieView);
     }
