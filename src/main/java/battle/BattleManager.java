@@ -86,7 +86,7 @@ public class BattleManager {
     public interface CountdownCallback {
         void onTimeText(String result);
 
-        void onFinish2();
+        void onFinish();
     }
 
     /**
@@ -258,7 +258,7 @@ public class BattleManager {
             @Override
             public void onFinish() {
                 if (dailyCallback != null) {
-                    dailyCallback.onFinish2();
+                    dailyCallback.onFinish();
                 }
             }
         };
@@ -298,7 +298,7 @@ public class BattleManager {
             public void onFinish() {
                 recoverTickets();
                 if (ticketCallback != null) {
-                    ticketCallback.onFinish2();
+                    ticketCallback.onFinish();
                 }
             }
         };

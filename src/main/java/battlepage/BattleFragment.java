@@ -116,7 +116,7 @@ public class BattleFragment extends Fragment {
             }
 
             @Override
-            public void onFinish2() {
+            public void onFinish() {
                 ticketTime.setText(null);
             }
         });
@@ -127,7 +127,7 @@ public class BattleFragment extends Fragment {
             }
 
             @Override
-            public void onFinish2() {
+            public void onFinish() {
                 viewModel.loadStats();
             }
         });

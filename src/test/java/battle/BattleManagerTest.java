@@ -95,7 +95,7 @@ public class BattleManagerTest {
             }
 
             @Override
-            public void onFinish2() {
+            public void onFinish() {
                 finished[0] = true;
             }
         });
