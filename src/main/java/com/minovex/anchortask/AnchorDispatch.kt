@@ -166,7 +166,7 @@ class AnchorDispatch private constructor(builder: Builder) {
         childTaskMap.forEach { (t, assistantTaskList) ->
             assistantTaskList.forEach { task ->
                 if (task == anchorTask) {
-                    t.countDown2()
+                    t.countDown()
                 }
             }
         }
@@ -174,7 +174,7 @@ class AnchorDispatch private constructor(builder: Builder) {
 
     fun start(): AnchorDispatch {
         Log.info("-----------------AllTask start")
-        // Thread tasks are queued before the main tasks, which may block this thread in await2
+        // Thread tasks are queued before the main tasks, which may block this thread in await
         // waiting for them.
         threadTaskList.forEach {
             threadPoolExecutor.execute { AnchorTaskRunnable(this, it).run() }

@@ -8,7 +8,7 @@ abstract class AnchorTask(val taskName: String, @IntRange(from = TASK_PRIORITY_L
     constructor(taskName: String) : this(taskName, TASK_PRIORITY_NORMAL)
 
     /**
-     * One count per listed dependency name; an empty list gives zero, so await2 returns at once.
+     * One count per listed dependency name; an empty list gives zero, so await returns at once.
      */
     private val countDownLatch: CountDownLatch by lazy { CountDownLatch(dependencies.size) }
 
@@ -21,11 +21,11 @@ abstract class AnchorTask(val taskName: String, @IntRange(from = TASK_PRIORITY_L
     override val isMainTask: Boolean
         get() = false
 
-    fun await2() {
+    fun await() {
         countDownLatch.await()
     }
 
-    fun countDown2() {
+    fun countDown() {
         countDownLatch.countDown()
     }
 

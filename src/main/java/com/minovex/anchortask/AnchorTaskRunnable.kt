@@ -3,7 +3,7 @@ package com.minovex.anchortask
 class AnchorTaskRunnable(private val anchorDispatch: AnchorDispatch, private val anchorTask: AnchorTask) : Runnable {
     override fun run() {
         // Blocks until each dependency has called onTaskFinished for this task.
-        anchorTask.await2()
+        anchorTask.await()
         Log.info("${anchorTask.taskName} start")
         anchorTask.run()
         Log.info("${anchorTask.taskName} end")
