@@ -303,7 +303,7 @@ public class HomeFragment extends BaseFragment<HomeBinding> implements ThemeChan
     private void openDcGame(GameState savedGame) {
         if (savedGame != null) {
             MainRoute.DcBeginGameMsg msg = new MainRoute.DcBeginGameMsg(
-                    savedGame.getValue2(),
+                    savedGame.getValue(),
                     savedGame.getLimit(),
                     savedGame.getPosition(),
                     savedGame.getMode(),

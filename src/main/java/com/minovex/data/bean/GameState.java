@@ -29,7 +29,7 @@ public class GameState {
         return record;
     }
 
-    public int getValue2() {
+    public int getValue() {
         return value;
     }
 

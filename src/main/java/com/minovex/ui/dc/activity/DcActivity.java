@@ -182,7 +182,7 @@ public class DcActivity extends BaseActivity implements CalendarStyle.SelectList
             }
             MainRoute.MainMsg msg = saved != null
                     ? new MainRoute.ResumeGameMsg(GameType.DC, date, "dc_scr")
-                    : new MainRoute.DcBeginGameMsg(state.getValue2(), state.getLimit(), state.getPosition(),
+                    : new MainRoute.DcBeginGameMsg(state.getValue(), state.getLimit(), state.getPosition(),
                             state.getMode(), state.getType(), date, "dc_scr");
             MainRoute.startMainActivity(this, msg, false);
         });
