@@ -11,7 +11,7 @@ public class ListenerRegistry {
 
     public ListenerRegistry() {
         // A new registry starts with an empty set.
-        reset2();
+        reset();
     }
 
     public void addListener(ValueListener listener) {
@@ -23,7 +23,7 @@ public class ListenerRegistry {
     /**
      * Drops every registered listener.
      */
-    public void reset2() {
+    public void reset() {
         listeners = new HashSet<>();
     }
 
