@@ -504,7 +504,7 @@ public class GameViewModel extends BaseViewModel {
     }
 
     /**
-     * The win field is set by onFinish and onFail. onStart2 and onEnd read the win from the most
+     * The win field is set by onFinish and onFail. onWinAnimationEnd and onEnd read the win from the most
      * recent of those calls.
      */
     public SudokuControl.GameStateListener gameListener = new SudokuControl.GameStateListener() {
@@ -512,7 +512,7 @@ public class GameViewModel extends BaseViewModel {
         private GameWin win;
 
         @Override
-        public void onStart2() {
+        public void onWinAnimationEnd() {
             win.setShowTimer(true);
             if (finishCallback != null) {
                 finishCallback.accept(win);

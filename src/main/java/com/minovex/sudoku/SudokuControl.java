@@ -98,7 +98,7 @@ public class SudokuControl {
     public interface GameStateListener {
         void onActionPerformed(Action action);
 
-        void onStart2();
+        void onWinAnimationEnd();
 
         void onEnd();
 
@@ -728,7 +728,7 @@ public class SudokuControl {
                 @Override
                 public void onComplete() {
                     if (gameListener != null) {
-                        gameListener.onStart2();
+                        gameListener.onWinAnimationEnd();
                     }
                 }
             });

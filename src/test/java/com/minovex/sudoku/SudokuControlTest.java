@@ -45,7 +45,7 @@ public class SudokuControlTest {
             @Override
             public void onActionPerformed(SudokuControl.Action action) { events.add(action.name()); }
             @Override
-            public void onStart2() { events.add("result"); }
+            public void onWinAnimationEnd() { events.add("result"); }
             @Override
             public void onEnd() { events.add("end"); }
             @Override
