@@ -57,7 +57,7 @@ public class KillerGuideDialog extends BaseDialog {
         SudokuAnalyze.getInstance().sendBtnClickEvent("ok",getAnalyticsName());
     }
 
-    public static void show2(Context context, ActionCallback callback, String from) {
+    public static void show(Context context, ActionCallback callback, String from) {
         KillerGuideDialog dialog = new KillerGuideDialog(context, callback, from);
         dialog.show();
     }
