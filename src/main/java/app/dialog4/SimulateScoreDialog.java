@@ -45,7 +45,7 @@ import app.theme.ThemeManager;
 import share.ShareLauncher;
 
 /**
- * The constructor is private, so show3 is the only way to build this dialog.
+ * The constructor is private, so show is the only way to build this dialog.
  */
 public class SimulateScoreDialog extends BaseDialog {
 
@@ -138,7 +138,7 @@ public class SimulateScoreDialog extends BaseDialog {
                 .putBoolean(String.format("stimulate_score_dialog_show_%s", gameMode.getName()), true);
     }
 
-    public static Dialog show3(Context context, ItemBean data, String des, ActionCallback actionCallback) {
+    public static Dialog show(Context context, ItemBean data, String des, ActionCallback actionCallback) {
         Dialog dialog = new SimulateScoreDialog(context, data, des);
         dialog.show();
 
