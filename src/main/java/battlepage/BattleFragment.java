@@ -102,7 +102,7 @@ public class BattleFragment extends Fragment {
         if (BattleTicketDialog.hasEnoughTickets(master)) {
             MainRoute.startTicketBattle(requireActivity(), master, SOURCE);
         } else {
-            BattleTicketDialog.show5(requireActivity(), SOURCE, "battle_page", "battle_tickets", null);
+            BattleTicketDialog.show(requireActivity(), SOURCE, "battle_page", "battle_tickets", null);
         }
     }
 

@@ -40,7 +40,7 @@ public class BattleTicketDialog extends BaseDialog {
     /**
      * Opens the dialog; eventKey names the event that tells the dialog was shown.
      */
-    public static BattleTicketDialog show5(Context context, String source, String from, String eventKey, ActionCallback onClosed) {
+    public static BattleTicketDialog show(Context context, String source, String from, String eventKey, ActionCallback onClosed) {
         BattleTicketDialog dialog = new BattleTicketDialog(context, source, from, onClosed);
         dialog.setOnDismissListener(d -> dialog.onDismissed());
         dialog.show();

@@ -473,7 +473,7 @@ public class BattleResultFragment extends AnimatedResultFragment<BattleResultBin
         // starts and this activity finishes.
         if (!BattleTicketDialog.hasEnoughTickets(gameWin.isBattleMaster())) {
             String key = GameEventKeys.getSuccessTicketsKey(gameWin.isBattleMaster());
-            BattleTicketDialog.show5(context, buildResultTag(), "battle_result", key, null);
+            BattleTicketDialog.show(context, buildResultTag(), "battle_result", key, null);
         } else {
             SudokuAnalyze.getInstance().sendEventSimple("next_game", buildResultTag());
             MainRoute.startTicketBattle(context, gameWin.isBattleMaster(), buildResultTag());

@@ -240,7 +240,7 @@ public class MainActivity extends BaseActivity {
                     MainRoute.startTicketBattle(MainActivity.this, lost.isBattleMaster(), "die_dlg");
                     finish();
                 } else {
-                    BattleTicketDialog.show5(MainActivity.this, "die_dlg", "die_dlg", GameEventKeys.getFailTicketsKey(lost.isBattleMaster()), null);
+                    BattleTicketDialog.show(MainActivity.this, "die_dlg", "die_dlg", GameEventKeys.getFailTicketsKey(lost.isBattleMaster()), null);
                 }
             }
         });
