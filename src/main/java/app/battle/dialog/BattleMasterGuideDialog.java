@@ -23,7 +23,7 @@ public class BattleMasterGuideDialog extends BaseDialog {
         return !ServiceLocator.getService(KeyValueStore.class).getBoolean(KEY_SHOWN, false);
     }
 
-    public static Dialog show6(Context context, String source) {
+    public static Dialog show(Context context, String source) {
         ServiceLocator.getService(KeyValueStore.class).putBoolean(KEY_SHOWN, true);
         BattleMasterGuideDialog dialog = new BattleMasterGuideDialog(context, source);
         dialog.show();

@@ -18,7 +18,7 @@ class ResultDialogProvider extends DialogTask {
 
     @Override
     public Dialog createDialog() {
-        return BattleMasterGuideDialog.show6(
+        return BattleMasterGuideDialog.show(
                 fragment.context,
                 BattleResultFragment.getResultTag(fragment)
         );
