@@ -34,7 +34,7 @@ public class FirstSessionInfo {
         }
     }
 
-    public String toJson2() {
+    public String toJson() {
         return GsonProvider.get().toJson(this);
     }
 }

@@ -97,7 +97,7 @@ public class PrivacyManager {
             return;
         }
         boolean isFirstSession = isFirstSession(context);
-        prefs.putString("sp_key_user_data", new FirstSessionInfo(context, isFirstSession).toJson2());
+        prefs.putString("sp_key_user_data", new FirstSessionInfo(context, isFirstSession).toJson());
         LearningsLogger.logWarning("PrivacyManager", "mergePrivacyResult isAgreed: " + isAgreed);
         prefs.putBoolean("sp_key_privacy_agree_result", !isFirstSession || isPolicyExempt(context));
         boolean oldUserAgree = isAgreed && (isXiaomiFactory(context) || isEuCountry(context));
