@@ -33,7 +33,7 @@ public class AppSessionInfo {
         }
     }
 
-    public String toJson3() {
+    public String toJson() {
         return GsonProvider.get().toJson(this);
     }
 }

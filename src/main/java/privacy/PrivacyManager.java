@@ -33,7 +33,7 @@ public class PrivacyManager {
         PreferencesProvider.PrefsStore prefs = getPrefs(context);
         prefs.putBoolean("sp_key_privacy_agree_result", true);
         prefs.putBoolean("sp_key_old_user_privacy_agree_result", true);
-        prefs.putString("sp_key_privacy_agree_data", new AppSessionInfo(context).toJson3());
+        prefs.putString("sp_key_privacy_agree_data", new AppSessionInfo(context).toJson());
         LearningsLogger.init("agreePrivacyPolicy privacyAgreeData: " + AbCenterUtil.toJsonString(getPrivacyAgreeData(context)));
     }
 
@@ -103,7 +103,7 @@ public class PrivacyManager {
         boolean oldUserAgree = isAgreed && (isXiaomiFactory(context) || isEuCountry(context));
         prefs.putBoolean("sp_key_old_user_privacy_agree_result", oldUserAgree);
         if (oldUserAgree) {
-            prefs.putString("sp_key_privacy_agree_data", new AppSessionInfo(context).toJson3());
+            prefs.putString("sp_key_privacy_agree_data", new AppSessionInfo(context).toJson());
         }
         LearningsLogger.logWarning("PrivacyManager", "after mergePrivacyResult current isAgreed: " + prefs.getBoolean("sp_key_privacy_agree_result", false));
         LearningsLogger.logWarning("PrivacyManager", "after mergePrivacyResult oldUser isAgreed: " + prefs.getBoolean("sp_key_old_user_privacy_agree_result", false));
