@@ -131,7 +131,7 @@ public class NotificationScheduler {
         return alarm;
     }
 
-    public static boolean areNotificationsEnabled2(Context context) {
+    public static boolean areNotificationsEnabled(Context context) {
         boolean hasPermission = false;
         // Below API 33 this reads the app-level switch. From 33 on it checks only the
         // POST_NOTIFICATIONS runtime permission.
@@ -170,7 +170,7 @@ public class NotificationScheduler {
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                     return false;
                 }
-                if (areNotificationsEnabled2(activity)) {
+                if (areNotificationsEnabled(activity)) {
                     return false;
                 }
                 KeyValueStore keyValueStore = ServiceLocator.getService(KeyValueStore.class);
@@ -465,7 +465,7 @@ public class NotificationScheduler {
         int i = Build.VERSION.SDK_INT;
         // On API 33 and above, posting needs the runtime permission first.
         if (i >= 33) {
-            if (!areNotificationsEnabled2(context)) return;
+            if (!areNotificationsEnabled(context)) return;
         }
         if (!paused && AlarmUtils.isNotificationEnabled(context) && AppConfig.INSTANCE.isAgreedPrivacy(context)) {
             NotificationManagerCompat from = NotificationManagerCompat.from(context);

@@ -70,7 +70,7 @@ public class PermissionDialog extends BaseDialog {
         }
         boolean shouldShow = keyValueStore.getBoolean("is_show_notification_permission_dialog", false);
         // Also requires that notifications are currently disabled for the app.
-        if (shouldShow && !NotificationScheduler.areNotificationsEnabled2(context)){
+        if (shouldShow && !NotificationScheduler.areNotificationsEnabled(context)){
           ret = true;
         }
       }
