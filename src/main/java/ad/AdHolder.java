@@ -55,7 +55,7 @@ public class AdHolder {
      * Returns false for null, because instanceof is false for null, and for any type other than
      * the three in-house ads.
      */
-    public boolean isReady2() {
+    public boolean isReady() {
         if (adObject instanceof InterstitialAd) {
             InterstitialAd ad = (InterstitialAd) adObject;
             return ad.isReady();

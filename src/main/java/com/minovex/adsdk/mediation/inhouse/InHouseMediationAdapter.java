@@ -87,7 +87,7 @@ public abstract class InHouseMediationAdapter extends CosmosMediationAdapter {
         if (holder == null) {
             return false;
         }
-        boolean isReady = holder.isReady2();
+        boolean isReady = holder.isReady();
         // A holder that is no longer ready is dropped from the cache, so canLoad permits a fresh
         // load.
         if (!isReady) {
