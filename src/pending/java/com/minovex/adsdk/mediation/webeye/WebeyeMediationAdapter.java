@@ -134,7 +134,7 @@ public abstract class WebeyeMediationAdapter extends MediationAdapter {
     }
 
     @Override
-    public boolean isReady2(String adUnitId) {
+    public boolean isReady(String adUnitId) {
         if (readyAds.containsKey(adUnitId)) {
             return isAdReady(readyAds.get(adUnitId));
         }
