@@ -415,7 +415,7 @@ public class SudokuInputLayout3 extends LinearLayout
         }
     }
 
-    public void setPencil2(boolean isPencil) {
+    public void setPencil(boolean isPencil) {
         pencilMode = isPencil;
         if (numberViews != null) {
             for (NumberInputView2 view : numberViews) {
@@ -425,7 +425,7 @@ public class SudokuInputLayout3 extends LinearLayout
     }
 
     public void togglePencil() {
-        setPencil2(!pencilMode);
+        setPencil(!pencilMode);
     }
 
     /**
