@@ -214,7 +214,7 @@ public class NewGameDialog extends INewGameBaseDialog implements LifecycleOwner 
      * Used by the bottom-sheet slide callback to scale the window dim.
      */
     static void applyDim(NewGameDialog instance, float dim) {
-        instance.setDimAmount2(dim);
+        instance.setDimAmount(dim);
     }
 
     private void onEasyClick(View v) {
@@ -251,7 +251,7 @@ public class NewGameDialog extends INewGameBaseDialog implements LifecycleOwner 
         // Dim falls from 1 to 0 while the content slides down from 0 to its full height.
         float dim = 1 - animation.getAnimatedFraction();
         contentLayout.setTranslationY(translationY);
-        setDimAmount2(dim);
+        setDimAmount(dim);
     }
 
     private void onShowAnimationUpdate(ValueAnimator animation) {
@@ -259,7 +259,7 @@ public class NewGameDialog extends INewGameBaseDialog implements LifecycleOwner 
         // Dim rises from 0 to 1 while the content slides up to 0.
         float dim = animation.getAnimatedFraction();
         contentLayout.setTranslationY(translationY);
-        setDimAmount2(dim);
+        setDimAmount(dim);
     }
 
     private void selectMenuItem(INewGameBaseDialog.NewGameMenuItem item) {
@@ -293,7 +293,7 @@ public class NewGameDialog extends INewGameBaseDialog implements LifecycleOwner 
         hideAnimator.start();
     }
 
-    private void setDimAmount2(float dim) {
+    private void setDimAmount(float dim) {
         // 0.7 is the full dim, e.g. dim 0.5 gives 0.35.
         getWindow().setDimAmount(0.7f * dim);
     }
