@@ -205,7 +205,7 @@ public class GameViewModel extends BaseViewModel {
             return propsCount;
         }
 
-        public GameType getGameType2() {
+        public GameType getGameType() {
             return gameType;
         }
 
