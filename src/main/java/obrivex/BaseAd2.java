@@ -286,7 +286,7 @@ public abstract class BaseAd2 implements IAdShowListener, OnPaidRevenueListener,
      * Valid only before destroy or close, while the loader exists.
      */
     public void setBannerSize(BannerSize size) {
-        adLoader.setBannerSize2(size);
+        adLoader.setBannerSize(size);
     }
 
     public void setRewardedShowListener(OnRewardedAdShowListener rewardedShowListener) {

@@ -128,7 +128,7 @@ public class AdLoader2 {
         this.adLoadListener = adLoadListener;
     }
 
-    public void setBannerSize2(BannerSize bannerSize) {
+    public void setBannerSize(BannerSize bannerSize) {
         this.bannerSize = bannerSize;
     }
 
