@@ -15,7 +15,7 @@ import app.res.ServiceLocator;
 
 import app.achievement2.DynamicQuestionBankProvider;
 import app.achievement2.QuestionProvider;
-import app.achievement2.QuestionProvider2;
+import app.achievement2.DefaultQuestionProvider;
 
 import app.log.LogUtils;
 
@@ -165,7 +165,7 @@ public class QuestionBankConfig {
      */
     private static synchronized void initBanks() {
         banks = new HashMap<>();
-        banks.put(QuestionBankType.nameOf(QuestionBankType.DEFAULT), new QuestionProvider2());
+        banks.put(QuestionBankType.nameOf(QuestionBankType.DEFAULT), new DefaultQuestionProvider());
         DynamicDifficulty sd = ServiceLocator.getService(DynamicDifficulty.class);
         banks.put(QuestionBankType.nameOf(QuestionBankType.DYNAMIC), new DynamicQuestionBankProvider(sd));
     }

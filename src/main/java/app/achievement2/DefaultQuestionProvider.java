@@ -13,7 +13,7 @@ import java.util.Random;
  * upper case a given and lower case a cell to fill ('C' a given 3, 'c' a 3 to find), then the
  * cage id of each cell. Every puzzle has one solution and every cage distinct digits.
  */
-public class QuestionProvider2 extends QuestionProvider {
+public class DefaultQuestionProvider extends QuestionProvider {
     private static final String[] EASY = {
             "cGibfadhEHFEDgCBIabDaiHeCfGIefgCdAbHGAhEBfIcddBCHAigEFeCGaIhfDbFhbcDgeaIAIdfeBhgc;24,24,24,19,19,27,5,5,31,15,15,24,14,14,14,5,5,31,15,15,32,13,14,9,9,6,6,1,1,13,13,13,9,10,16,16,25,23,0,4,4,21,29,22,16,7,0,0,4,4,21,29,17,2,7,26,26,20,20,12,17,17,2,7,30,28,20,20,18,34,3,11,8,8,28,33,33,3,3,3,11",
             "cIHfgeabDdGEaIbChfaBfhdcgIefeDbAHICgBHgICFedAIcaDeGbFhGDCEFiHABEfBChadgIHAigbdfec;28,12,12,20,17,17,26,4,4,30,12,12,20,17,17,10,22,4,5,5,31,23,32,22,22,22,4,24,19,2,2,2,2,11,0,18,24,19,6,6,27,27,9,0,0,24,19,6,6,21,21,9,1,1,16,15,25,14,14,9,9,1,1,16,15,15,14,14,3,29,8,8,16,16,15,7,7,7,7,8,13",
