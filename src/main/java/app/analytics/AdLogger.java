@@ -10,16 +10,16 @@ public class AdLogger {
     /**
      * The option is read on every call, not cached.
      */
-    private static boolean isDebug2() {
+    private static boolean isDebug() {
         return LiteAdSDK.getOptions().isDebug();
     }
 
     public static void debug(String tag, String msg) {
-        isDebug2();
+        isDebug();
     }
 
     public static void verbose(String tag, String msg) {
-        isDebug2();
+        isDebug();
     }
 
     public static void info(String tag, String msg) {
