@@ -883,7 +883,7 @@ public class GameViewModel extends BaseViewModel {
      * step carries the first argument, completed is true only when it is above 0 (0 gives false),
      * and dirty carries the boolean.
      */
-    public void setLightMode2(int selectedRow, boolean selectedCol) {
+    public void setLightMode(int selectedRow, boolean selectedCol) {
         GameProgress progress = new GameProgress();
         progress.step = selectedRow;
         progress.completed = selectedRow > 0;
