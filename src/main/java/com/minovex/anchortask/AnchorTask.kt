@@ -3,7 +3,7 @@ package com.minovex.anchortask
 import androidx.annotation.IntRange
 import java.util.concurrent.CountDownLatch
 
-abstract class AnchorTask(val taskName: String, @IntRange(from = TASK_PRIORITY_LOW.toLong(), to = TASK_PRIORITY_HIGH.toLong()) val priority: Int) : Task2 {
+abstract class AnchorTask(val taskName: String, @IntRange(from = TASK_PRIORITY_LOW.toLong(), to = TASK_PRIORITY_HIGH.toLong()) val priority: Int) : Task {
 
     constructor(taskName: String) : this(taskName, TASK_PRIORITY_NORMAL)
 

@@ -3,7 +3,7 @@ package com.minovex.anchortask
 /**
  * A unit of work taking no arguments and returning nothing.
  */
-interface Task2 {
+interface Task {
     fun run()
 
     /** Names of the tasks that must finish before this one starts. */
