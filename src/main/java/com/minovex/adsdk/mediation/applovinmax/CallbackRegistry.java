@@ -12,26 +12,26 @@ import java.util.Set;
  */
 public class CallbackRegistry {
     private static final Set<String> pendingKeys = new HashSet<>();
-    private static final Map<String, Task2> callbacks = new HashMap<>();
+    private static final Map<String, Task> callbacks = new HashMap<>();
 
     public static void trigger(String key) {
-        Task2 task2 = callbacks.remove(key);
-        if (task2 != null) {
-            task2.run();
+        Task task = callbacks.remove(key);
+        if (task != null) {
+            task.run();
         } else {
             pendingKeys.add(key);
         }
     }
 
-    public static void register(String key, Task2 task2) {
+    public static void register(String key, Task task) {
         if (pendingKeys.remove(key)) {
-            task2.run();
+            task.run();
         } else {
-            callbacks.put(key, task2);
+            callbacks.put(key, task);
         }
     }
 
-    public interface Task2 {
+    public interface Task {
         void run();
     }
 }
