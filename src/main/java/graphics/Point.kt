@@ -3,4 +3,4 @@ package graphics
 /**
  * Coordinates are public; value stays private to this class.
  */
-class Point2(val x: Float, val y: Float, private val value: Float)
+class Point(val x: Float, val y: Float, private val value: Float)
