@@ -14,7 +14,7 @@ import core.AdRequest2;
 /**
  * Hands loading and showing straight to the adapter of each unit's mediation.
  */
-public class MediationAdView extends BaseAdView2 {
+public class MediationAdView extends BaseAdView {
 
     public MediationAdView(String slotName) {
         super(slotName);

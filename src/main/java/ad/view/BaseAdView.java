@@ -20,11 +20,11 @@ import java.lang.ref.WeakReference;
  * Keeps its ad container only weakly, so a shown ad does not hold the container or its screen in
  * memory.
  */
-public abstract class BaseAdView2 extends AbstractAd {
+public abstract class BaseAdView extends AbstractAd {
 
     private WeakReference<ViewGroup> containerRef;
 
-    public BaseAdView2(String slotName) {
+    public BaseAdView(String slotName) {
         super(slotName);
     }
 
