@@ -80,7 +80,7 @@ public class AchievementManager {
 
     private List<ItemBean> buildAccuracyTips(ItemBean tip, float accuracy, GameMode mode) {
         // The accuracy tip needs at least 80 and is offered once per mode.
-        if (tip == null || accuracy < 80 || SimulateScoreDialog.shouldShow(mode)) {
+        if (tip == null || accuracy < 80 || SimulateScoreDialog.wasShown(mode)) {
             return new ArrayList<>();
         }
         // The mode is marked before matching, so the chance is used up even when no tip matches.

@@ -90,10 +90,10 @@ public class SimulateScoreDialog extends BaseDialog {
     }
 
     /**
-     * Uses the same key format as markShown, and the two must stay identical. Returns false until
-     * markShown has run for that mode.
+     * Uses the same key format as markShown, and the two must stay identical. Returns whether
+     * markShown has run for that mode, false until it has.
      */
-    public static boolean shouldShow(GameMode gameMode) {
+    public static boolean wasShown(GameMode gameMode) {
         return ServiceLocator.getService(KeyValueStore.class)
                 .getBoolean(String.format("stimulate_score_dialog_show_%s", gameMode.getName()), false);
     }
