@@ -87,14 +87,14 @@ public class IceStatusPresenter
     protected void updateView(IceStatusData data) {
         // Only reached through refresh, after apply has filled these fields.
         timeView.setText(data.timeLabel);
-        iceNumView.setText(data.stepCountText);
-        stepNumView.setText(data.iceCountText);
+        iceNumView.setText(data.iceCountText);
+        stepNumView.setText(data.stepCountText);
     }
 
     public static class IceStatusData implements StatusData {
         String timeLabel;
-        String stepCountText;
         String iceCountText;
+        String stepCountText;
 
 
         /**
@@ -109,13 +109,13 @@ public class IceStatusPresenter
             timeLabel = gameInfo.getTimeText();
             GameInfo.IceState iceState = gameInfo.getIceState();
             // Total over limit: 12 and 30 give "12/30". Locale.US keeps the digits ASCII.
-            stepCountText = String.format(
+            iceCountText = String.format(
                     Locale.US,
                     "%d/%d",
                     iceState.getTotal(),
                     iceState.getLimit()
             );
-            iceCountText = String.valueOf(iceState.getUsed());
+            stepCountText = String.valueOf(iceState.getUsed());
 
             return this;
         }
