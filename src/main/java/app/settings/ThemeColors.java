@@ -173,7 +173,7 @@ public class ThemeColors implements ThemeDelegate {
             AttributeIds.battleBgColorAlpha5
         };
 
-        int[] attributesleGottie = new int[] {
+        int[] lottieAttributes = new int[] {
                 AttributeIds.subscribeGuideLottie,
                 AttributeIds.gameResultSimulateLottie,
                 AttributeIds.highSkillLottie,
@@ -199,10 +199,10 @@ public class ThemeColors implements ThemeDelegate {
 
 
         if(lottieMap==null)
-            lottieMap = new SparseArray<>(attributesleGottie.length);
-        a=context.getTheme().obtainStyledAttributes(attributesleGottie);
-        for (int n = 0; n < attributesleGottie.length; n++) {
-            lottieMap.put(attributesleGottie[n], a.getString(n));
+            lottieMap = new SparseArray<>(lottieAttributes.length);
+        a=context.getTheme().obtainStyledAttributes(lottieAttributes);
+        for (int n = 0; n < lottieAttributes.length; n++) {
+            lottieMap.put(lottieAttributes[n], a.getString(n));
         }
         a.recycle();
 
