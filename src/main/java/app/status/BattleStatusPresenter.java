@@ -145,19 +145,18 @@ public class BattleStatusPresenter extends StatusPresenter<BattleStatusPresenter
 
     @Override
     public void refreshTheme() {
-        // Despite its name, count holds a color, and every mistake icon on both sides is reset to
-        // it below.
-        int count = ThemeManager.getInstance().resolveColor(AttributeIds.chessboardFgTextColor03);
+        // Every mistake icon on both sides is reset to this color below.
+        int mistakeIconColor = ThemeManager.getInstance().resolveColor(AttributeIds.chessboardFgTextColor03);
         primaryColor = ThemeManager.getInstance().resolveColor(AttributeIds.chessboardFgPrimaryColor);
         errorColor = ThemeManager.getInstance().resolveColor(AttributeIds.chessboardFgErrorColor);
 
         for (int i = 0; i < selfMistakeGroup.getChildCount(); i++) {
             ImageView imageView = (ImageView) selfMistakeGroup.getChildAt(i);
-            imageView.setColorFilter(count, PorterDuff.Mode.SRC_IN);
+            imageView.setColorFilter(mistakeIconColor, PorterDuff.Mode.SRC_IN);
         }
         for (int i = 0; i < otherMistakeGroup.getChildCount(); i++) {
             ImageView imageView = (ImageView) otherMistakeGroup.getChildAt(i);
-            imageView.setColorFilter(count, PorterDuff.Mode.SRC_IN);
+            imageView.setColorFilter(mistakeIconColor, PorterDuff.Mode.SRC_IN);
         }
         // The cast needs the layout to give the level view either a GradientDrawable background or
         // none. When there is none, one with an 8dp corner radius is built here.
