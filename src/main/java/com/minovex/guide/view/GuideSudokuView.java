@@ -780,12 +780,12 @@ public class GuideSudokuView extends BaseSudokuView<GuideCellDraw> implements Li
     }
 
     /**
-     * Despite its name, immediate == true delays the next step by 80 ms, and false advances at
+     * delayed == true delays the next step by 80 ms, and false advances at
      * once. The no-argument Handler binds to the calling thread's Looper, so this must run on a
      * thread that has one, such as the main thread.
      */
-    public void scheduleAdvance(boolean immediate) {
-        if (immediate) {
+    public void scheduleAdvance(boolean delayed) {
+        if (delayed) {
             new Handler().postDelayed(this::advanceStepDelayed, 80);
         } else {
             advanceStep(stepIndex);
