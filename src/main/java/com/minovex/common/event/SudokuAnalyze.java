@@ -1581,11 +1581,10 @@ public class SudokuAnalyze {
             }
 
 
-            // The running total is kept in seconds despite its name: 600, 900 and 1200 are 10, 15
-            // and 20 minutes.
+            // The running total is kept in seconds: 600, 900 and 1200 are 10, 15 and 20 minutes.
             int curGameOverSeconds = gameData.getTime();
-            int totalMinutes = MmkvPrefs.getInt("grt_1r_success_min", 0) + curGameOverSeconds;
-            MmkvPrefs.putInt("grt_1r_success_min", totalMinutes);
+            int totalSeconds = MmkvPrefs.getInt("grt_1r_success_min", 0) + curGameOverSeconds;
+            MmkvPrefs.putInt("grt_1r_success_min", totalSeconds);
 
             boolean isShow10Min = MmkvPrefs.getBoolean("isShow10", false);
             boolean isShow15Min = MmkvPrefs.getBoolean("isShow15", false);
@@ -1593,13 +1592,13 @@ public class SudokuAnalyze {
             // The else-if chain sends at most one milestone per win. If a single win pushes the
             // total past 900 while the 10-minute event is still unsent, only that event goes out,
             // and the 15-minute one waits for a later first-day win.
-            if (totalMinutes >= 600 && !isShow10Min) {
+            if (totalSeconds >= 600 && !isShow10Min) {
                 sendGrt("grt_1r_success10min");
                 MmkvPrefs.putBoolean("isShow10", true);
-            } else if (totalMinutes >= 900 && !isShow15Min) {
+            } else if (totalSeconds >= 900 && !isShow15Min) {
                 sendGrt("grt_1r_success15min");
                 MmkvPrefs.putBoolean("isShow15", true);
-            } else if (totalMinutes >= 1200 && !isShow20Min) {
+            } else if (totalSeconds >= 1200 && !isShow20Min) {
                 sendGrt("grt_1r_success20min");
                 MmkvPrefs.putBoolean("isShow20", true);
             }
@@ -1621,12 +1620,12 @@ public class SudokuAnalyze {
         // kept. For example, 400 stored plus a 1000-second game gives 1400, so one event is sent
         // and 500 is kept. A very long game can send several events at once.
         int curGameOverSeconds = gameData.getTime();
-        int totalMinutes = MmkvPrefs.getInt("grt_success_min", 0) + curGameOverSeconds;
-        while (totalMinutes >= 15 * 60) {
-            totalMinutes -= (15 * 60);
+        int totalSeconds = MmkvPrefs.getInt("grt_success_min", 0) + curGameOverSeconds;
+        while (totalSeconds >= 15 * 60) {
+            totalSeconds -= (15 * 60);
             sendGrt("grt_success15min_every");
         }
-        MmkvPrefs.putInt("grt_success_min", totalMinutes);
+        MmkvPrefs.putInt("grt_success_min", totalSeconds);
         recordThreeRoundSuccess(context, gameData);
 
     }
