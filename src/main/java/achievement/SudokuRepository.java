@@ -334,8 +334,7 @@ public class SudokuRepository {
      * 获取最近的一局普通对局
      */
     public PuzzleGame getLastNormalGame() {
-        PuzzleGame lastNormalGame = gameDao.getLatestByType(GameType.NORMAL.getValue());
-        return lastNormalGame;
+        return gameDao.getLatestByType(GameType.NORMAL.getValue());
     }
 
     public void uploadGame(GameData gameData) {

@@ -113,8 +113,7 @@ public class ZipHttpClient {
                 .addHeader("user_agent", "android/" + Build.VERSION.SDK_INT + " "
                         + BuildInfo.packageName() + "/" + BuildInfo.versionName())
                 .build();
-        Call call = okHttpClient.newCall(request);
-        return call;
+        return okHttpClient.newCall(request);
     }
 
     public static Call postRequest(String url, RequestBody body) {

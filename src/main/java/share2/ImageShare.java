@@ -52,8 +52,7 @@ public class ImageShare {
         if (file.exists()) {
             // The authority is packageName + ".fileprovider" and must match the provider declared
             // by the app.
-            Uri uri = FileProvider.getUriForFile(context, context.getPackageName()+".fileprovider", file);
-            return uri;
+            return FileProvider.getUriForFile(context, context.getPackageName()+".fileprovider", file);
         }
 
         return null;

@@ -18,8 +18,7 @@ public class FileManager extends Provider<UserSyncStore> {
     @Override
     protected UserSyncStore create() {
         KeyValueStore wrapper = coreProvider.get();
-        UserSyncStore manager = new UserSyncStore(wrapper);
-        return manager;
+        return new UserSyncStore(wrapper);
     }
 
 }

@@ -152,8 +152,7 @@ public class DailyChallengeViewModel extends BaseViewModel {
     private GameState applyUpdate(String dateTime, GameState gameState) throws Exception {
         GameMode gameMode = getCurrentMode();
         int rewardCount = getDcRewardCount(gameMode);
-        GameState saved = repository.createBattleGame(gameState, gameMode, rewardCount, dateTime);
-        return saved;
+        return repository.createBattleGame(gameState, gameMode, rewardCount, dateTime);
     }
 
     public void notifyResult(boolean refresh) {

@@ -199,8 +199,7 @@ public class FileUtils {
                 if (subStr.length == 0) {
                     return null;
                 } else {
-                    String baseName = subStr[0];
-                    return baseName;
+                    return subStr[0];
                 }
             } else {
                 return "This is not a file!";
@@ -218,8 +217,7 @@ public class FileUtils {
                 if (subStr.length == 0) {
                     return null;
                 } else {
-                    String extension = subStr[subStr.length - 1];
-                    return extension;
+                    return subStr[subStr.length - 1];
                 }
             } else {
                 return "This is not a file!";
