@@ -7,23 +7,33 @@ import android.text.TextUtils;
 
 import com.vallania.sdk.ads.banner.AdLogFormatter;
 import com.vallania.sdk.base.common.AppContextProvider;
+import com.vallania.sdk.base.common.CommonConstants;
+import com.vallania.sdk.base.common.EmptyMarker;
 import com.vallania.sdk.base.common.LogMessageBuilder;
 import com.vallania.sdk.base.common.RedirectCallback;
+import com.vallania.sdk.base.common.ResolveListener;
 import com.vallania.sdk.base.common.ThrowableFormatter;
 import com.vallania.sdk.base.common.UrlActionConfig;
 import com.vallania.sdk.base.common.UrlActionType;
 import com.vallania.sdk.base.common.UrlHandler;
 import com.vallania.sdk.base.common.UrlRedirectResolver;
+import com.vallania.sdk.base.common.UrlResultListener;
 import com.vallania.sdk.base.common.exception.BrowserNotSupportedException;
 import com.vallania.sdk.base.common.logging.VallaniaLog;
 import com.vallania.sdk.base.common.model.api.ApiResult;
+import com.vallania.sdk.base.common.paramter.RequestParams;
 import com.vallania.sdk.base.common.setting.SettingManager;
 import com.vallania.sdk.base.common.setting.model.config.ClickConfig;
 import com.vallania.sdk.base.common.util.ActivityUtils;
 import com.vallania.sdk.base.network.AdResponse;
+import com.vallania.sdk.base.network.InlineInstallRequest;
+import com.vallania.sdk.base.network.InlineInstallResponse;
+import com.vallania.sdk.base.network.MaticooRequest;
+import com.vallania.sdk.base.network.Networking;
 import com.vallania.sdk.base.network.bean.Companion;
 import com.vallania.sdk.base.network.bean.Icon;
 import com.vallania.sdk.base.network.bean.VideoResponse;
+import com.vallania.sdk.base.network.volley.VolleyError;
 import com.vallania.sdk.flow.context.FlowContext;
 import com.vallania.sdk.flow.model.ApiParams;
 
@@ -245,7 +255,7 @@ public class ClickHandlerApiProvider implements ApiProvider {
      */
     public final void handleClickSpecialUrl(FlowContext flowContext, Context context, AdResponse adResponse, String str, ApiResultCallback apiResultCallback) {
         ApiResult apiResult;
-        ClickHandlerApiProvider$2 cb = new ClickHandlerApiProvider$2(this, apiResultCallback, flowContext, context, adResponse, str);
+        SpecialUrlFallbackCallback cb = new SpecialUrlFallbackCallback(this, apiResultCallback, flowContext, context, adResponse, str);
         try {
             HashMap hashMap = new HashMap<>();
             // With no special URL, the failure goes to cb, which then starts the click-through
@@ -259,7 +269,7 @@ public class ClickHandlerApiProvider implements ApiProvider {
             UrlActionConfig config = new UrlActionConfig();
             config.type = "default";
             config.params = hashMap;
-            config.listener = new ClickHandlerApiProvider$3(hashMap, cb);
+            config.listener = new SpecialUrlResultListener(hashMap, cb);
             // The ad's own action order is used when given. An empty parse falls back to the
             // default special actions.
             String clickSpecialSequence = adResponse.getClickSpecialSequence();
@@ -375,7 +385,7 @@ public class ClickHandlerApiProvider implements ApiProvider {
     public final void resolveUrlAndCheckInline(final FlowContext flowContext, final String str, final HashMap map, final RedirectCallback redirectCallback) {
         VallaniaLog.AdLogEvent event = VallaniaLog.AdLogEvent.CUSTOM;
         VallaniaLog.log(event, LogMessageBuilder.build("resolveUrlAndCheckInline, srcUrl = ", str));
-        ClickHandlerApiProvider$6 finallySolveCallback = new ClickHandlerApiProvider$6(this, map, flowContext, redirectCallback);
+        StoreUrlCheckCallback finallySolveCallback = new StoreUrlCheckCallback(this, map, flowContext, redirectCallback);
         VallaniaLog.log(event, LogMessageBuilder.build("resolveUrl, srcUrl = ", str));
         // Stays empty unless a cached final URL exists whose expiry time has not passed.
         String g = "";
@@ -428,9 +438,9 @@ public class ClickHandlerApiProvider implements ApiProvider {
 
         VallaniaLog.log(VallaniaLog.AdLogEvent.CUSTOM, LogMessageBuilder.build("resolveUrl, start ", str));
 
-        // $7 records the redirect status and continues the click. $8 saves the final URL to the
-        // flow context cache.
-        UrlRedirectResolver.resolveUrl(str, i, j, new ClickHandlerApiProvider$7(map, finallySolveCallback), new ClickHandlerApiProvider$8(this, weakReference));
+        // RedirectStatusListener records the redirect status and continues the click.
+        // FinalUrlCacheSaver saves the final URL to the flow context cache.
+        UrlRedirectResolver.resolveUrl(str, i, j, new RedirectStatusListener(map, finallySolveCallback), new FinalUrlCacheSaver(this, weakReference));
     }
 
     /**
@@ -464,5 +474,404 @@ public class ClickHandlerApiProvider implements ApiProvider {
             VallaniaLog.log(VallaniaLog.AdLogEvent.CUSTOM, ThrowableFormatter.format("getCachedInlineInstallUrl, Throwable = ", th));
         }
         return "";
+    }
+
+    /**
+     * Fallback for the special URL attempt. A successful result passes through unchanged; anything
+     * else starts the normal click-through flow for url.
+     */
+    private static class SpecialUrlFallbackCallback implements ApiResultCallback {
+        public final ClickHandlerApiProvider provider;
+        public final ApiResultCallback apiResultCallback;
+        public final FlowContext flowContext;
+        public final Context context;
+        public final AdResponse adResponse;
+        public final String url;
+
+        public SpecialUrlFallbackCallback(ClickHandlerApiProvider provider, ApiResultCallback apiResultCallback, FlowContext flowContext, Context context, AdResponse adResponse, String str) {
+            this.provider = provider;
+            this.apiResultCallback = apiResultCallback;
+            this.flowContext = flowContext;
+            this.context = context;
+            this.adResponse = adResponse;
+            this.url = str;
+        }
+
+        @Override
+        public final void onResult(Object obj) {
+            // 特殊链接已成功处理时直接回调，否则继续处理 clickThroughUrl
+            if (obj instanceof ApiResult ? ((ApiResult) obj).success : false) {
+                this.apiResultCallback.onResult(obj);
+                return;
+            }
+            ClickHandlerApiProvider provider = this.provider;
+            FlowContext flowContext = this.flowContext;
+            Context context = this.context;
+            AdResponse adResponse = this.adResponse;
+            String str = this.url;
+            ApiResultCallback apiResultCallback = this.apiResultCallback;
+            try {
+                VallaniaLog.AdLogEvent event = VallaniaLog.AdLogEvent.CUSTOM;
+                VallaniaLog.log(event, "handleClickThroughUrl, clickUrl = " + str);
+                if (TextUtils.isEmpty(str)) {
+                    VallaniaLog.log(event, "handleClickThroughUrl, clickUrl is empty, click false");
+                    apiResultCallback.onResult(new ApiResult("", "handleClick, clickUrl is empty, click false"));
+                    return;
+                }
+                HashMap configClickThroughUrl = ClickHandlerApiProvider.configClickThroughUrl(adResponse, str);
+                VallaniaLog.log(event, "handleClickThroughUrl, clickData = " + configClickThroughUrl);
+                // The view context is held weakly across the async resolve.
+                // ClickThroughActionCallback uses the application context if it is gone.
+                WeakReference reference = new WeakReference<>(context);
+                provider.resolveUrlAndCheckInline(flowContext, str, configClickThroughUrl,
+                        new ClickThroughActionCallback(provider, reference, configClickThroughUrl, apiResultCallback));
+            } catch (Exception e) {
+                ApiResult apiResult = new ApiResult("", AdLogFormatter.format("handleClickThroughUrl, Exception ", e));
+                apiResultCallback.onResult(apiResult);
+                VallaniaLog.log(VallaniaLog.AdLogEvent.CUSTOM, AdLogFormatter.format("    >> [ClickHandlerApiProvider] handle failed: ", e));
+            }
+        }
+    }
+
+    /**
+     * Listener for the special URL actions. Its results go to the SpecialUrlFallbackCallback, so a
+     * failure here still leads on to the click-through flow.
+     */
+    private static class SpecialUrlResultListener implements UrlResultListener {
+        public final HashMap resultParams;
+        public final ApiResultCallback callback;
+
+        public SpecialUrlResultListener(HashMap map, ApiResultCallback apiResultCallback) {
+            this.resultParams = map;
+            this.callback = apiResultCallback;
+        }
+
+        @Override
+        public final void onFallback(String str, UrlActionType urlActionType) {
+            VallaniaLog.log(VallaniaLog.AdLogEvent.CUSTOM, "click special url failed, url = " + str + "  lastFailedUrlAction = " + urlActionType.name());
+            ApiResultCallback apiResultCallback = this.callback;
+            String str2 = "click special failed, lastFailedUrlAction = " + urlActionType.name();
+            ApiResult apiResult = new ApiResult(str, str2);
+            apiResultCallback.onResult(apiResult);
+        }
+
+        @Override
+        public final void onHandled(String str, UrlActionType urlActionType) {
+            VallaniaLog.log(VallaniaLog.AdLogEvent.CUSTOM, "click special url success, urlAction = " + urlActionType.name() + "  url = " + str);
+            Object obj = this.resultParams.get("click_url_redirect_status");
+            // Redirect status is 0 unless an Integer is stored under this key in the special URL map.
+            int intValue = obj instanceof Integer ? ((Integer) obj).intValue() : 0;
+            ApiResultCallback apiResultCallback = this.callback;
+            ApiResult apiResult = new ApiResult(urlActionType.name(), str, str, intValue);
+            apiResultCallback.onResult(apiResult);
+        }
+    }
+
+    /**
+     * Runs the click-through actions on the URL after redirect resolution and the store check.
+     */
+    private static class ClickThroughActionCallback implements RedirectCallback {
+        public final ClickHandlerApiProvider provider;
+        public final WeakReference contextRef;
+        public final HashMap params;
+        public final ApiResultCallback callback;
+
+        public ClickThroughActionCallback(ClickHandlerApiProvider provider, WeakReference weakReference, HashMap hashMap, ApiResultCallback apiResultCallback) {
+            this.provider = provider;
+            this.contextRef = weakReference;
+            this.params = hashMap;
+            this.callback = apiResultCallback;
+        }
+
+        @Override
+        public final void onUrlResolved(String str) {
+            // The view context may have been collected during resolution. The application context is
+            // the fallback, and with neither the click fails.
+            Context context = (Context) contextRef.get();
+            VallaniaLog.log(VallaniaLog.AdLogEvent.CUSTOM, "handleClickThroughUrl, resolveUrlAndCheckInline, finish ");
+            HashMap params = this.params;
+            ApiResultCallback callback = this.callback;
+            UrlActionConfig config = new UrlActionConfig();
+            config.type = "default";
+            config.params = params;
+            // The resolved URL becomes ClickThroughResultListener's originalUrl.
+            config.listener = new ClickThroughResultListener(params, callback, str);
+            // Holds the ad's native action sequence from configClickThroughUrl. An empty parse falls
+            // back to the default click actions.
+            if (params.containsKey("clickAction")) {
+                ArrayList parsed = UrlActionType.parse((String) params.get("clickAction"));
+                List actions = parsed.isEmpty() ? UrlActionType.DEFAULT_CLICK_ACTIONS : parsed;
+                config.actions.clear();
+                config.actions.addAll(actions);
+            } else {
+                List actions = UrlActionType.DEFAULT_CLICK_ACTIONS;
+                config.actions.clear();
+                config.actions.addAll(actions);
+            }
+            UrlHandler urlHandler = new UrlHandler(config);
+            if (context == null) {
+                context = AppContextProvider.getInstance().getContext();
+            }
+            if (context == null) {
+                ApiResult apiResult = new ApiResult("", "handleClick, context is null, click false");
+                callback.onResult(apiResult);
+                return;
+            }
+            urlHandler.handleUrl(context, str);
+        }
+    }
+
+    /**
+     * Final listener of the click-through path. Each callback ends the click with exactly one result.
+     */
+    private static class ClickThroughResultListener implements UrlResultListener {
+        public final HashMap resultParams;
+        public final ApiResultCallback callback;
+        public final String originalUrl;
+
+        public ClickThroughResultListener(HashMap hashMap, ApiResultCallback apiResultCallback, String originalUrl) {
+            this.resultParams = hashMap;
+            this.callback = apiResultCallback;
+            this.originalUrl = originalUrl;
+        }
+
+        @Override
+        public final void onFallback(String str, UrlActionType urlActionType) {
+            VallaniaLog.log(VallaniaLog.AdLogEvent.CUSTOM, "click url click failed, url = " + str + "  lastFailedUrlAction = " + urlActionType.name());
+            ApiResultCallback apiResultCallback = this.callback;
+            String str2 = "click failed, lastFailedUrlAction = " + urlActionType.name();
+            // The failure names originalUrl, the resolved URL, not the URL of the last failed action.
+            ApiResult apiResult = new ApiResult(this.originalUrl, str2);
+            apiResultCallback.onResult(apiResult);
+        }
+
+        @Override
+        public final void onHandled(String str, UrlActionType urlActionType) {
+            VallaniaLog.log(VallaniaLog.AdLogEvent.CUSTOM, "click url click success, url = " + str + "  urlAction = " + urlActionType.name());
+            Object obj = this.resultParams.get("click_url_redirect_status");
+            // RedirectStatusListener puts this status into the same map when resolution runs. With a
+            // cached URL or skipped resolution it stays 0.
+            int intValue = obj instanceof Integer ? ((Integer) obj).intValue() : 0;
+            ApiResultCallback apiResultCallback = this.callback;
+            ApiResult apiResult = new ApiResult(urlActionType.name(), this.originalUrl, str, intValue);
+            apiResultCallback.onResult(apiResult);
+        }
+    }
+
+    /**
+     * Runs after URL resolution. A store URL, when inline install is switched on, may first ask the
+     * server for an inline install URL. Any other URL goes straight to resolveCallback.
+     */
+    private static class StoreUrlCheckCallback implements RedirectCallback {
+        public final ClickHandlerApiProvider provider;
+        public final HashMap params;
+        public final FlowContext flowContext;
+        public final RedirectCallback resolveCallback;
+
+        public StoreUrlCheckCallback(ClickHandlerApiProvider provider, HashMap hashMap, FlowContext flowContext, RedirectCallback resolveCallback) {
+            this.provider = provider;
+            this.params = hashMap;
+            this.flowContext = flowContext;
+            this.resolveCallback = resolveCallback;
+        }
+
+        @Override
+        public final void onUrlResolved(String connectUrl) {
+            VallaniaLog.AdLogEvent event = VallaniaLog.AdLogEvent.CUSTOM;
+            VallaniaLog.log(event, LogMessageBuilder.build("resolveUrlAndCheckInline, onFinished, resolvedUrl = ", connectUrl));
+            // An empty resolved URL skips the store check and is passed on as is.
+            if (!TextUtils.isEmpty(connectUrl)) {
+                Uri parse = Uri.parse(connectUrl);
+                String scheme = parse.getScheme();
+                String host = parse.getHost();
+                // The startsWith checks catch scheme-less URLs, for which Uri.parse gives no host. The
+                // switch must equal exactly 1.
+                if (("play.google.com".equalsIgnoreCase(host) || "market.android.com".equalsIgnoreCase(host) || "market".equalsIgnoreCase(scheme) || parse.toString().toLowerCase().startsWith("play.google.com/") || parse.toString().toLowerCase().startsWith("market.android.com/")) && SettingManager.INSTANCE.settings.inlineInstallSwitch == 1) {
+                    VallaniaLog.log(event, "resolveUrlAndCheckInline, onFinished, market, requestInline start");
+                    HashMap params = this.params;
+                    InlineInstallContinuation requestCallback = new InlineInstallContinuation(this, connectUrl);
+                    Context context = AppContextProvider.getInstance().getContext();
+                    String targetPackage;
+                    // The package is the ad bundle put by configClickThroughUrl. A missing or
+                    // non-String value means no request is made.
+                    if (params.get("inline_install_package") instanceof String) {
+                        targetPackage = (String) params.get("inline_install_package");
+                    } else {
+                        targetPackage = "";
+                    }
+                    // 有目标包名时请求 inline 安装地址，否则直接继续
+                    if (!TextUtils.isEmpty(targetPackage) && context != null) {
+                        RequestParams requestParams = new RequestParams(CommonConstants.getInlineUrl());
+                        requestParams.addBody("target_package", targetPackage);
+                        requestParams.addBody("caller_package", context.getApplicationContext().getPackageName());
+                        requestParams.addBody("click_through", connectUrl);
+                        InlineInstallRequest request = new InlineInstallRequest(context, requestParams,
+                                new InlineInstallRequestListener(requestCallback));
+                        // InlineInstallRequestListener continues the click once the request answers or
+                        // fails.
+                        Networking.getSettingRequestQueue().add(request);
+                        return;
+                    }
+                    requestCallback.onFinished();
+                    return;
+                }
+            }
+            VallaniaLog.log(event, "resolveUrlAndCheckInline, onFinished, not market");
+            resolveCallback.onUrlResolved(connectUrl);
+        }
+    }
+
+    /**
+     * Continuation used when no inline install URL is obtained. The click goes on with the resolved
+     * store URL unchanged.
+     */
+    private static class InlineInstallContinuation implements EmptyMarker {
+        public final StoreUrlCheckCallback outer;
+        public final String url;
+
+        public InlineInstallContinuation(StoreUrlCheckCallback outer, String str) {
+            this.outer = outer;
+            this.url = str;
+        }
+
+        public final void onFinished() {
+            VallaniaLog.log(VallaniaLog.AdLogEvent.CUSTOM, "resolveUrlAndCheckInline, onFinished, market, requestInline onError");
+            RedirectCallback redirectCallback = this.outer.resolveCallback;
+            // With no resolve callback, the click stops here silently.
+            if (redirectCallback != null) {
+                redirectCallback.onUrlResolved(this.url);
+            }
+        }
+    }
+
+    /**
+     * Stores the redirect status in the click params so ClickThroughResultListener can report it,
+     * then continues with the resolved URL.
+     */
+    private static class RedirectStatusListener implements ResolveListener {
+        public final HashMap params;
+        public final RedirectCallback callback;
+
+        public RedirectStatusListener(HashMap hashMap, RedirectCallback redirectCallback) {
+            this.params = hashMap;
+            this.callback = redirectCallback;
+        }
+
+        @Override
+        public final void onResult(int i, String str) {
+            VallaniaLog.log(VallaniaLog.AdLogEvent.CUSTOM, "resolveUrl, start Resolved Url, success. status = " + i + "   resolvedUrl = " + str + " status = " + i);
+            HashMap hashMap = this.params;
+            // Put before continuing, so a result delivered synchronously further down still sees it.
+            hashMap.put("click_url_redirect_status", i);
+            RedirectCallback redirectCallback = this.callback;
+            redirectCallback.onUrlResolved(str);
+        }
+    }
+
+    /**
+     * Saves the resolved final URL in the flow context, so a later click inside the expiry window
+     * skips redirect resolution.
+     */
+    private static class FinalUrlCacheSaver implements RedirectCallback {
+        public final ClickHandlerApiProvider provider;
+        public final WeakReference contextRef;
+
+        public FinalUrlCacheSaver(ClickHandlerApiProvider provider, WeakReference weakReference) {
+            this.provider = provider;
+            this.contextRef = weakReference;
+        }
+
+        @Override
+        public final void onUrlResolved(String str) {
+            // The flow context may have been collected during resolution. Then nothing is cached.
+            FlowContext flowContext = (FlowContext) contextRef.get();
+            try {
+                if (flowContext == null) {
+                    VallaniaLog.log(VallaniaLog.AdLogEvent.CUSTOM, "saveCacheUrl, context is null");
+                    return;
+                }
+                if (TextUtils.isEmpty(str)) {
+                    VallaniaLog.log(VallaniaLog.AdLogEvent.CUSTOM, "saveCacheUrl, url is null or empty");
+                    return;
+                }
+                // Added to epoch millis as is, so it is in milliseconds; zero or less turns caching
+                // off. Example: 60000 saved at time T expires at T+60000.
+                long j = SettingManager.INSTANCE.settings.getConfig().clickConfig.cacheUrlExpireTime;
+                if (j <= 0) {
+                    VallaniaLog.log(VallaniaLog.AdLogEvent.CUSTOM, "saveCacheUrl, urlFrom302ExpireSecond is less 0, do not cache url");
+                    return;
+                }
+                long currentTimeMillis = System.currentTimeMillis() + j;
+                flowContext.put("click_through_final_url", str);
+                flowContext.put("click_through_final_url_expire_time", Long.valueOf(currentTimeMillis));
+                VallaniaLog.log(VallaniaLog.AdLogEvent.CUSTOM, "saveCacheUrl, save success, url = " + str);
+            } catch (Throwable th) {
+                VallaniaLog.log(VallaniaLog.AdLogEvent.CUSTOM, ThrowableFormatter.format("saveCacheUrl, Throwable = ", th));
+            }
+        }
+    }
+
+    /**
+     * Listener for the inline install request. Every outcome ends by continuing the click, with or
+     * without an inline URL added.
+     */
+    private static class InlineInstallRequestListener implements MaticooRequest.Listener {
+        public final EmptyMarker listener;
+
+        public InlineInstallRequestListener(EmptyMarker emptyMarker) {
+            this.listener = emptyMarker;
+        }
+
+        @Override
+        public final void onErrorResponse(VolleyError error) {
+            EmptyMarker emptyMarker = this.listener;
+            if (emptyMarker != null) {
+                emptyMarker.onFinished();
+            }
+        }
+
+        @Override
+        public final void onSuccessResponse(Object obj) {
+            InlineInstallResponse response = (InlineInstallResponse) obj;
+            if (response != null && !TextUtils.isEmpty(response.url)) {
+                String connectUrl = response.url;
+                // StoreUrlCheckCallback builds this listener with an InlineInstallContinuation, and
+                // this cast relies on that. Any other EmptyMarker would throw ClassCastException here.
+                InlineInstallContinuation requestCallback = (InlineInstallContinuation) this.listener;
+                VallaniaLog.AdLogEvent adLogEvent = VallaniaLog.AdLogEvent.CUSTOM;
+                VallaniaLog.log(adLogEvent, LogMessageBuilder.build("resolveUrlAndCheckInline, onFinished, market, requestInline finished, url = ", connectUrl));
+                FlowContext flowContext = requestCallback.outer.flowContext;
+                // 缓存 inline 安装地址
+                try {
+                    if (flowContext == null) {
+                        VallaniaLog.log(adLogEvent, "saveCacheInlineInstallUrl, context is null");
+                    } else if (TextUtils.isEmpty(connectUrl)) {
+                        VallaniaLog.log(adLogEvent, "saveCacheInlineInstallUrl, url is null or empty");
+                    } else {
+                        // Uses the same expiry setting as the final URL cache.
+                        // getCachedInlineInstallUrl reads these two keys.
+                        long j = SettingManager.INSTANCE.settings.getConfig().clickConfig.cacheUrlExpireTime;
+                        if (j <= 0) {
+                            VallaniaLog.log(adLogEvent, "saveCacheInlineInstallUrl, urlFrom302ExpireSecond is less 0, do not cache url");
+                        } else {
+                            long currentTimeMillis = System.currentTimeMillis() + j;
+                            flowContext.put("click_inline_install_url", connectUrl);
+                            flowContext.put("click_inline_install_url_expire_time", Long.valueOf(currentTimeMillis));
+                            VallaniaLog.log(adLogEvent, "saveCacheInlineInstallUrl, save success, url = " + connectUrl);
+                        }
+                    }
+                } catch (Throwable th) {
+                    VallaniaLog.log(VallaniaLog.AdLogEvent.CUSTOM, ThrowableFormatter.format("saveCacheInlineInstallUrl, Throwable = ", th));
+                }
+                // The inline URL is added to the click params only. The click itself continues with
+                // the store URL from resolution.
+                requestCallback.outer.params.put("clickInlineInstall", connectUrl);
+                RedirectCallback redirectCallback = requestCallback.outer.resolveCallback;
+                redirectCallback.onUrlResolved(requestCallback.url);
+                return;
+            }
+            // An empty or missing response URL is treated like an error.
+            this.listener.onFinished();
+        }
     }
 }
