@@ -36,11 +36,11 @@ public class EndCardWebViewComponent implements ComponentCallback {
      */
     public long loadStartTime;
     /**
-     * Despite its name, this flag means a load failure has already been reported. It is set both
-     * when the render process dies and in onAdLoadFailed, so whichever comes first suppresses the
-     * later render-gone failure report.
+     * Means a load failure has already been reported. It is set both when the render process dies
+     * and in onAdLoadFailed, so whichever comes first suppresses the later render-gone failure
+     * report.
      */
-    public boolean renderProcessGone = false;
+    public boolean loadFailureReported = false;
     public final AdResponse adResponse;
     public boolean adLoaded = false;
 
@@ -175,13 +175,13 @@ public class EndCardWebViewComponent implements ComponentCallback {
             String loadType = AdResponse.getMraidType(companion.getEndCardMraid());
 
             // Report a load failure only once, and only if the end card never finished loading
-            if(!renderProcessGone && !adLoaded){
+            if(!loadFailureReported && !adLoaded){
                 AdTracker.trackEndCardLoadFailed(companion,"load failed render process gone error",loadStartTime,context);
             }
 
             // Set after the check above, so only the first loss before a successful load reports a
             // failure. Later losses still send web_render_gone.
-            renderProcessGone = true;
+            loadFailureReported = true;
 
 
             DeveloperLog.LogD("AdView","onRenderProcessGone"+", isShowing: "+isShowing);
@@ -286,7 +286,7 @@ public class EndCardWebViewComponent implements ComponentCallback {
         try {
             // Marked before reporting so a render process loss that follows does not report a
             // second load failure.
-            renderProcessGone = true;
+            loadFailureReported = true;
 
             VallaniaLog.log(VallaniaLog.AdLogEvent.CUSTOM, "    >> [EndCardWebViewComponent] " + " callbackAdLoadFailed, error: " + error);
             // A null error is reported with an empty message rather than failing.
