@@ -175,10 +175,10 @@ public class CalendarWidget extends LinearLayout {
     }
 
     /**
-     * Compares at day granularity, despite the parameter name.
+     * Compares at day granularity.
      */
-    public boolean isSelected(DateTime month) {
-        return TimeUtils.isSameDay(this.selectTime, month);
+    public boolean isSelected(DateTime day) {
+        return TimeUtils.isSameDay(this.selectTime, day);
     }
 
     public CalendarWidget(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
