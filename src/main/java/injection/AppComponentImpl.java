@@ -183,20 +183,19 @@ import javax.inject.Provider;
  */
 public final class AppComponentImpl implements AppComponent {
   /**
-   * Holds the builder's DbModule despite the name. createLocalStore and createAnalyticsHelper pass
-   * it to the DAO factories.
+   * Holds the builder's DbModule. createLocalStore and createAnalyticsHelper pass it to the DAO
+   * factories.
    */
-  private DbModule appModule;
+  private DbModule dbModule;
 
   private ContextFactory contextModule;
 
   private Provider<ConfigStore> prefsProvider;
 
   /**
-   * Holds the builder's NetworkModule despite the name. createRemoteStore passes it to
-   * ApiServiceFactory.
+   * Holds the builder's NetworkModule. createRemoteStore passes it to ApiServiceFactory.
    */
-  private NetworkModule dbModule;
+  private NetworkModule networkModule;
 
   private Provider<SudokuGameDataBase> databaseProvider;
 
@@ -248,15 +247,15 @@ public final class AppComponentImpl implements AppComponent {
    * also reads databaseProvider at that moment.
    */
   private BattleSeasonDao createLocalStore() {
-    return DbModuleProvideDaoBFactory.provideDaoB(appModule, databaseProvider.get());
+    return DbModuleProvideDaoBFactory.provideDaoB(dbModule, databaseProvider.get());
   }
 
   private UserService createRemoteStore() {
-    return ApiServiceFactory.provideApiService(dbModule, retrofitProvider.get());
+    return ApiServiceFactory.provideApiService(networkModule, retrofitProvider.get());
   }
 
   private ActiveMedalDao createAnalyticsHelper() {
-    return DbModuleProvideDaoAFactory.provideDaoA(appModule, databaseProvider.get());
+    return DbModuleProvideDaoAFactory.provideDaoA(dbModule, databaseProvider.get());
   }
 
   private void populateLevelView(ActiveOverDialog active) {
@@ -348,35 +347,34 @@ public final class AppComponentImpl implements AppComponent {
    * because almost every factory takes it.
    */
   private void initialize(final Builder builder) {
-    this.contextModule = ContextFactory.create(builder.appModule);
-    this.prefsProvider = DoubleCheck.provider(AppModuleProvideServiceDFactory.create(builder.viewModule, contextModule));
-    this.databaseProvider = DoubleCheck.provider(DbModuleProvideDatabaseFactory.create(builder.networkModule, contextModule));
-    this.dataSourceFactory = DbModuleProvideDaoCFactory.create(builder.networkModule, databaseProvider);
-    this.localSourceFactory = DbModuleProvideDaoDFactory.create(builder.networkModule, databaseProvider);
-    this.gameRepoFactory = DbModuleProvideDaoBFactory.create(builder.networkModule, databaseProvider);
-    this.userProvider = DoubleCheck.provider(ToolModuleProvideLoggerFactory.create(builder.storageModule, contextModule));
+    this.contextModule = ContextFactory.create(builder.contextHolder);
+    this.prefsProvider = DoubleCheck.provider(AppModuleProvideServiceDFactory.create(builder.appModule, contextModule));
+    this.databaseProvider = DoubleCheck.provider(DbModuleProvideDatabaseFactory.create(builder.dbModule, contextModule));
+    this.dataSourceFactory = DbModuleProvideDaoCFactory.create(builder.dbModule, databaseProvider);
+    this.localSourceFactory = DbModuleProvideDaoDFactory.create(builder.dbModule, databaseProvider);
+    this.gameRepoFactory = DbModuleProvideDaoBFactory.create(builder.dbModule, databaseProvider);
+    this.userProvider = DoubleCheck.provider(ToolModuleProvideLoggerFactory.create(builder.toolModule, contextModule));
     // Needs dataSourceFactory, localSourceFactory, gameRepoFactory and userProvider, so all four
     // must be assigned above.
-    this.eventBusProvider = DoubleCheck.provider(AppModuleProvideServiceEFactory.create(builder.viewModule, dataSourceFactory, localSourceFactory, gameRepoFactory, userProvider));
-    this.analyticsProvider = DoubleCheck.provider(AppModuleProvideServiceAFactory.create(builder.viewModule, contextModule, dataSourceFactory, localSourceFactory));
-    this.okHttpFactory = BaseUrlFactory.create(builder.dbModule);
-    this.timerProvider = InterceptorsFactory.create(builder.dbModule, contextModule);
+    this.eventBusProvider = DoubleCheck.provider(AppModuleProvideServiceEFactory.create(builder.appModule, dataSourceFactory, localSourceFactory, gameRepoFactory, userProvider));
+    this.analyticsProvider = DoubleCheck.provider(AppModuleProvideServiceAFactory.create(builder.appModule, contextModule, dataSourceFactory, localSourceFactory));
+    this.okHttpFactory = BaseUrlFactory.create(builder.networkModule);
+    this.timerProvider = InterceptorsFactory.create(builder.networkModule, contextModule);
     // Needs timerProvider, which is assigned on the line above.
-    this.cacheFactory = OkHttpClientFactory.create(builder.dbModule, contextModule, timerProvider);
+    this.cacheFactory = OkHttpClientFactory.create(builder.networkModule, contextModule, timerProvider);
     // Needs okHttpFactory and cacheFactory. apiServiceFactory and iapProvider below depend on this
     // line in turn.
-    this.retrofitProvider = DoubleCheck.provider(RetrofitFactory.create(builder.dbModule, okHttpFactory, cacheFactory));
-    this.apiServiceFactory = ApiServiceFactory.create(builder.dbModule, retrofitProvider);
-    this.iapProvider = DoubleCheck.provider(AppModuleProvideServiceFFactory.create(builder.viewModule, apiServiceFactory));
+    this.retrofitProvider = DoubleCheck.provider(RetrofitFactory.create(builder.networkModule, okHttpFactory, cacheFactory));
+    this.apiServiceFactory = ApiServiceFactory.create(builder.networkModule, retrofitProvider);
+    this.iapProvider = DoubleCheck.provider(AppModuleProvideServiceFFactory.create(builder.appModule, apiServiceFactory));
     // These two are read only by the create helpers, which run after construction, so assigning
-    // them this late is safe. Note that the DbModule goes into appModule and the NetworkModule
-    // into dbModule.
-    this.appModule = builder.networkModule;
+    // them this late is safe.
     this.dbModule = builder.dbModule;
+    this.networkModule = builder.networkModule;
     // Must come before trophyProvider and achievementProvider, which both take it.
-    this.trophyFactory = DbModuleProvideDaoAFactory.create(builder.networkModule, databaseProvider);
-    this.trophyProvider = DoubleCheck.provider(AppModuleProvideServiceCFactory.create(builder.viewModule, contextModule, dataSourceFactory, trophyFactory));
-    this.achievementProvider = DoubleCheck.provider(AppModuleProvideServiceBFactory.create(builder.viewModule, contextModule, dataSourceFactory, trophyFactory));
+    this.trophyFactory = DbModuleProvideDaoAFactory.create(builder.dbModule, databaseProvider);
+    this.trophyProvider = DoubleCheck.provider(AppModuleProvideServiceCFactory.create(builder.appModule, contextModule, dataSourceFactory, trophyFactory));
+    this.achievementProvider = DoubleCheck.provider(AppModuleProvideServiceBFactory.create(builder.appModule, contextModule, dataSourceFactory, trophyFactory));
   }
 
   @Override
@@ -473,43 +471,43 @@ public final class AppComponentImpl implements AppComponent {
    * build.
    */
   public static final class Builder {
-    private ContextHolder appModule;
+    private ContextHolder contextHolder;
 
-    private AppModule viewModule;
+    private AppModule appModule;
 
-    private DbModule networkModule;
+    private DbModule dbModule;
 
-    private ToolModule storageModule;
+    private ToolModule toolModule;
 
-    private NetworkModule dbModule;
+    private NetworkModule networkModule;
 
     private Builder() {
     }
 
-    public Builder appModule(ContextHolder appModule) {
-      this.appModule = Preconditions.checkNotNull(appModule);
+    public Builder appModule(ContextHolder contextHolder) {
+      this.contextHolder = Preconditions.checkNotNull(contextHolder);
       return this;
     }
 
     public AppComponent build() {
       // The context holder is the one required module. Without a call to appModule(...), build
       // throws IllegalStateException with the message "<canonical name> must be set".
-      if (appModule == null) {
+      if (contextHolder == null) {
         throw new IllegalStateException(ContextHolder.class.getCanonicalName() + " must be set");
       }
       // The defaults are stored back into the builder. A second build on the same Builder
       // therefore reuses these module instances while creating a new component with new providers.
-      if (viewModule == null) {
-        this.viewModule = new AppModule();
-      }
-      if (networkModule == null) {
-        this.networkModule = new DbModule();
-      }
-      if (storageModule == null) {
-        this.storageModule = new ToolModule();
+      if (appModule == null) {
+        this.appModule = new AppModule();
       }
       if (dbModule == null) {
-        this.dbModule = new NetworkModule();
+        this.dbModule = new DbModule();
+      }
+      if (toolModule == null) {
+        this.toolModule = new ToolModule();
+      }
+      if (networkModule == null) {
+        this.networkModule = new NetworkModule();
       }
       return new AppComponentImpl(this);
     }
