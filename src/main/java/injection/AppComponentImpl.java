@@ -199,35 +199,35 @@ public final class AppComponentImpl implements AppComponent {
 
   private Provider<SudokuGameDataBase> databaseProvider;
 
-  private DbModuleProvideDaoCFactory dataSourceFactory;
+  private DbModuleProvideDaoCFactory puzzleGameDaoFactory;
 
-  private DbModuleProvideDaoDFactory localSourceFactory;
+  private DbModuleProvideDaoDFactory dcDaoFactory;
 
-  private DbModuleProvideDaoBFactory gameRepoFactory;
+  private DbModuleProvideDaoBFactory battleSeasonDaoFactory;
 
-  private Provider<KeyValueStore> userProvider;
+  private Provider<KeyValueStore> keyValueStoreProvider;
 
-  private Provider<SudokuRepository> eventBusProvider;
+  private Provider<SudokuRepository> sudokuRepositoryProvider;
 
-  private Provider<AchievementManager> analyticsProvider;
+  private Provider<AchievementManager> achievementManagerProvider;
 
-  private BaseUrlFactory okHttpFactory;
+  private BaseUrlFactory baseUrlFactory;
 
-  private InterceptorsFactory timerProvider;
+  private InterceptorsFactory interceptorsFactory;
 
-  private OkHttpClientFactory cacheFactory;
+  private OkHttpClientFactory okHttpClientFactory;
 
   private Provider<Retrofit> retrofitProvider;
 
   private ApiServiceFactory apiServiceFactory;
 
-  private Provider<CloudSyncService> iapProvider;
+  private Provider<CloudSyncService> cloudSyncServiceProvider;
 
-  private DbModuleProvideDaoAFactory trophyFactory;
+  private DbModuleProvideDaoAFactory activeMedalDaoFactory;
 
-  private Provider<StatisticsManager> trophyProvider;
+  private Provider<StatisticsManager> statisticsManagerProvider;
 
-  private Provider<ActiveRepository> achievementProvider;
+  private Provider<ActiveRepository> activeRepositoryProvider;
 
   private AppComponentImpl(Builder builder) {
     initialize(builder);
@@ -259,7 +259,7 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   private void populateLevelView(ActiveOverDialog active) {
-    ActiveOverDialogBinder.setPresenter(active, eventBusProvider.get());
+    ActiveOverDialogBinder.setPresenter(active, sudokuRepositoryProvider.get());
   }
 
   private void populateNoticeView(ActiveService service) {
@@ -267,28 +267,28 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   private void populatePushView(StartPlugin push) {
-    LoggerInjector.injectLogger(push, eventBusProvider.get());
+    LoggerInjector.injectLogger(push, sudokuRepositoryProvider.get());
   }
 
   /**
-   * Takes two members: the shared eventBusProvider value and a createLocalStore result made for
-   * this call.
+   * Takes two members: the shared sudokuRepositoryProvider value and a createLocalStore result
+   * made for this call.
    */
   private void populateMenuView(BattleManager menu) {
-    BattleBinder.setController(menu, eventBusProvider.get());
+    BattleBinder.setController(menu, sudokuRepositoryProvider.get());
     BattleBinder.setRepository(menu, createLocalStore());
   }
 
   private void populateAnalyze(SudokuAnalyze analyze) {
-    SudokuAnalyzeAccessor.setTracker(analyze, eventBusProvider.get());
+    SudokuAnalyzeAccessor.setTracker(analyze, sudokuRepositoryProvider.get());
   }
 
   private void populateDialogView(StartupTask dialog) {
-    StartupTaskUtils.setTaskManager(dialog, eventBusProvider.get());
+    StartupTaskUtils.setTaskManager(dialog, sudokuRepositoryProvider.get());
   }
 
   private void populateBannerView(DynamicDifficulty banner) {
-    DifficultyBinder.setLevelSource(banner, eventBusProvider.get());
+    DifficultyBinder.setLevelSource(banner, sudokuRepositoryProvider.get());
   }
 
   private void populateUtilsView(ScreenWakeLockManager utils) {
@@ -296,7 +296,7 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   private void populateTrophyView(StatisticDialog trophy) {
-    StatisticsControllerInjector.setStatistics(trophy, trophyProvider.get());
+    StatisticsControllerInjector.setStatistics(trophy, statisticsManagerProvider.get());
   }
 
   /**
@@ -304,9 +304,9 @@ public final class AppComponentImpl implements AppComponent {
    * for this call by the create helpers.
    */
   private void populateGameView(SyncManager game) {
-    SyncManagerInjector.setSudokuRepository(game, eventBusProvider.get());
-    SyncManagerInjector.setAchievementManager(game, analyticsProvider.get());
-    SyncManagerInjector.setCloudSyncService(game, iapProvider.get());
+    SyncManagerInjector.setSudokuRepository(game, sudokuRepositoryProvider.get());
+    SyncManagerInjector.setAchievementManager(game, achievementManagerProvider.get());
+    SyncManagerInjector.setCloudSyncService(game, cloudSyncServiceProvider.get());
     SyncManagerInjector.setActiveMedalDao(game, createAnalyticsHelper());
     SyncManagerInjector.setBattleSeasonDao(game, createLocalStore());
   }
@@ -316,7 +316,7 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   private void populateDialog(NewGameDialog dialog) {
-    NewGameDialogBinder.setDataProvider(dialog, eventBusProvider.get());
+    NewGameDialogBinder.setDataProvider(dialog, sudokuRepositoryProvider.get());
   }
 
   private void populatePurchaseHelper(UserRightsHandler purchase) {
@@ -324,11 +324,11 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   private void populateEventView(GameTimeTracker event) {
-    GameTimeTrackerHelper.setRecords(event, eventBusProvider.get());
+    GameTimeTrackerHelper.setRecords(event, sudokuRepositoryProvider.get());
   }
 
   private void populateTaskView(SimulateScoreDialog task) {
-    ConfigBinder.assignConfig(task, eventBusProvider.get());
+    ConfigBinder.assignConfig(task, sudokuRepositoryProvider.get());
   }
 
   /**
@@ -337,8 +337,8 @@ public final class AppComponentImpl implements AppComponent {
    */
   private void populateMainComponent(ResourceTask mainComponent) {
     ResourceTaskInjector.setUserService(mainComponent, createRemoteStore());
-    ResourceTaskInjector.setRepository(mainComponent, eventBusProvider.get());
-    ResourceTaskInjector.setAchievementManager(mainComponent, analyticsProvider.get());
+    ResourceTaskInjector.setRepository(mainComponent, sudokuRepositoryProvider.get());
+    ResourceTaskInjector.setAchievementManager(mainComponent, achievementManagerProvider.get());
   }
 
   /**
@@ -350,31 +350,31 @@ public final class AppComponentImpl implements AppComponent {
     this.contextModule = ContextFactory.create(builder.contextHolder);
     this.prefsProvider = DoubleCheck.provider(AppModuleProvideServiceDFactory.create(builder.appModule, contextModule));
     this.databaseProvider = DoubleCheck.provider(DbModuleProvideDatabaseFactory.create(builder.dbModule, contextModule));
-    this.dataSourceFactory = DbModuleProvideDaoCFactory.create(builder.dbModule, databaseProvider);
-    this.localSourceFactory = DbModuleProvideDaoDFactory.create(builder.dbModule, databaseProvider);
-    this.gameRepoFactory = DbModuleProvideDaoBFactory.create(builder.dbModule, databaseProvider);
-    this.userProvider = DoubleCheck.provider(ToolModuleProvideLoggerFactory.create(builder.toolModule, contextModule));
-    // Needs dataSourceFactory, localSourceFactory, gameRepoFactory and userProvider, so all four
-    // must be assigned above.
-    this.eventBusProvider = DoubleCheck.provider(AppModuleProvideServiceEFactory.create(builder.appModule, dataSourceFactory, localSourceFactory, gameRepoFactory, userProvider));
-    this.analyticsProvider = DoubleCheck.provider(AppModuleProvideServiceAFactory.create(builder.appModule, contextModule, dataSourceFactory, localSourceFactory));
-    this.okHttpFactory = BaseUrlFactory.create(builder.networkModule);
-    this.timerProvider = InterceptorsFactory.create(builder.networkModule, contextModule);
-    // Needs timerProvider, which is assigned on the line above.
-    this.cacheFactory = OkHttpClientFactory.create(builder.networkModule, contextModule, timerProvider);
-    // Needs okHttpFactory and cacheFactory. apiServiceFactory and iapProvider below depend on this
-    // line in turn.
-    this.retrofitProvider = DoubleCheck.provider(RetrofitFactory.create(builder.networkModule, okHttpFactory, cacheFactory));
+    this.puzzleGameDaoFactory = DbModuleProvideDaoCFactory.create(builder.dbModule, databaseProvider);
+    this.dcDaoFactory = DbModuleProvideDaoDFactory.create(builder.dbModule, databaseProvider);
+    this.battleSeasonDaoFactory = DbModuleProvideDaoBFactory.create(builder.dbModule, databaseProvider);
+    this.keyValueStoreProvider = DoubleCheck.provider(ToolModuleProvideLoggerFactory.create(builder.toolModule, contextModule));
+    // Needs puzzleGameDaoFactory, dcDaoFactory, battleSeasonDaoFactory and keyValueStoreProvider,
+    // so all four must be assigned above.
+    this.sudokuRepositoryProvider = DoubleCheck.provider(AppModuleProvideServiceEFactory.create(builder.appModule, puzzleGameDaoFactory, dcDaoFactory, battleSeasonDaoFactory, keyValueStoreProvider));
+    this.achievementManagerProvider = DoubleCheck.provider(AppModuleProvideServiceAFactory.create(builder.appModule, contextModule, puzzleGameDaoFactory, dcDaoFactory));
+    this.baseUrlFactory = BaseUrlFactory.create(builder.networkModule);
+    this.interceptorsFactory = InterceptorsFactory.create(builder.networkModule, contextModule);
+    // Needs interceptorsFactory, which is assigned on the line above.
+    this.okHttpClientFactory = OkHttpClientFactory.create(builder.networkModule, contextModule, interceptorsFactory);
+    // Needs baseUrlFactory and okHttpClientFactory. apiServiceFactory and cloudSyncServiceProvider
+    // below depend on this line in turn.
+    this.retrofitProvider = DoubleCheck.provider(RetrofitFactory.create(builder.networkModule, baseUrlFactory, okHttpClientFactory));
     this.apiServiceFactory = ApiServiceFactory.create(builder.networkModule, retrofitProvider);
-    this.iapProvider = DoubleCheck.provider(AppModuleProvideServiceFFactory.create(builder.appModule, apiServiceFactory));
+    this.cloudSyncServiceProvider = DoubleCheck.provider(AppModuleProvideServiceFFactory.create(builder.appModule, apiServiceFactory));
     // These two are read only by the create helpers, which run after construction, so assigning
     // them this late is safe.
     this.dbModule = builder.dbModule;
     this.networkModule = builder.networkModule;
-    // Must come before trophyProvider and achievementProvider, which both take it.
-    this.trophyFactory = DbModuleProvideDaoAFactory.create(builder.dbModule, databaseProvider);
-    this.trophyProvider = DoubleCheck.provider(AppModuleProvideServiceCFactory.create(builder.appModule, contextModule, dataSourceFactory, trophyFactory));
-    this.achievementProvider = DoubleCheck.provider(AppModuleProvideServiceBFactory.create(builder.appModule, contextModule, dataSourceFactory, trophyFactory));
+    // Must come before statisticsManagerProvider and activeRepositoryProvider, which both take it.
+    this.activeMedalDaoFactory = DbModuleProvideDaoAFactory.create(builder.dbModule, databaseProvider);
+    this.statisticsManagerProvider = DoubleCheck.provider(AppModuleProvideServiceCFactory.create(builder.appModule, contextModule, puzzleGameDaoFactory, activeMedalDaoFactory));
+    this.activeRepositoryProvider = DoubleCheck.provider(AppModuleProvideServiceBFactory.create(builder.appModule, contextModule, puzzleGameDaoFactory, activeMedalDaoFactory));
   }
 
   @Override
@@ -542,11 +542,7 @@ public final class AppComponentImpl implements AppComponent {
 
     private Provider<ActiveProgressViewModel> towerProvider;
 
-    /**
-     * This field shadows the outer trophyProvider of type StatisticsManager. A bare trophyProvider
-     * inside this class, and inside FragmentSubcomponentImpl, means this ActiveListViewModel one.
-     */
-    private Provider<ActiveListViewModel> trophyProvider;
+    private Provider<ActiveListViewModel> activeListViewModelProvider;
 
     private Provider<StatisticsPresenter> statisticsVmProvider;
 
@@ -558,21 +554,19 @@ public final class AppComponentImpl implements AppComponent {
       this.activityModule = Preconditions.checkNotNull(activityModule);
       // Every factory here takes the outer contextModule and app-level providers. The outer
       // initialize must therefore have run, which the constructor guarantees.
-      this.mainProvider = DoubleCheck.provider(QuaternaryRepositoryFactory.create(activityModule, AppComponentImpl.getContextModule(AppComponentImpl.this), eventBusProvider, prefsProvider, analyticsProvider));
-      this.homeProvider = DoubleCheck.provider(PrimaryRepositoryFactory.create(activityModule, AppComponentImpl.getContextModule(AppComponentImpl.this), eventBusProvider, prefsProvider));
+      this.mainProvider = DoubleCheck.provider(QuaternaryRepositoryFactory.create(activityModule, AppComponentImpl.getContextModule(AppComponentImpl.this), sudokuRepositoryProvider, prefsProvider, achievementManagerProvider));
+      this.homeProvider = DoubleCheck.provider(PrimaryRepositoryFactory.create(activityModule, AppComponentImpl.getContextModule(AppComponentImpl.this), sudokuRepositoryProvider, prefsProvider));
       this.settingsProvider = DoubleCheck.provider(TertiaryRepositoryFactory.create(activityModule, AppComponentImpl.getContextModule(AppComponentImpl.this), prefsProvider));
-      this.achievementsProvider = DoubleCheck.provider(ViewModelModuleProvideViewModelAFactory.create(activityModule, AppComponentImpl.getContextModule(AppComponentImpl.this), analyticsProvider));
-      this.statisticsProvider = DoubleCheck.provider(SessionRepositoryFactory.create(activityModule, AppComponentImpl.getContextModule(AppComponentImpl.this), eventBusProvider));
-      this.battleProvider = DoubleCheck.provider(ConfigRepositoryFactory.create(activityModule, AppComponentImpl.getContextModule(AppComponentImpl.this), eventBusProvider));
-      this.quaneRioProvider = DoubleCheck.provider(AnalyticsFactory.create(activityModule, AppComponentImpl.getContextModule(AppComponentImpl.this), eventBusProvider));
-      this.tripProvider = DoubleCheck.provider(StorageFactory.create(activityModule, AppComponentImpl.getContextModule(AppComponentImpl.this), achievementProvider, eventBusProvider));
-      this.gameResultProvider = DoubleCheck.provider(SecondaryRepositoryFactory.create(activityModule, AppComponentImpl.getContextModule(AppComponentImpl.this), eventBusProvider, analyticsProvider, achievementProvider, prefsProvider));
-      this.jigsawProvider = DoubleCheck.provider(StatsStorageFactory.create(activityModule, AppComponentImpl.getContextModule(AppComponentImpl.this), achievementProvider, eventBusProvider));
-      this.towerProvider = DoubleCheck.provider(ViewModelProviderFactory.create(activityModule, AppComponentImpl.getContextModule(AppComponentImpl.this), eventBusProvider));
-      this.trophyProvider = DoubleCheck.provider(CacheRepositoryFactory.create(activityModule, AppComponentImpl.getContextModule(AppComponentImpl.this), achievementProvider));
-      // Deliberately qualified with AppComponentImpl.this. The presenter is built from the
-      // StatisticsManager provider, not from the shadowing ActiveListViewModel field.
-      this.statisticsVmProvider = DoubleCheck.provider(ProvideRepositoryFactory.create(activityModule, AppComponentImpl.getContextModule(AppComponentImpl.this), AppComponentImpl.this.trophyProvider));
+      this.achievementsProvider = DoubleCheck.provider(ViewModelModuleProvideViewModelAFactory.create(activityModule, AppComponentImpl.getContextModule(AppComponentImpl.this), achievementManagerProvider));
+      this.statisticsProvider = DoubleCheck.provider(SessionRepositoryFactory.create(activityModule, AppComponentImpl.getContextModule(AppComponentImpl.this), sudokuRepositoryProvider));
+      this.battleProvider = DoubleCheck.provider(ConfigRepositoryFactory.create(activityModule, AppComponentImpl.getContextModule(AppComponentImpl.this), sudokuRepositoryProvider));
+      this.quaneRioProvider = DoubleCheck.provider(AnalyticsFactory.create(activityModule, AppComponentImpl.getContextModule(AppComponentImpl.this), sudokuRepositoryProvider));
+      this.tripProvider = DoubleCheck.provider(StorageFactory.create(activityModule, AppComponentImpl.getContextModule(AppComponentImpl.this), activeRepositoryProvider, sudokuRepositoryProvider));
+      this.gameResultProvider = DoubleCheck.provider(SecondaryRepositoryFactory.create(activityModule, AppComponentImpl.getContextModule(AppComponentImpl.this), sudokuRepositoryProvider, achievementManagerProvider, activeRepositoryProvider, prefsProvider));
+      this.jigsawProvider = DoubleCheck.provider(StatsStorageFactory.create(activityModule, AppComponentImpl.getContextModule(AppComponentImpl.this), activeRepositoryProvider, sudokuRepositoryProvider));
+      this.towerProvider = DoubleCheck.provider(ViewModelProviderFactory.create(activityModule, AppComponentImpl.getContextModule(AppComponentImpl.this), sudokuRepositoryProvider));
+      this.activeListViewModelProvider = DoubleCheck.provider(CacheRepositoryFactory.create(activityModule, AppComponentImpl.getContextModule(AppComponentImpl.this), activeRepositoryProvider));
+      this.statisticsVmProvider = DoubleCheck.provider(ProvideRepositoryFactory.create(activityModule, AppComponentImpl.getContextModule(AppComponentImpl.this), statisticsManagerProvider));
     }
 
     private AchievementActivity populateAchievementActivity(AchievementActivity achievement) {
@@ -582,7 +576,7 @@ public final class AppComponentImpl implements AppComponent {
 
     private MainActivity populateMainActivity(MainActivity main) {
       MainActivityAccessor.setViewModel(main, mainProvider.get());
-      MainActivityAccessor.setRepository(main, eventBusProvider.get());
+      MainActivityAccessor.setRepository(main, sudokuRepositoryProvider.get());
       return main;
     }
 
@@ -592,7 +586,7 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     private ActiveTrophyActivity populateActiveTrophyActivity(ActiveTrophyActivity active) {
-      ActiveTrophyActivityHelper.injectViewModel(active, trophyProvider.get());
+      ActiveTrophyActivityHelper.injectViewModel(active, activeListViewModelProvider.get());
       return active;
     }
 
@@ -628,7 +622,7 @@ public final class AppComponentImpl implements AppComponent {
 
     private ActiveJigsawActivity populateActiveJigsawActivity(ActiveJigsawActivity jigsaw) {
       JigsawActivityInjector.injectModel(jigsaw, jigsawProvider.get());
-      JigsawActivityInjector.injectPresenter(jigsaw, eventBusProvider.get());
+      JigsawActivityInjector.injectPresenter(jigsaw, sudokuRepositoryProvider.get());
       return jigsaw;
     }
 
@@ -759,9 +753,7 @@ public final class AppComponentImpl implements AppComponent {
       }
 
       private ProfileTabFragment populateProfileTabFragment(ProfileTabFragment profile) {
-        // Resolves to the enclosing ActivitySubcomponentImpl.trophyProvider, which yields
-        // ActiveListViewModel, not the outer StatisticsManager provider.
-        ProfileTabFragmentInjector.setViewModel(profile, trophyProvider.get());
+        ProfileTabFragmentInjector.setViewModel(profile, activeListViewModelProvider.get());
         return profile;
       }
 
