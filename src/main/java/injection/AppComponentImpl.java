@@ -183,7 +183,7 @@ import javax.inject.Provider;
  */
 public final class AppComponentImpl implements AppComponent {
   /**
-   * Holds the builder's DbModule. createLocalStore and createAnalyticsHelper pass it to the DAO
+   * Holds the builder's DbModule. battleSeasonDao() and activeMedalDao() pass it to the DAO
    * factories.
    */
   private DbModule dbModule;
@@ -193,7 +193,7 @@ public final class AppComponentImpl implements AppComponent {
   private Provider<ConfigStore> prefsProvider;
 
   /**
-   * Holds the builder's NetworkModule. createRemoteStore passes it to ApiServiceFactory.
+   * Holds the builder's NetworkModule. userService() passes it to ApiServiceFactory.
    */
   private NetworkModule networkModule;
 
@@ -246,15 +246,15 @@ public final class AppComponentImpl implements AppComponent {
    * Called again for every injection that needs it, instead of being kept in a field. Each call
    * also reads databaseProvider at that moment.
    */
-  private BattleSeasonDao createLocalStore() {
+  private BattleSeasonDao battleSeasonDao() {
     return DbModuleProvideDaoBFactory.provideDaoB(dbModule, databaseProvider.get());
   }
 
-  private UserService createRemoteStore() {
+  private UserService userService() {
     return ApiServiceFactory.provideApiService(networkModule, retrofitProvider.get());
   }
 
-  private ActiveMedalDao createAnalyticsHelper() {
+  private ActiveMedalDao activeMedalDao() {
     return DbModuleProvideDaoAFactory.provideDaoA(dbModule, databaseProvider.get());
   }
 
@@ -263,7 +263,7 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   private void populateNoticeView(ActiveService service) {
-    ActiveServiceSetter.setRepository(service, createAnalyticsHelper());
+    ActiveServiceSetter.setRepository(service, activeMedalDao());
   }
 
   private void populatePushView(StartPlugin push) {
@@ -271,12 +271,12 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   /**
-   * Takes two members: the shared sudokuRepositoryProvider value and a createLocalStore result
+   * Takes two members: the shared sudokuRepositoryProvider value and a battleSeasonDao() result
    * made for this call.
    */
   private void populateMenuView(BattleManager menu) {
     BattleBinder.setController(menu, sudokuRepositoryProvider.get());
-    BattleBinder.setRepository(menu, createLocalStore());
+    BattleBinder.setRepository(menu, battleSeasonDao());
   }
 
   private void populateAnalyze(SudokuAnalyze analyze) {
@@ -301,14 +301,14 @@ public final class AppComponentImpl implements AppComponent {
 
   /**
    * Five members. The first three come from provider fields; the medal and season DAOs are built
-   * for this call by the create helpers.
+   * for this call by the DAO helpers.
    */
   private void populateGameView(SyncManager game) {
     SyncManagerInjector.setSudokuRepository(game, sudokuRepositoryProvider.get());
     SyncManagerInjector.setAchievementManager(game, achievementManagerProvider.get());
     SyncManagerInjector.setCloudSyncService(game, cloudSyncServiceProvider.get());
-    SyncManagerInjector.setActiveMedalDao(game, createAnalyticsHelper());
-    SyncManagerInjector.setBattleSeasonDao(game, createLocalStore());
+    SyncManagerInjector.setActiveMedalDao(game, activeMedalDao());
+    SyncManagerInjector.setBattleSeasonDao(game, battleSeasonDao());
   }
 
   private void populateAdView(UpdateTask ad) {
@@ -320,7 +320,7 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   private void populatePurchaseHelper(UserRightsHandler purchase) {
-    UserRightsInjector.setUserRightsApi(purchase, createRemoteStore());
+    UserRightsInjector.setUserRightsApi(purchase, userService());
   }
 
   private void populateEventView(GameTimeTracker event) {
@@ -332,11 +332,11 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   /**
-   * The user service is built for this call through createRemoteStore. The other two members come
+   * The user service is built for this call through userService(). The other two members come
    * from provider fields.
    */
   private void populateMainComponent(ResourceTask mainComponent) {
-    ResourceTaskInjector.setUserService(mainComponent, createRemoteStore());
+    ResourceTaskInjector.setUserService(mainComponent, userService());
     ResourceTaskInjector.setRepository(mainComponent, sudokuRepositoryProvider.get());
     ResourceTaskInjector.setAchievementManager(mainComponent, achievementManagerProvider.get());
   }
@@ -367,8 +367,8 @@ public final class AppComponentImpl implements AppComponent {
     this.retrofitProvider = DoubleCheck.provider(RetrofitFactory.create(builder.networkModule, baseUrlFactory, okHttpClientFactory));
     this.apiServiceFactory = ApiServiceFactory.create(builder.networkModule, retrofitProvider);
     this.cloudSyncServiceProvider = DoubleCheck.provider(AppModuleProvideServiceFFactory.create(builder.appModule, apiServiceFactory));
-    // These two are read only by the create helpers, which run after construction, so assigning
-    // them this late is safe.
+    // These two are read only by the DAO and service helpers, which run after construction, so
+    // assigning them this late is safe.
     this.dbModule = builder.dbModule;
     this.networkModule = builder.networkModule;
     // Must come before statisticsManagerProvider and activeRepositoryProvider, which both take it.
