@@ -258,15 +258,15 @@ public final class AppComponentImpl implements AppComponent {
     return DbModuleProvideDaoAFactory.provideDaoA(dbModule, databaseProvider.get());
   }
 
-  private void populateLevelView(ActiveOverDialog active) {
+  private void populateActiveOverDialog(ActiveOverDialog active) {
     ActiveOverDialogBinder.setPresenter(active, sudokuRepositoryProvider.get());
   }
 
-  private void populateNoticeView(ActiveService service) {
+  private void populateActiveService(ActiveService service) {
     ActiveServiceSetter.setRepository(service, activeMedalDao());
   }
 
-  private void populatePushView(StartPlugin push) {
+  private void populateStartPlugin(StartPlugin push) {
     LoggerInjector.injectLogger(push, sudokuRepositoryProvider.get());
   }
 
@@ -274,7 +274,7 @@ public final class AppComponentImpl implements AppComponent {
    * Takes two members: the shared sudokuRepositoryProvider value and a battleSeasonDao() result
    * made for this call.
    */
-  private void populateMenuView(BattleManager menu) {
+  private void populateBattleManager(BattleManager menu) {
     BattleBinder.setController(menu, sudokuRepositoryProvider.get());
     BattleBinder.setRepository(menu, battleSeasonDao());
   }
@@ -283,19 +283,19 @@ public final class AppComponentImpl implements AppComponent {
     SudokuAnalyzeAccessor.setTracker(analyze, sudokuRepositoryProvider.get());
   }
 
-  private void populateDialogView(StartupTask dialog) {
+  private void populateStartupTask(StartupTask dialog) {
     StartupTaskUtils.setTaskManager(dialog, sudokuRepositoryProvider.get());
   }
 
-  private void populateBannerView(DynamicDifficulty banner) {
+  private void populateDynamicDifficulty(DynamicDifficulty banner) {
     DifficultyBinder.setLevelSource(banner, sudokuRepositoryProvider.get());
   }
 
-  private void populateUtilsView(ScreenWakeLockManager utils) {
+  private void populateScreenWakeLockManager(ScreenWakeLockManager utils) {
     ScreenWakeLockInjector.setConfigStore(utils, prefsProvider.get());
   }
 
-  private void populateTrophyView(StatisticDialog trophy) {
+  private void populateStatisticDialog(StatisticDialog trophy) {
     StatisticsControllerInjector.setStatistics(trophy, statisticsManagerProvider.get());
   }
 
@@ -303,7 +303,7 @@ public final class AppComponentImpl implements AppComponent {
    * Five members. The first three come from provider fields; the medal and season DAOs are built
    * for this call by the DAO helpers.
    */
-  private void populateGameView(SyncManager game) {
+  private void populateSyncManager(SyncManager game) {
     SyncManagerInjector.setSudokuRepository(game, sudokuRepositoryProvider.get());
     SyncManagerInjector.setAchievementManager(game, achievementManagerProvider.get());
     SyncManagerInjector.setCloudSyncService(game, cloudSyncServiceProvider.get());
@@ -311,11 +311,11 @@ public final class AppComponentImpl implements AppComponent {
     SyncManagerInjector.setBattleSeasonDao(game, battleSeasonDao());
   }
 
-  private void populateAdView(UpdateTask ad) {
+  private void populateUpdateTask(UpdateTask ad) {
     UpdateTaskInjector.setConfigStore(ad, prefsProvider.get());
   }
 
-  private void populateDialog(NewGameDialog dialog) {
+  private void populateNewGameDialog(NewGameDialog dialog) {
     NewGameDialogBinder.setDataProvider(dialog, sudokuRepositoryProvider.get());
   }
 
@@ -323,11 +323,11 @@ public final class AppComponentImpl implements AppComponent {
     UserRightsInjector.setUserRightsApi(purchase, userService());
   }
 
-  private void populateEventView(GameTimeTracker event) {
+  private void populateGameTimeTracker(GameTimeTracker event) {
     GameTimeTrackerHelper.setRecords(event, sudokuRepositoryProvider.get());
   }
 
-  private void populateTaskView(SimulateScoreDialog task) {
+  private void populateSimulateScoreDialog(SimulateScoreDialog task) {
     ConfigBinder.assignConfig(task, sudokuRepositoryProvider.get());
   }
 
@@ -335,7 +335,7 @@ public final class AppComponentImpl implements AppComponent {
    * The user service is built for this call through userService(). The other two members come
    * from provider fields.
    */
-  private void populateMainComponent(ResourceTask mainComponent) {
+  private void populateResourceTask(ResourceTask mainComponent) {
     ResourceTaskInjector.setUserService(mainComponent, userService());
     ResourceTaskInjector.setRepository(mainComponent, sudokuRepositoryProvider.get());
     ResourceTaskInjector.setAchievementManager(mainComponent, achievementManagerProvider.get());
@@ -379,22 +379,22 @@ public final class AppComponentImpl implements AppComponent {
 
   @Override
   public void injectMainComponent(ResourceTask mainComponent) {
-    populateMainComponent(mainComponent);
+    populateResourceTask(mainComponent);
   }
 
   @Override
   public void injectNoticeView(ActiveService service) {
-    populateNoticeView(service);
+    populateActiveService(service);
   }
 
   @Override
   public void injectPushView(StartPlugin push) {
-    populatePushView(push);
+    populateStartPlugin(push);
   }
 
   @Override
   public void injectMenuView(BattleManager menu) {
-    populateMenuView(menu);
+    populateBattleManager(menu);
   }
 
   @Override
@@ -408,12 +408,12 @@ public final class AppComponentImpl implements AppComponent {
 
   @Override
   public void injectDialogView(StartupTask dialog) {
-    populateDialogView(dialog);
+    populateStartupTask(dialog);
   }
 
   @Override
   public void injectBannerView(DynamicDifficulty banner) {
-    populateBannerView(banner);
+    populateDynamicDifficulty(banner);
   }
 
   @Override
@@ -423,32 +423,32 @@ public final class AppComponentImpl implements AppComponent {
 
   @Override
   public void injectUtilsView(ScreenWakeLockManager utils) {
-    populateUtilsView(utils);
+    populateScreenWakeLockManager(utils);
   }
 
   @Override
   public void injectTrophyView(StatisticDialog trophy) {
-    populateTrophyView(trophy);
+    populateStatisticDialog(trophy);
   }
 
   @Override
   public void injectGameView(SyncManager game) {
-    populateGameView(game);
+    populateSyncManager(game);
   }
 
   @Override
   public void injectAdView(UpdateTask ad) {
-    populateAdView(ad);
+    populateUpdateTask(ad);
   }
 
   @Override
   public void injectLevelView(ActiveOverDialog active) {
-    populateLevelView(active);
+    populateActiveOverDialog(active);
   }
 
   @Override
   public void injectDialog(NewGameDialog dialog) {
-    populateDialog(dialog);
+    populateNewGameDialog(dialog);
   }
 
   @Override
@@ -458,12 +458,12 @@ public final class AppComponentImpl implements AppComponent {
 
   @Override
   public void injectEventView(GameTimeTracker event) {
-    populateEventView(event);
+    populateGameTimeTracker(event);
   }
 
   @Override
   public void injectTaskView(SimulateScoreDialog task) {
-    populateTaskView(task);
+    populateSimulateScoreDialog(task);
   }
 
   /**
