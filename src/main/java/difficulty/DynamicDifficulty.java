@@ -522,7 +522,7 @@ public class DynamicDifficulty {
 
         AppComponent appComponent = appContext.getAppComponent();
         if (appComponent != null) {
-            appComponent.injectBannerView(this);
+            appComponent.injectDynamicDifficulty(this);
         }
         // Receives the current levelSource reference, so it should be set first, by injection or
         // DifficultyBinder.

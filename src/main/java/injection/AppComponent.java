@@ -37,21 +37,21 @@ import update.UpdateTask;
  */
 public interface AppComponent {
 
-  void injectMainComponent(ResourceTask instance);
+  void injectResourceTask(ResourceTask instance);
 
-  void injectNoticeView(ActiveService instance);
+  void injectActiveService(ActiveService instance);
 
-  void injectPushView(StartPlugin instance);
+  void injectStartPlugin(StartPlugin instance);
 
-  void injectMenuView(BattleManager instance);
+  void injectBattleManager(BattleManager instance);
 
   void injectAnalyze(SudokuAnalyze instance);
 
   void injectApp(App instance);
 
-  void injectDialogView(StartupTask instance);
+  void injectStartupTask(StartupTask instance);
 
-  void injectBannerView(DynamicDifficulty instance);
+  void injectDynamicDifficulty(DynamicDifficulty instance);
 
   /**
    * Each call returns a separate activity injector whose view-model providers are built from the
@@ -59,63 +59,63 @@ public interface AppComponent {
    */
   ActivityInjector newActivityInjector(ViewModelModule module);
 
-  void injectUtilsView(ScreenWakeLockManager instance);
+  void injectScreenWakeLockManager(ScreenWakeLockManager instance);
 
-  void injectTrophyView(StatisticDialog instance);
+  void injectStatisticDialog(StatisticDialog instance);
 
-  void injectGameView(SyncManager instance);
+  void injectSyncManager(SyncManager instance);
 
-  void injectAdView(UpdateTask instance);
+  void injectUpdateTask(UpdateTask instance);
 
-  void injectLevelView(ActiveOverDialog instance);
+  void injectActiveOverDialog(ActiveOverDialog instance);
 
-  void injectDialog(NewGameDialog instance);
+  void injectNewGameDialog(NewGameDialog instance);
 
   void injectPurchaseHelper(UserRightsHandler instance);
 
-  void injectEventView(GameTimeTracker instance);
+  void injectGameTimeTracker(GameTimeTracker instance);
 
-  void injectTaskView(SimulateScoreDialog instance);
+  void injectSimulateScoreDialog(SimulateScoreDialog instance);
 
   // The callers name every injection inject(this); each goes to the method for its type.
-  default void inject(ResourceTask instance) { injectMainComponent(instance); }
+  default void inject(ResourceTask instance) { injectResourceTask(instance); }
 
-  default void inject(ActiveService instance) { injectNoticeView(instance); }
+  default void inject(ActiveService instance) { injectActiveService(instance); }
 
-  default void inject(StartPlugin instance) { injectPushView(instance); }
+  default void inject(StartPlugin instance) { injectStartPlugin(instance); }
 
-  default void inject(BattleManager instance) { injectMenuView(instance); }
+  default void inject(BattleManager instance) { injectBattleManager(instance); }
 
   default void inject(SudokuAnalyze instance) { injectAnalyze(instance); }
 
   default void inject(App instance) { injectApp(instance); }
 
-  default void inject(StartupTask instance) { injectDialogView(instance); }
+  default void inject(StartupTask instance) { injectStartupTask(instance); }
 
-  default void inject(DynamicDifficulty instance) { injectBannerView(instance); }
+  default void inject(DynamicDifficulty instance) { injectDynamicDifficulty(instance); }
 
-  default void inject(ScreenWakeLockManager instance) { injectUtilsView(instance); }
+  default void inject(ScreenWakeLockManager instance) { injectScreenWakeLockManager(instance); }
 
-  default void inject(StatisticDialog instance) { injectTrophyView(instance); }
+  default void inject(StatisticDialog instance) { injectStatisticDialog(instance); }
 
-  default void injectStatisticsController(StatisticDialog instance) { injectTrophyView(instance); }
+  default void injectStatisticsController(StatisticDialog instance) { injectStatisticDialog(instance); }
 
-  default void inject(SyncManager instance) { injectGameView(instance); }
+  default void inject(SyncManager instance) { injectSyncManager(instance); }
 
   /**
    * SyncManager reaches its injection through App.getComponent().getSyncComponent().
    */
   default AppComponent getSyncComponent() { return this; }
 
-  default void inject(UpdateTask instance) { injectAdView(instance); }
+  default void inject(UpdateTask instance) { injectUpdateTask(instance); }
 
-  default void inject(ActiveOverDialog instance) { injectLevelView(instance); }
+  default void inject(ActiveOverDialog instance) { injectActiveOverDialog(instance); }
 
-  default void inject(NewGameDialog instance) { injectDialog(instance); }
+  default void inject(NewGameDialog instance) { injectNewGameDialog(instance); }
 
   default void inject(UserRightsHandler instance) { injectPurchaseHelper(instance); }
 
-  default void inject(GameTimeTracker instance) { injectEventView(instance); }
+  default void inject(GameTimeTracker instance) { injectGameTimeTracker(instance); }
 
-  default void inject(SimulateScoreDialog instance) { injectTaskView(instance); }
+  default void inject(SimulateScoreDialog instance) { injectSimulateScoreDialog(instance); }
 }

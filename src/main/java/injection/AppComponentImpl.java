@@ -378,22 +378,22 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   @Override
-  public void injectMainComponent(ResourceTask mainComponent) {
+  public void injectResourceTask(ResourceTask mainComponent) {
     populateResourceTask(mainComponent);
   }
 
   @Override
-  public void injectNoticeView(ActiveService service) {
+  public void injectActiveService(ActiveService service) {
     populateActiveService(service);
   }
 
   @Override
-  public void injectPushView(StartPlugin push) {
+  public void injectStartPlugin(StartPlugin push) {
     populateStartPlugin(push);
   }
 
   @Override
-  public void injectMenuView(BattleManager menu) {
+  public void injectBattleManager(BattleManager menu) {
     populateBattleManager(menu);
   }
 
@@ -407,12 +407,12 @@ public final class AppComponentImpl implements AppComponent {
   public void injectApp(App instance) {}
 
   @Override
-  public void injectDialogView(StartupTask dialog) {
+  public void injectStartupTask(StartupTask dialog) {
     populateStartupTask(dialog);
   }
 
   @Override
-  public void injectBannerView(DynamicDifficulty banner) {
+  public void injectDynamicDifficulty(DynamicDifficulty banner) {
     populateDynamicDifficulty(banner);
   }
 
@@ -422,32 +422,32 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   @Override
-  public void injectUtilsView(ScreenWakeLockManager utils) {
+  public void injectScreenWakeLockManager(ScreenWakeLockManager utils) {
     populateScreenWakeLockManager(utils);
   }
 
   @Override
-  public void injectTrophyView(StatisticDialog trophy) {
+  public void injectStatisticDialog(StatisticDialog trophy) {
     populateStatisticDialog(trophy);
   }
 
   @Override
-  public void injectGameView(SyncManager game) {
+  public void injectSyncManager(SyncManager game) {
     populateSyncManager(game);
   }
 
   @Override
-  public void injectAdView(UpdateTask ad) {
+  public void injectUpdateTask(UpdateTask ad) {
     populateUpdateTask(ad);
   }
 
   @Override
-  public void injectLevelView(ActiveOverDialog active) {
+  public void injectActiveOverDialog(ActiveOverDialog active) {
     populateActiveOverDialog(active);
   }
 
   @Override
-  public void injectDialog(NewGameDialog dialog) {
+  public void injectNewGameDialog(NewGameDialog dialog) {
     populateNewGameDialog(dialog);
   }
 
@@ -457,12 +457,12 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   @Override
-  public void injectEventView(GameTimeTracker event) {
+  public void injectGameTimeTracker(GameTimeTracker event) {
     populateGameTimeTracker(event);
   }
 
   @Override
-  public void injectTaskView(SimulateScoreDialog task) {
+  public void injectSimulateScoreDialog(SimulateScoreDialog task) {
     populateSimulateScoreDialog(task);
   }
 

@@ -57,7 +57,7 @@ public class GameTimeTracker {
   public void init(App app, KeyValueStore data) {
     AppComponent component = app.getAppComponent();
     if (component != null) {
-      component.injectEventView(this);
+      component.injectGameTimeTracker(this);
     }
 
     // Only installs below version code 26 that have no stored total get it rebuilt from saved
