@@ -520,19 +520,19 @@ public final class AppComponentImpl implements AppComponent {
   private final class ActivitySubcomponentImpl implements ActivityInjector {
     private ViewModelModule activityModule;
 
-    private Provider<GameViewModel> mainProvider;
+    private Provider<GameViewModel> gameViewModelProvider;
 
-    private Provider<DailyChallengeViewModel> homeProvider;
+    private Provider<DailyChallengeViewModel> dailyChallengeViewModelProvider;
 
     private Provider<SettingsViewModel> settingsProvider;
 
     private Provider<RecordListViewModel> achievementsProvider;
 
-    private Provider<DailyChallengeViewModel2> statisticsProvider;
+    private Provider<DailyChallengeViewModel2> dailyChallengeViewModel2Provider;
 
-    private Provider<CalendarViewModel> battleProvider;
+    private Provider<CalendarViewModel> calendarViewModelProvider;
 
-    private Provider<LiveValueViewModel> quaneRioProvider;
+    private Provider<LiveValueViewModel> liveValueViewModelProvider;
 
     private Provider<ActivePageViewModel> tripProvider;
 
@@ -554,13 +554,13 @@ public final class AppComponentImpl implements AppComponent {
       this.activityModule = Preconditions.checkNotNull(activityModule);
       // Every factory here takes the outer contextModule and app-level providers. The outer
       // initialize must therefore have run, which the constructor guarantees.
-      this.mainProvider = DoubleCheck.provider(QuaternaryRepositoryFactory.create(activityModule, AppComponentImpl.getContextModule(AppComponentImpl.this), sudokuRepositoryProvider, prefsProvider, achievementManagerProvider));
-      this.homeProvider = DoubleCheck.provider(PrimaryRepositoryFactory.create(activityModule, AppComponentImpl.getContextModule(AppComponentImpl.this), sudokuRepositoryProvider, prefsProvider));
+      this.gameViewModelProvider = DoubleCheck.provider(QuaternaryRepositoryFactory.create(activityModule, AppComponentImpl.getContextModule(AppComponentImpl.this), sudokuRepositoryProvider, prefsProvider, achievementManagerProvider));
+      this.dailyChallengeViewModelProvider = DoubleCheck.provider(PrimaryRepositoryFactory.create(activityModule, AppComponentImpl.getContextModule(AppComponentImpl.this), sudokuRepositoryProvider, prefsProvider));
       this.settingsProvider = DoubleCheck.provider(TertiaryRepositoryFactory.create(activityModule, AppComponentImpl.getContextModule(AppComponentImpl.this), prefsProvider));
       this.achievementsProvider = DoubleCheck.provider(ViewModelModuleProvideViewModelAFactory.create(activityModule, AppComponentImpl.getContextModule(AppComponentImpl.this), achievementManagerProvider));
-      this.statisticsProvider = DoubleCheck.provider(SessionRepositoryFactory.create(activityModule, AppComponentImpl.getContextModule(AppComponentImpl.this), sudokuRepositoryProvider));
-      this.battleProvider = DoubleCheck.provider(ConfigRepositoryFactory.create(activityModule, AppComponentImpl.getContextModule(AppComponentImpl.this), sudokuRepositoryProvider));
-      this.quaneRioProvider = DoubleCheck.provider(AnalyticsFactory.create(activityModule, AppComponentImpl.getContextModule(AppComponentImpl.this), sudokuRepositoryProvider));
+      this.dailyChallengeViewModel2Provider = DoubleCheck.provider(SessionRepositoryFactory.create(activityModule, AppComponentImpl.getContextModule(AppComponentImpl.this), sudokuRepositoryProvider));
+      this.calendarViewModelProvider = DoubleCheck.provider(ConfigRepositoryFactory.create(activityModule, AppComponentImpl.getContextModule(AppComponentImpl.this), sudokuRepositoryProvider));
+      this.liveValueViewModelProvider = DoubleCheck.provider(AnalyticsFactory.create(activityModule, AppComponentImpl.getContextModule(AppComponentImpl.this), sudokuRepositoryProvider));
       this.tripProvider = DoubleCheck.provider(StorageFactory.create(activityModule, AppComponentImpl.getContextModule(AppComponentImpl.this), activeRepositoryProvider, sudokuRepositoryProvider));
       this.gameResultProvider = DoubleCheck.provider(SecondaryRepositoryFactory.create(activityModule, AppComponentImpl.getContextModule(AppComponentImpl.this), sudokuRepositoryProvider, achievementManagerProvider, activeRepositoryProvider, prefsProvider));
       this.jigsawProvider = DoubleCheck.provider(StatsStorageFactory.create(activityModule, AppComponentImpl.getContextModule(AppComponentImpl.this), activeRepositoryProvider, sudokuRepositoryProvider));
@@ -575,7 +575,7 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     private MainActivity populateMainActivity(MainActivity main) {
-      MainActivityAccessor.setViewModel(main, mainProvider.get());
+      MainActivityAccessor.setViewModel(main, gameViewModelProvider.get());
       MainActivityAccessor.setRepository(main, sudokuRepositoryProvider.get());
       return main;
     }
@@ -596,12 +596,12 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     private DcActivity populateDcActivity(DcActivity dc) {
-      DcActivityBinder.setPresenter(dc, homeProvider.get());
+      DcActivityBinder.setPresenter(dc, dailyChallengeViewModelProvider.get());
       return dc;
     }
 
     private BattleTrophyActivity populateBattleTrophyActivity(BattleTrophyActivity battle) {
-      TrophyDataSetter.setViewModel(battle, battleProvider.get());
+      TrophyDataSetter.setViewModel(battle, calendarViewModelProvider.get());
       return battle;
     }
 
@@ -611,12 +611,12 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     /**
-     * Takes both mainProvider and homeProvider, the same providers that MainActivity and
-     * DcActivity use within this injector.
+     * Takes both gameViewModelProvider and dailyChallengeViewModelProvider, the same providers that
+     * MainActivity and DcActivity use within this injector.
      */
     private SplashActivity populateSplashActivity(SplashActivity coins) {
-      SplashActivityAccessor.setViewModel(coins, mainProvider.get());
-      SplashActivityAccessor.setHomeViewModel(coins, homeProvider.get());
+      SplashActivityAccessor.setViewModel(coins, gameViewModelProvider.get());
+      SplashActivityAccessor.setHomeViewModel(coins, dailyChallengeViewModelProvider.get());
       return coins;
     }
 
@@ -632,24 +632,25 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     /**
-     * Four view models from four providers. battleProvider and quaneRioProvider are shared with
-     * the battle and brain-power screens, and homeProvider with DcActivity and DCTrophyActivity.
+     * Four view models from four providers. calendarViewModelProvider and liveValueViewModelProvider
+     * are shared with the battle and brain-power screens, and dailyChallengeViewModelProvider with
+     * DcActivity and DCTrophyActivity.
      */
     private HomeActivity populateHomeActivity(HomeActivity home) {
-      HomeActivityAccessor.setHomeViewModel(home, homeProvider.get());
-      HomeActivityAccessor.setDailyChallengeViewModel2(home, statisticsProvider.get());
-      HomeActivityAccessor.setCalendarViewModel(home, battleProvider.get());
-      HomeActivityAccessor.setLiveValueViewModel(home, quaneRioProvider.get());
+      HomeActivityAccessor.setHomeViewModel(home, dailyChallengeViewModelProvider.get());
+      HomeActivityAccessor.setDailyChallengeViewModel2(home, dailyChallengeViewModel2Provider.get());
+      HomeActivityAccessor.setCalendarViewModel(home, calendarViewModelProvider.get());
+      HomeActivityAccessor.setLiveValueViewModel(home, liveValueViewModelProvider.get());
       return home;
     }
 
     private DCTrophyActivity populateDCTrophyActivity(DCTrophyActivity dc) {
-      DCTrophyActivityHelper.injectViewModel(dc, homeProvider.get());
+      DCTrophyActivityHelper.injectViewModel(dc, dailyChallengeViewModelProvider.get());
       return dc;
     }
 
     private QuaneRioActivity populateQuaneRioActivity(QuaneRioActivity brain) {
-      QuaneRioActivityAccessor.setViewModel(brain, quaneRioProvider.get());
+      QuaneRioActivityAccessor.setViewModel(brain, liveValueViewModelProvider.get());
       return brain;
     }
 
@@ -758,7 +759,7 @@ public final class AppComponentImpl implements AppComponent {
       }
 
       private BattleFragment populateBattleFragment(BattleFragment battle) {
-        BattleFragmentInjector.setViewModel(battle, battleProvider.get());
+        BattleFragmentInjector.setViewModel(battle, calendarViewModelProvider.get());
         return battle;
       }
 
@@ -770,35 +771,35 @@ public final class AppComponentImpl implements AppComponent {
       }
 
       private BattleTabFragment populateBattleTabFragment(BattleTabFragment battle) {
-        BattleTabFragmentInjector.setViewModel(battle, battleProvider.get());
+        BattleTabFragmentInjector.setViewModel(battle, calendarViewModelProvider.get());
         return battle;
       }
 
       private HomeFragment populateHomeFragment(HomeFragment home) {
-        // HomeFragment gets the StatsViewModel through injectHomeViewModel and the
-        // DailyChallengeViewModel through injectDcModel. Do not swap the providers by name.
-        HomeFieldSetter.injectHomeViewModel(home, statisticsProvider.get());
-        HomeFieldSetter.injectDcModel(home, homeProvider.get());
-        HomeFieldSetter.injectQuaneRioModel(home, quaneRioProvider.get());
+        // HomeFragment gets the DailyChallengeViewModel2 through injectHomeViewModel and the
+        // DailyChallengeViewModel through injectDcModel.
+        HomeFieldSetter.injectHomeViewModel(home, dailyChallengeViewModel2Provider.get());
+        HomeFieldSetter.injectDcModel(home, dailyChallengeViewModelProvider.get());
+        HomeFieldSetter.injectQuaneRioModel(home, liveValueViewModelProvider.get());
         return home;
       }
 
       private UserCenterFragment populateUserCenterFragment(UserCenterFragment userCenter) {
-        UserCenterFragmentInjector.injectRewardViewModel(userCenter, quaneRioProvider.get());
+        UserCenterFragmentInjector.injectRewardViewModel(userCenter, liveValueViewModelProvider.get());
         return userCenter;
       }
 
       private DailyChallengeFragment populateDailyChallengeFragment(
           DailyChallengeFragment dailyChallenge) {
-        DailyChallengeFragmentInjector.setViewModel(dailyChallenge, homeProvider.get());
+        DailyChallengeFragmentInjector.setViewModel(dailyChallenge, dailyChallengeViewModelProvider.get());
         return dailyChallenge;
       }
 
       private DailySudokuResultFragment populateDailySudokuResultFragment(
           DailySudokuResultFragment dailySudoku) {
-        // Fills the daily result fragment from statisticsProvider, the StatsViewModel provider,
-        // not from gameResultProvider.
-        ActiveFieldSetter.injectViewModel(dailySudoku, statisticsProvider.get());
+        // Fills the daily result fragment from the DailyChallengeViewModel2 provider, not from
+        // gameResultProvider.
+        ActiveFieldSetter.injectViewModel(dailySudoku, dailyChallengeViewModel2Provider.get());
         return dailySudoku;
       }
 
