@@ -75,12 +75,12 @@ import app.active2.ActiveProgressViewModel;
 
 import app.di.AnalyticsFactory;
 import app.di.AppModule;
-import app.di.AppModuleProvideServiceAFactory;
-import app.di.AppModuleProvideServiceBFactory;
-import app.di.AppModuleProvideServiceCFactory;
-import app.di.AppModuleProvideServiceDFactory;
-import app.di.AppModuleProvideServiceEFactory;
-import app.di.AppModuleProvideServiceFFactory;
+import app.di.AppModuleProvideAchievementManagerFactory;
+import app.di.AppModuleProvideActiveRepositoryFactory;
+import app.di.AppModuleProvideStatisticsManagerFactory;
+import app.di.AppModuleProvideConfigStoreFactory;
+import app.di.AppModuleProvideSudokuRepositoryFactory;
+import app.di.AppModuleProvideCloudSyncServiceFactory;
 import app.di.ApiServiceFactory;
 import app.di.BaseUrlFactory;
 import app.di.CacheRepositoryFactory;
@@ -348,7 +348,7 @@ public final class AppComponentImpl implements AppComponent {
    */
   private void initialize(final Builder builder) {
     this.contextModule = ContextFactory.create(builder.contextHolder);
-    this.prefsProvider = DoubleCheck.provider(AppModuleProvideServiceDFactory.create(builder.appModule, contextModule));
+    this.prefsProvider = DoubleCheck.provider(AppModuleProvideConfigStoreFactory.create(builder.appModule, contextModule));
     this.databaseProvider = DoubleCheck.provider(DbModuleProvideDatabaseFactory.create(builder.dbModule, contextModule));
     this.puzzleGameDaoFactory = DbModuleProvideDaoCFactory.create(builder.dbModule, databaseProvider);
     this.dcDaoFactory = DbModuleProvideDaoDFactory.create(builder.dbModule, databaseProvider);
@@ -356,8 +356,8 @@ public final class AppComponentImpl implements AppComponent {
     this.keyValueStoreProvider = DoubleCheck.provider(ToolModuleProvideLoggerFactory.create(builder.toolModule, contextModule));
     // Needs puzzleGameDaoFactory, dcDaoFactory, battleSeasonDaoFactory and keyValueStoreProvider,
     // so all four must be assigned above.
-    this.sudokuRepositoryProvider = DoubleCheck.provider(AppModuleProvideServiceEFactory.create(builder.appModule, puzzleGameDaoFactory, dcDaoFactory, battleSeasonDaoFactory, keyValueStoreProvider));
-    this.achievementManagerProvider = DoubleCheck.provider(AppModuleProvideServiceAFactory.create(builder.appModule, contextModule, puzzleGameDaoFactory, dcDaoFactory));
+    this.sudokuRepositoryProvider = DoubleCheck.provider(AppModuleProvideSudokuRepositoryFactory.create(builder.appModule, puzzleGameDaoFactory, dcDaoFactory, battleSeasonDaoFactory, keyValueStoreProvider));
+    this.achievementManagerProvider = DoubleCheck.provider(AppModuleProvideAchievementManagerFactory.create(builder.appModule, contextModule, puzzleGameDaoFactory, dcDaoFactory));
     this.baseUrlFactory = BaseUrlFactory.create(builder.networkModule);
     this.interceptorsFactory = InterceptorsFactory.create(builder.networkModule, contextModule);
     // Needs interceptorsFactory, which is assigned on the line above.
@@ -366,15 +366,15 @@ public final class AppComponentImpl implements AppComponent {
     // below depend on this line in turn.
     this.retrofitProvider = DoubleCheck.provider(RetrofitFactory.create(builder.networkModule, baseUrlFactory, okHttpClientFactory));
     this.apiServiceFactory = ApiServiceFactory.create(builder.networkModule, retrofitProvider);
-    this.cloudSyncServiceProvider = DoubleCheck.provider(AppModuleProvideServiceFFactory.create(builder.appModule, apiServiceFactory));
+    this.cloudSyncServiceProvider = DoubleCheck.provider(AppModuleProvideCloudSyncServiceFactory.create(builder.appModule, apiServiceFactory));
     // These two are read only by the DAO and service helpers, which run after construction, so
     // assigning them this late is safe.
     this.dbModule = builder.dbModule;
     this.networkModule = builder.networkModule;
     // Must come before statisticsManagerProvider and activeRepositoryProvider, which both take it.
     this.activeMedalDaoFactory = DbModuleProvideDaoAFactory.create(builder.dbModule, databaseProvider);
-    this.statisticsManagerProvider = DoubleCheck.provider(AppModuleProvideServiceCFactory.create(builder.appModule, contextModule, puzzleGameDaoFactory, activeMedalDaoFactory));
-    this.activeRepositoryProvider = DoubleCheck.provider(AppModuleProvideServiceBFactory.create(builder.appModule, contextModule, puzzleGameDaoFactory, activeMedalDaoFactory));
+    this.statisticsManagerProvider = DoubleCheck.provider(AppModuleProvideStatisticsManagerFactory.create(builder.appModule, contextModule, puzzleGameDaoFactory, activeMedalDaoFactory));
+    this.activeRepositoryProvider = DoubleCheck.provider(AppModuleProvideActiveRepositoryFactory.create(builder.appModule, contextModule, puzzleGameDaoFactory, activeMedalDaoFactory));
   }
 
   @Override

@@ -26,19 +26,19 @@ public class AppModule {
      * KeyValueStore comes from ServiceLocator, not a parameter, so it is whatever instance the
      * locator returns at call time.
      */
-    public ConfigStore provideServiceD(Context context) {
+    public ConfigStore provideConfigStore(Context context) {
         return new ConfigStore(context, ServiceLocator.getService(KeyValueStore.class));
     }
 
-    public StatisticsManager provideServiceC(Context context, PuzzleGameDao sudokuDao, ActiveMedalDao activeMedalDao) {
+    public StatisticsManager provideStatisticsManager(Context context, PuzzleGameDao sudokuDao, ActiveMedalDao activeMedalDao) {
         return new StatisticsManager(sudokuDao, ServiceLocator.getService(KeyValueStore.class));
     }
 
-    public AchievementManager provideServiceA(Context context, PuzzleGameDao sudokuDao, DcDao battleDao) {
+    public AchievementManager provideAchievementManager(Context context, PuzzleGameDao sudokuDao, DcDao battleDao) {
         return new AchievementManager(context, sudokuDao, battleDao, ServiceLocator.getService(KeyValueStore.class));
     }
 
-    public ActiveRepository provideServiceB(Context context, PuzzleGameDao sudokuDao, ActiveMedalDao activeDao) {
+    public ActiveRepository provideActiveRepository(Context context, PuzzleGameDao sudokuDao, ActiveMedalDao activeDao) {
         return new ActiveRepository(context, sudokuDao, activeDao);
     }
 
@@ -46,14 +46,14 @@ public class AppModule {
      * Unlike the other methods, this one takes the KeyValueStore as an argument instead of looking
      * it up.
      */
-    public SudokuRepository provideServiceE(PuzzleGameDao sudokuDao,
+    public SudokuRepository provideSudokuRepository(PuzzleGameDao sudokuDao,
                                             DcDao battleDao,
                                             BattleSeasonDao seasonDao,
                                             KeyValueStore valueStore) {
         return new SudokuRepository(sudokuDao, battleDao, seasonDao, valueStore);
     }
 
-    public CloudSyncService provideServiceF(UserService userService) {
+    public CloudSyncService provideCloudSyncService(UserService userService) {
         return new CloudSyncService(userService);
     }
 }

@@ -10,12 +10,12 @@ import dagger.internal.Preconditions;
 /**
  * Each get() resolves the context and builds a new ConfigStore through the module.
  */
-public final class AppModuleProvideServiceDFactory implements Provider<ConfigStore> {
+public final class AppModuleProvideConfigStoreFactory implements Provider<ConfigStore> {
     private final AppModule module;
 
     private final Provider<Context> contextProvider;
 
-    public AppModuleProvideServiceDFactory(AppModule module, Provider<Context> contextProvider) {
+    public AppModuleProvideConfigStoreFactory(AppModule module, Provider<Context> contextProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
     }
@@ -24,11 +24,11 @@ public final class AppModuleProvideServiceDFactory implements Provider<ConfigSto
     public ConfigStore get() {
         // A null from the module becomes a NullPointerException with this message.
         return Preconditions.checkNotNull(
-                module.provideServiceD(contextProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+                module.provideConfigStore(contextProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static AppModuleProvideServiceDFactory create(AppModule module, Provider<Context> contextProvider) {
-        return new AppModuleProvideServiceDFactory(module, contextProvider);
+    public static AppModuleProvideConfigStoreFactory create(AppModule module, Provider<Context> contextProvider) {
+        return new AppModuleProvideConfigStoreFactory(module, contextProvider);
     }
 
 }

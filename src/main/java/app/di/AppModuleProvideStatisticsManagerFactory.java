@@ -4,16 +4,16 @@ import android.content.Context;
 
 import javax.inject.Provider;
 
-import achievement.ActiveRepository;
 import app.battle.medal.ActiveMedalDao;
 import app.battle.medal.PuzzleGameDao;
+import app.statistics2.StatisticsManager;
 import dagger.internal.Preconditions;
 
 /**
- * Resolves context, game DAO and medal DAO on each get(), then builds a new ActiveRepository.
- * Nothing is cached at this level.
+ * Resolves context and both DAOs on each get(), then builds a new StatisticsManager. Nothing is
+ * cached at this level.
  */
-public final class AppModuleProvideServiceBFactory implements Provider<ActiveRepository> {
+public final class AppModuleProvideStatisticsManagerFactory implements Provider<StatisticsManager> {
     private final AppModule module;
 
     private final Provider<Context> contextProvider;
@@ -22,7 +22,7 @@ public final class AppModuleProvideServiceBFactory implements Provider<ActiveRep
 
     private final Provider<ActiveMedalDao> medalProvider;
 
-    public AppModuleProvideServiceBFactory(AppModule module, Provider<Context> contextProvider,
+    public AppModuleProvideStatisticsManagerFactory(AppModule module, Provider<Context> contextProvider,
                                            Provider<PuzzleGameDao> dbProvider, Provider<ActiveMedalDao> medalProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
@@ -31,16 +31,16 @@ public final class AppModuleProvideServiceBFactory implements Provider<ActiveRep
     }
 
     @Override
-    public ActiveRepository get() {
+    public StatisticsManager get() {
         // Throws NullPointerException with this message if the module returns null.
         return Preconditions.checkNotNull(
-                module.provideServiceB(contextProvider.get(), dbProvider.get(), medalProvider.get()),
+                module.provideStatisticsManager(contextProvider.get(), dbProvider.get(), medalProvider.get()),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static AppModuleProvideServiceBFactory create(AppModule module, Provider<Context> contextProvider,
+    public static AppModuleProvideStatisticsManagerFactory create(AppModule module, Provider<Context> contextProvider,
                                                          Provider<PuzzleGameDao> dbProvider, Provider<ActiveMedalDao> medalProvider) {
-        return new AppModuleProvideServiceBFactory(module, contextProvider, dbProvider, medalProvider);
+        return new AppModuleProvideStatisticsManagerFactory(module, contextProvider, dbProvider, medalProvider);
     }
 
 }

@@ -10,11 +10,11 @@ import app.battle.medal.PuzzleGameDao;
 import dagger.internal.Preconditions;
 
 /**
- * Resolves all four dependencies on each get(), in the order provideServiceE takes them, and
+ * Resolves all four dependencies on each get(), in the order provideSudokuRepository takes them, and
  * builds a new SudokuRepository. The KeyValueStore here comes from its provider, not from
  * ServiceLocator.
  */
-public final class AppModuleProvideServiceEFactory implements Provider<SudokuRepository> {
+public final class AppModuleProvideSudokuRepositoryFactory implements Provider<SudokuRepository> {
     private final AppModule module;
 
     private final Provider<PuzzleGameDao> dbProvider;
@@ -25,7 +25,7 @@ public final class AppModuleProvideServiceEFactory implements Provider<SudokuRep
 
     private final Provider<KeyValueStore> sdkProvider;
 
-    public AppModuleProvideServiceEFactory(AppModule module, Provider<PuzzleGameDao> dbProvider,
+    public AppModuleProvideSudokuRepositoryFactory(AppModule module, Provider<PuzzleGameDao> dbProvider,
                                            Provider<DcDao> gameProvider, Provider<BattleSeasonDao> seasonProvider,
                                            Provider<KeyValueStore> sdkProvider) {
         this.module = module;
@@ -39,14 +39,14 @@ public final class AppModuleProvideServiceEFactory implements Provider<SudokuRep
     public SudokuRepository get() {
         // Throws NullPointerException with this message if the module returns null.
         return Preconditions.checkNotNull(
-                module.provideServiceE(dbProvider.get(), gameProvider.get(), seasonProvider.get(), sdkProvider.get()),
+                module.provideSudokuRepository(dbProvider.get(), gameProvider.get(), seasonProvider.get(), sdkProvider.get()),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static AppModuleProvideServiceEFactory create(AppModule module, Provider<PuzzleGameDao> dbProvider,
+    public static AppModuleProvideSudokuRepositoryFactory create(AppModule module, Provider<PuzzleGameDao> dbProvider,
                                                          Provider<DcDao> gameProvider, Provider<BattleSeasonDao> seasonProvider,
                                                          Provider<KeyValueStore> sdkProvider) {
-        return new AppModuleProvideServiceEFactory(module, dbProvider, gameProvider, seasonProvider, sdkProvider);
+        return new AppModuleProvideSudokuRepositoryFactory(module, dbProvider, gameProvider, seasonProvider, sdkProvider);
     }
 
 }

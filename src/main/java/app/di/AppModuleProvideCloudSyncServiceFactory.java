@@ -9,12 +9,12 @@ import dagger.internal.Preconditions;
 /**
  * Each get() resolves the UserService and builds a new CloudSyncService through the module.
  */
-public final class AppModuleProvideServiceFFactory implements Provider<CloudSyncService> {
+public final class AppModuleProvideCloudSyncServiceFactory implements Provider<CloudSyncService> {
     private final AppModule module;
 
     private final Provider<UserService> rankProvider;
 
-    public AppModuleProvideServiceFFactory(AppModule module, Provider<UserService> rankProvider) {
+    public AppModuleProvideCloudSyncServiceFactory(AppModule module, Provider<UserService> rankProvider) {
         this.module = module;
         this.rankProvider = rankProvider;
     }
@@ -23,11 +23,11 @@ public final class AppModuleProvideServiceFFactory implements Provider<CloudSync
     public CloudSyncService get() {
         // A null from the module becomes a NullPointerException with this message.
         return Preconditions.checkNotNull(
-                module.provideServiceF(rankProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+                module.provideCloudSyncService(rankProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static AppModuleProvideServiceFFactory create(AppModule module, Provider<UserService> rankProvider) {
-        return new AppModuleProvideServiceFFactory(module, rankProvider);
+    public static AppModuleProvideCloudSyncServiceFactory create(AppModule module, Provider<UserService> rankProvider) {
+        return new AppModuleProvideCloudSyncServiceFactory(module, rankProvider);
     }
 
 }

@@ -4,16 +4,16 @@ import android.content.Context;
 
 import javax.inject.Provider;
 
+import achievement.ActiveRepository;
 import app.battle.medal.ActiveMedalDao;
 import app.battle.medal.PuzzleGameDao;
-import app.statistics2.StatisticsManager;
 import dagger.internal.Preconditions;
 
 /**
- * Resolves context and both DAOs on each get(), then builds a new StatisticsManager. Nothing is
- * cached at this level.
+ * Resolves context, game DAO and medal DAO on each get(), then builds a new ActiveRepository.
+ * Nothing is cached at this level.
  */
-public final class AppModuleProvideServiceCFactory implements Provider<StatisticsManager> {
+public final class AppModuleProvideActiveRepositoryFactory implements Provider<ActiveRepository> {
     private final AppModule module;
 
     private final Provider<Context> contextProvider;
@@ -22,7 +22,7 @@ public final class AppModuleProvideServiceCFactory implements Provider<Statistic
 
     private final Provider<ActiveMedalDao> medalProvider;
 
-    public AppModuleProvideServiceCFactory(AppModule module, Provider<Context> contextProvider,
+    public AppModuleProvideActiveRepositoryFactory(AppModule module, Provider<Context> contextProvider,
                                            Provider<PuzzleGameDao> dbProvider, Provider<ActiveMedalDao> medalProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
@@ -31,16 +31,16 @@ public final class AppModuleProvideServiceCFactory implements Provider<Statistic
     }
 
     @Override
-    public StatisticsManager get() {
+    public ActiveRepository get() {
         // Throws NullPointerException with this message if the module returns null.
         return Preconditions.checkNotNull(
-                module.provideServiceC(contextProvider.get(), dbProvider.get(), medalProvider.get()),
+                module.provideActiveRepository(contextProvider.get(), dbProvider.get(), medalProvider.get()),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static AppModuleProvideServiceCFactory create(AppModule module, Provider<Context> contextProvider,
+    public static AppModuleProvideActiveRepositoryFactory create(AppModule module, Provider<Context> contextProvider,
                                                          Provider<PuzzleGameDao> dbProvider, Provider<ActiveMedalDao> medalProvider) {
-        return new AppModuleProvideServiceCFactory(module, contextProvider, dbProvider, medalProvider);
+        return new AppModuleProvideActiveRepositoryFactory(module, contextProvider, dbProvider, medalProvider);
     }
 
 }

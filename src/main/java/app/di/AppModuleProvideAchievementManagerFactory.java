@@ -13,7 +13,7 @@ import dagger.internal.Preconditions;
  * Resolves context and both DAOs on each get(), in argument order, then builds a new
  * AchievementManager through the module.
  */
-public final class AppModuleProvideServiceAFactory implements Provider<AchievementManager> {
+public final class AppModuleProvideAchievementManagerFactory implements Provider<AchievementManager> {
     private final AppModule module;
 
     private final Provider<Context> contextProvider;
@@ -22,7 +22,7 @@ public final class AppModuleProvideServiceAFactory implements Provider<Achieveme
 
     private final Provider<DcDao> gameProvider;
 
-    public AppModuleProvideServiceAFactory(AppModule module, Provider<Context> contextProvider,
+    public AppModuleProvideAchievementManagerFactory(AppModule module, Provider<Context> contextProvider,
                                            Provider<PuzzleGameDao> dbProvider, Provider<DcDao> gameProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
@@ -34,13 +34,13 @@ public final class AppModuleProvideServiceAFactory implements Provider<Achieveme
     public AchievementManager get() {
         // Throws NullPointerException with this message if the module returns null.
         return Preconditions.checkNotNull(
-                module.provideServiceA(contextProvider.get(), dbProvider.get(), gameProvider.get()),
+                module.provideAchievementManager(contextProvider.get(), dbProvider.get(), gameProvider.get()),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static AppModuleProvideServiceAFactory create(AppModule module, Provider<Context> contextProvider,
+    public static AppModuleProvideAchievementManagerFactory create(AppModule module, Provider<Context> contextProvider,
                                                          Provider<PuzzleGameDao> dbProvider, Provider<DcDao> gameProvider) {
-        return new AppModuleProvideServiceAFactory(module, contextProvider, dbProvider, gameProvider);
+        return new AppModuleProvideAchievementManagerFactory(module, contextProvider, dbProvider, gameProvider);
     }
 
 }
