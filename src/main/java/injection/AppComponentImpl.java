@@ -88,10 +88,10 @@ import app.di.ConfigRepositoryFactory;
 import app.di.ContextFactory;
 import app.di.ContextHolder;
 import app.di.DbModule;
-import app.di.DbModuleProvideDaoAFactory;
-import app.di.DbModuleProvideDaoBFactory;
-import app.di.DbModuleProvideDaoCFactory;
-import app.di.DbModuleProvideDaoDFactory;
+import app.di.DbModuleProvideActiveMedalDaoFactory;
+import app.di.DbModuleProvideBattleSeasonDaoFactory;
+import app.di.DbModuleProvidePuzzleGameDaoFactory;
+import app.di.DbModuleProvideDcDaoFactory;
 import app.di.DbModuleProvideDatabaseFactory;
 import app.di.InterceptorsFactory;
 import app.di.NetworkModule;
@@ -199,11 +199,11 @@ public final class AppComponentImpl implements AppComponent {
 
   private Provider<SudokuGameDataBase> databaseProvider;
 
-  private DbModuleProvideDaoCFactory puzzleGameDaoFactory;
+  private DbModuleProvidePuzzleGameDaoFactory puzzleGameDaoFactory;
 
-  private DbModuleProvideDaoDFactory dcDaoFactory;
+  private DbModuleProvideDcDaoFactory dcDaoFactory;
 
-  private DbModuleProvideDaoBFactory battleSeasonDaoFactory;
+  private DbModuleProvideBattleSeasonDaoFactory battleSeasonDaoFactory;
 
   private Provider<KeyValueStore> keyValueStoreProvider;
 
@@ -223,7 +223,7 @@ public final class AppComponentImpl implements AppComponent {
 
   private Provider<CloudSyncService> cloudSyncServiceProvider;
 
-  private DbModuleProvideDaoAFactory activeMedalDaoFactory;
+  private DbModuleProvideActiveMedalDaoFactory activeMedalDaoFactory;
 
   private Provider<StatisticsManager> statisticsManagerProvider;
 
@@ -247,7 +247,7 @@ public final class AppComponentImpl implements AppComponent {
    * also reads databaseProvider at that moment.
    */
   private BattleSeasonDao battleSeasonDao() {
-    return DbModuleProvideDaoBFactory.provideDaoB(dbModule, databaseProvider.get());
+    return DbModuleProvideBattleSeasonDaoFactory.provideBattleSeasonDao(dbModule, databaseProvider.get());
   }
 
   private UserService userService() {
@@ -255,7 +255,7 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   private ActiveMedalDao activeMedalDao() {
-    return DbModuleProvideDaoAFactory.provideDaoA(dbModule, databaseProvider.get());
+    return DbModuleProvideActiveMedalDaoFactory.provideActiveMedalDao(dbModule, databaseProvider.get());
   }
 
   private void populateActiveOverDialog(ActiveOverDialog active) {
@@ -350,9 +350,9 @@ public final class AppComponentImpl implements AppComponent {
     this.contextModule = ContextFactory.create(builder.contextHolder);
     this.prefsProvider = DoubleCheck.provider(AppModuleProvideConfigStoreFactory.create(builder.appModule, contextModule));
     this.databaseProvider = DoubleCheck.provider(DbModuleProvideDatabaseFactory.create(builder.dbModule, contextModule));
-    this.puzzleGameDaoFactory = DbModuleProvideDaoCFactory.create(builder.dbModule, databaseProvider);
-    this.dcDaoFactory = DbModuleProvideDaoDFactory.create(builder.dbModule, databaseProvider);
-    this.battleSeasonDaoFactory = DbModuleProvideDaoBFactory.create(builder.dbModule, databaseProvider);
+    this.puzzleGameDaoFactory = DbModuleProvidePuzzleGameDaoFactory.create(builder.dbModule, databaseProvider);
+    this.dcDaoFactory = DbModuleProvideDcDaoFactory.create(builder.dbModule, databaseProvider);
+    this.battleSeasonDaoFactory = DbModuleProvideBattleSeasonDaoFactory.create(builder.dbModule, databaseProvider);
     this.keyValueStoreProvider = DoubleCheck.provider(ToolModuleProvideLoggerFactory.create(builder.toolModule, contextModule));
     // Needs puzzleGameDaoFactory, dcDaoFactory, battleSeasonDaoFactory and keyValueStoreProvider,
     // so all four must be assigned above.
@@ -372,7 +372,7 @@ public final class AppComponentImpl implements AppComponent {
     this.dbModule = builder.dbModule;
     this.networkModule = builder.networkModule;
     // Must come before statisticsManagerProvider and activeRepositoryProvider, which both take it.
-    this.activeMedalDaoFactory = DbModuleProvideDaoAFactory.create(builder.dbModule, databaseProvider);
+    this.activeMedalDaoFactory = DbModuleProvideActiveMedalDaoFactory.create(builder.dbModule, databaseProvider);
     this.statisticsManagerProvider = DoubleCheck.provider(AppModuleProvideStatisticsManagerFactory.create(builder.appModule, contextModule, puzzleGameDaoFactory, activeMedalDaoFactory));
     this.activeRepositoryProvider = DoubleCheck.provider(AppModuleProvideActiveRepositoryFactory.create(builder.appModule, contextModule, puzzleGameDaoFactory, activeMedalDaoFactory));
   }

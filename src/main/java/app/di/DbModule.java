@@ -82,19 +82,19 @@ public class DbModule {
                 .build();
     }
 
-    public ActiveMedalDao provideDaoA(SudokuGameDataBase database) {
+    public ActiveMedalDao provideActiveMedalDao(SudokuGameDataBase database) {
         return database.statsDao();
     }
 
-    public BattleSeasonDao provideDaoB(SudokuGameDataBase database) {
+    public BattleSeasonDao provideBattleSeasonDao(SudokuGameDataBase database) {
         return database.sudokuDao();
     }
 
-    public PuzzleGameDao provideDaoC(SudokuGameDataBase database) {
+    public PuzzleGameDao providePuzzleGameDao(SudokuGameDataBase database) {
         return database.seasonDao();
     }
 
-    public DcDao provideDaoD(SudokuGameDataBase databaseHelper) {
+    public DcDao provideDcDao(SudokuGameDataBase databaseHelper) {
         return databaseHelper.battleDao();
     }
 

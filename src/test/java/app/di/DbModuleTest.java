@@ -37,7 +37,7 @@ public class DbModuleTest {
     public void entitiesRoundTripThroughTheirDaos() {
         SudokuGameDataBase db = module.provideDatabase(app);
 
-        PuzzleGameDao games = module.provideDaoC(db);
+        PuzzleGameDao games = module.providePuzzleGameDao(db);
         PuzzleGame game = new PuzzleGame();
         game.setQuestion("Ab3c");
         game.setMode(2);
@@ -70,11 +70,11 @@ public class DbModuleTest {
         dc.setMode(1);
         dc.setState(15);
         dc.setDate("2024-05-01");
-        long first = module.provideDaoD(db).insert(dc);
-        long second = module.provideDaoD(db).insert(dc);
+        long first = module.provideDcDao(db).insert(dc);
+        long second = module.provideDcDao(db).insert(dc);
         assertEquals(first + 1, second);
 
-        ActiveMedalDao medals = module.provideDaoA(db);
+        ActiveMedalDao medals = module.provideActiveMedalDao(db);
         ActiveMedal medal = new ActiveMedal();
         medal.setMedalLevel(7);
         medal.setMedalProgress(12);
@@ -104,7 +104,7 @@ public class DbModuleTest {
         assertEquals(40, got.getMedalTotal());
         assertEquals(0, medals.getMedalsByActiveIdAndPage(7, 4).size());
 
-        BattleSeasonDao seasons = module.provideDaoB(db);
+        BattleSeasonDao seasons = module.provideBattleSeasonDao(db);
         seasons.insertSeason(season("2024-04", 100L));
         BattleSeasonEntity may = season("2024-05", 200L);
         may.setStar(4);
@@ -145,21 +145,21 @@ public class DbModuleTest {
         old.close();
 
         SudokuGameDataBase db = module.provideDatabase(app);
-        List<PuzzleGame> games = module.provideDaoC(db).getAll();
+        List<PuzzleGame> games = module.providePuzzleGameDao(db).getAll();
         assertEquals(1, games.size());
         assertEquals("old", games.get(0).getUuid());
         assertNull(games.get(0).getLevel());
-        ActiveMedal kept = module.provideDaoA(db).getMedalsByActiveId(5).get(0);
+        ActiveMedal kept = module.provideActiveMedalDao(db).getMedalsByActiveId(5).get(0);
         assertEquals(9, kept.getMedalProgress());
         assertEquals(0, kept.getMedalStar());
-        assertEquals(Integer.valueOf(2), module.provideDaoB(db).query("2023-12").getWinCount());
+        assertEquals(Integer.valueOf(2), module.provideBattleSeasonDao(db).query("2023-12").getWinCount());
         // The Dc table is new in version 4.
         DailyChallengeRecord dc = new DailyChallengeRecord();
         dc.setLevel(1);
         dc.setMode(1);
         dc.setState(0);
         dc.setDate("2024-01-01");
-        assertEquals(1L, module.provideDaoD(db).insert(dc));
+        assertEquals(1L, module.provideDcDao(db).insert(dc));
         try (Cursor cursor = db.query("select count(*) from Dc", null)) {
             cursor.moveToFirst();
             assertEquals(1, cursor.getInt(0));

@@ -9,12 +9,12 @@ import dagger.internal.Preconditions;
 /**
  * Resolves the database on every get(), so reuse depends on the database provider passed in.
  */
-public final class DbModuleProvideDaoCFactory implements Provider<PuzzleGameDao> {
+public final class DbModuleProvidePuzzleGameDaoFactory implements Provider<PuzzleGameDao> {
     private final DbModule module;
 
     private final Provider<SudokuGameDataBase> databaseProvider;
 
-    public DbModuleProvideDaoCFactory(DbModule module, Provider<SudokuGameDataBase> databaseProvider) {
+    public DbModuleProvidePuzzleGameDaoFactory(DbModule module, Provider<SudokuGameDataBase> databaseProvider) {
         this.module = module;
         this.databaseProvider = databaseProvider;
     }
@@ -23,11 +23,11 @@ public final class DbModuleProvideDaoCFactory implements Provider<PuzzleGameDao>
     public PuzzleGameDao get() {
         // A null from the module becomes a NullPointerException with this message.
         return Preconditions.checkNotNull(
-                module.provideDaoC(databaseProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+                module.providePuzzleGameDao(databaseProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static DbModuleProvideDaoCFactory create(DbModule module, Provider<SudokuGameDataBase> databaseProvider) {
-        return new DbModuleProvideDaoCFactory(module, databaseProvider);
+    public static DbModuleProvidePuzzleGameDaoFactory create(DbModule module, Provider<SudokuGameDataBase> databaseProvider) {
+        return new DbModuleProvidePuzzleGameDaoFactory(module, databaseProvider);
     }
 
 }

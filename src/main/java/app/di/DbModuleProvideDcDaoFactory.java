@@ -9,12 +9,12 @@ import dagger.internal.Preconditions;
 /**
  * Resolves the database on every get(), so reuse depends on the database provider passed in.
  */
-public final class DbModuleProvideDaoDFactory implements Provider<DcDao> {
+public final class DbModuleProvideDcDaoFactory implements Provider<DcDao> {
     private final DbModule module;
 
     private final Provider<SudokuGameDataBase> databaseProvider;
 
-    public DbModuleProvideDaoDFactory(DbModule module, Provider<SudokuGameDataBase> databaseProvider) {
+    public DbModuleProvideDcDaoFactory(DbModule module, Provider<SudokuGameDataBase> databaseProvider) {
         this.module = module;
         this.databaseProvider = databaseProvider;
     }
@@ -23,11 +23,11 @@ public final class DbModuleProvideDaoDFactory implements Provider<DcDao> {
     public DcDao get() {
         // A null from the module becomes a NullPointerException with this message.
         return Preconditions.checkNotNull(
-                module.provideDaoD(databaseProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+                module.provideDcDao(databaseProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static DbModuleProvideDaoDFactory create(DbModule module, Provider<SudokuGameDataBase> databaseProvider) {
-        return new DbModuleProvideDaoDFactory(module, databaseProvider);
+    public static DbModuleProvideDcDaoFactory create(DbModule module, Provider<SudokuGameDataBase> databaseProvider) {
+        return new DbModuleProvideDcDaoFactory(module, databaseProvider);
     }
 
 }
