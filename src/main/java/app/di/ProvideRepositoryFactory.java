@@ -30,7 +30,7 @@ public final class ProvideRepositoryFactory implements Provider<StatisticsPresen
     public StatisticsPresenter get() {
         // Throws NullPointerException with this message if the module returns null.
         return Preconditions.checkNotNull(
-                module.createViewModelM(contextProvider.get(), repositoryProvider.get()),
+                module.createStatisticsPresenter(contextProvider.get(), repositoryProvider.get()),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 

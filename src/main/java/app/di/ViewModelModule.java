@@ -46,7 +46,7 @@ public class ViewModelModule {
      * return the stored one and ignore these arguments. context must be the Application, or the
      * cast throws ClassCastException.
      */
-    public RecordListViewModel createViewModelA(Context context, AchievementManager sudokuRepository) {
+    public RecordListViewModel createRecordListViewModel(Context context, AchievementManager sudokuRepository) {
         return new ViewModelProvider(activity, new ViewModelProvider.Factory() {
             // The factory ignores modelClass. The unchecked cast holds only because get() below
             // asks for the same class the factory builds.
@@ -181,7 +181,7 @@ public class ViewModelModule {
      * ActiveProgressViewModel is reused per activity. The repository given here matters only on
      * first creation.
      */
-    public ActiveProgressViewModel createViewModelL(Context context, SudokuRepository repository) {
+    public ActiveProgressViewModel createActiveProgressViewModel(Context context, SudokuRepository repository) {
         return new ViewModelProvider(activity, new ViewModelProvider.Factory() {
             @Override
             public @NonNull <T extends ViewModel> T create(@NonNull Class<T> modelClass) {
@@ -195,7 +195,7 @@ public class ViewModelModule {
      * StatisticsPresenter goes through the same lookup, so it has to extend ViewModel for get() to
      * accept it.
      */
-    public StatisticsPresenter createViewModelM(Context context, StatisticsManager repository) {
+    public StatisticsPresenter createStatisticsPresenter(Context context, StatisticsManager repository) {
         return new ViewModelProvider(activity, new ViewModelProvider.Factory() {
             @Override
             public @NonNull <T extends ViewModel> T create(@NonNull Class<T> modelClass) {

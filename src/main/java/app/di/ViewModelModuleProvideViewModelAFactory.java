@@ -30,7 +30,7 @@ public final class ViewModelModuleProvideViewModelAFactory implements Provider<R
     public RecordListViewModel get() {
         // Throws NullPointerException with this message if the module returns null.
         return Preconditions.checkNotNull(
-                module.createViewModelA(contextProvider.get(), repositoryProvider.get()),
+                module.createRecordListViewModel(contextProvider.get(), repositoryProvider.get()),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 

@@ -30,7 +30,7 @@ public final class ViewModelProviderFactory implements Provider<ActiveProgressVi
     public ActiveProgressViewModel get() {
         // Throws NullPointerException with this message if the module returns null.
         return Preconditions.checkNotNull(
-                module.createViewModelL(contextProvider.get(), repositoryProvider.get()),
+                module.createActiveProgressViewModel(contextProvider.get(), repositoryProvider.get()),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
