@@ -106,7 +106,7 @@ import app.di.StatsStorageFactory;
 import app.di.StorageFactory;
 import app.di.TertiaryRepositoryFactory;
 import app.di.ToolModule;
-import app.di.ToolModuleProvideLoggerFactory;
+import app.di.ToolModuleProvideKeyValueStoreFactory;
 import app.di.ViewModelModule;
 import app.di.ViewModelModuleProvideViewModelAFactory;
 import app.di.ViewModelProviderFactory;
@@ -353,7 +353,7 @@ public final class AppComponentImpl implements AppComponent {
     this.puzzleGameDaoFactory = DbModuleProvidePuzzleGameDaoFactory.create(builder.dbModule, databaseProvider);
     this.dcDaoFactory = DbModuleProvideDcDaoFactory.create(builder.dbModule, databaseProvider);
     this.battleSeasonDaoFactory = DbModuleProvideBattleSeasonDaoFactory.create(builder.dbModule, databaseProvider);
-    this.keyValueStoreProvider = DoubleCheck.provider(ToolModuleProvideLoggerFactory.create(builder.toolModule, contextModule));
+    this.keyValueStoreProvider = DoubleCheck.provider(ToolModuleProvideKeyValueStoreFactory.create(builder.toolModule, contextModule));
     // Needs puzzleGameDaoFactory, dcDaoFactory, battleSeasonDaoFactory and keyValueStoreProvider,
     // so all four must be assigned above.
     this.sudokuRepositoryProvider = DoubleCheck.provider(AppModuleProvideSudokuRepositoryFactory.create(builder.appModule, puzzleGameDaoFactory, dcDaoFactory, battleSeasonDaoFactory, keyValueStoreProvider));

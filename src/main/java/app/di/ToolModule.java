@@ -9,7 +9,7 @@ public class ToolModule {
     /**
      * init(context) runs on the located instance on every call, not just the first.
      */
-    public KeyValueStore provideLogger(Context context) {
+    public KeyValueStore provideKeyValueStore(Context context) {
         KeyValueStore instance = ServiceLocator.getService(KeyValueStore.class);
         instance.init(context);
         return instance;
