@@ -73,7 +73,7 @@ import app.active2.ActiveChapterViewModel;
 import app.active2.ActivePageViewModel;
 import app.active2.ActiveProgressViewModel;
 
-import app.di.AnalyticsFactory;
+import app.di.LiveValueViewModelFactory;
 import app.di.AppModule;
 import app.di.AppModuleProvideAchievementManagerFactory;
 import app.di.AppModuleProvideActiveRepositoryFactory;
@@ -83,8 +83,8 @@ import app.di.AppModuleProvideSudokuRepositoryFactory;
 import app.di.AppModuleProvideCloudSyncServiceFactory;
 import app.di.ApiServiceFactory;
 import app.di.BaseUrlFactory;
-import app.di.CacheRepositoryFactory;
-import app.di.ConfigRepositoryFactory;
+import app.di.ActiveListViewModelFactory;
+import app.di.CalendarViewModelFactory;
 import app.di.ContextFactory;
 import app.di.ContextHolder;
 import app.di.DbModule;
@@ -96,20 +96,20 @@ import app.di.DbModuleProvideDatabaseFactory;
 import app.di.InterceptorsFactory;
 import app.di.NetworkModule;
 import app.di.OkHttpClientFactory;
-import app.di.ProvideRepositoryFactory;
-import app.di.PrimaryRepositoryFactory;
-import app.di.QuaternaryRepositoryFactory;
+import app.di.StatisticsPresenterFactory;
+import app.di.DailyChallengeViewModelFactory;
+import app.di.GameViewModelFactory;
 import app.di.RetrofitFactory;
-import app.di.SecondaryRepositoryFactory;
-import app.di.SessionRepositoryFactory;
-import app.di.StatsStorageFactory;
-import app.di.StorageFactory;
-import app.di.TertiaryRepositoryFactory;
+import app.di.GameResultViewModelFactory;
+import app.di.DailyChallengeViewModel2Factory;
+import app.di.ActiveChapterViewModelFactory;
+import app.di.ActivePageViewModelFactory;
+import app.di.SettingsViewModelFactory;
 import app.di.ToolModule;
 import app.di.ToolModuleProvideKeyValueStoreFactory;
 import app.di.ViewModelModule;
-import app.di.ViewModelModuleProvideViewModelAFactory;
-import app.di.ViewModelProviderFactory;
+import app.di.RecordListViewModelFactory;
+import app.di.ActiveProgressViewModelFactory;
 
 import app.network2.UserService;
 
@@ -554,19 +554,19 @@ public final class AppComponentImpl implements AppComponent {
       this.activityModule = Preconditions.checkNotNull(activityModule);
       // Every factory here takes the outer contextModule and app-level providers. The outer
       // initialize must therefore have run, which the constructor guarantees.
-      this.gameViewModelProvider = DoubleCheck.provider(QuaternaryRepositoryFactory.create(activityModule, AppComponentImpl.getContextModule(AppComponentImpl.this), sudokuRepositoryProvider, prefsProvider, achievementManagerProvider));
-      this.dailyChallengeViewModelProvider = DoubleCheck.provider(PrimaryRepositoryFactory.create(activityModule, AppComponentImpl.getContextModule(AppComponentImpl.this), sudokuRepositoryProvider, prefsProvider));
-      this.settingsProvider = DoubleCheck.provider(TertiaryRepositoryFactory.create(activityModule, AppComponentImpl.getContextModule(AppComponentImpl.this), prefsProvider));
-      this.achievementsProvider = DoubleCheck.provider(ViewModelModuleProvideViewModelAFactory.create(activityModule, AppComponentImpl.getContextModule(AppComponentImpl.this), achievementManagerProvider));
-      this.dailyChallengeViewModel2Provider = DoubleCheck.provider(SessionRepositoryFactory.create(activityModule, AppComponentImpl.getContextModule(AppComponentImpl.this), sudokuRepositoryProvider));
-      this.calendarViewModelProvider = DoubleCheck.provider(ConfigRepositoryFactory.create(activityModule, AppComponentImpl.getContextModule(AppComponentImpl.this), sudokuRepositoryProvider));
-      this.liveValueViewModelProvider = DoubleCheck.provider(AnalyticsFactory.create(activityModule, AppComponentImpl.getContextModule(AppComponentImpl.this), sudokuRepositoryProvider));
-      this.tripProvider = DoubleCheck.provider(StorageFactory.create(activityModule, AppComponentImpl.getContextModule(AppComponentImpl.this), activeRepositoryProvider, sudokuRepositoryProvider));
-      this.gameResultProvider = DoubleCheck.provider(SecondaryRepositoryFactory.create(activityModule, AppComponentImpl.getContextModule(AppComponentImpl.this), sudokuRepositoryProvider, achievementManagerProvider, activeRepositoryProvider, prefsProvider));
-      this.jigsawProvider = DoubleCheck.provider(StatsStorageFactory.create(activityModule, AppComponentImpl.getContextModule(AppComponentImpl.this), activeRepositoryProvider, sudokuRepositoryProvider));
-      this.towerProvider = DoubleCheck.provider(ViewModelProviderFactory.create(activityModule, AppComponentImpl.getContextModule(AppComponentImpl.this), sudokuRepositoryProvider));
-      this.activeListViewModelProvider = DoubleCheck.provider(CacheRepositoryFactory.create(activityModule, AppComponentImpl.getContextModule(AppComponentImpl.this), activeRepositoryProvider));
-      this.statisticsVmProvider = DoubleCheck.provider(ProvideRepositoryFactory.create(activityModule, AppComponentImpl.getContextModule(AppComponentImpl.this), statisticsManagerProvider));
+      this.gameViewModelProvider = DoubleCheck.provider(GameViewModelFactory.create(activityModule, AppComponentImpl.getContextModule(AppComponentImpl.this), sudokuRepositoryProvider, prefsProvider, achievementManagerProvider));
+      this.dailyChallengeViewModelProvider = DoubleCheck.provider(DailyChallengeViewModelFactory.create(activityModule, AppComponentImpl.getContextModule(AppComponentImpl.this), sudokuRepositoryProvider, prefsProvider));
+      this.settingsProvider = DoubleCheck.provider(SettingsViewModelFactory.create(activityModule, AppComponentImpl.getContextModule(AppComponentImpl.this), prefsProvider));
+      this.achievementsProvider = DoubleCheck.provider(RecordListViewModelFactory.create(activityModule, AppComponentImpl.getContextModule(AppComponentImpl.this), achievementManagerProvider));
+      this.dailyChallengeViewModel2Provider = DoubleCheck.provider(DailyChallengeViewModel2Factory.create(activityModule, AppComponentImpl.getContextModule(AppComponentImpl.this), sudokuRepositoryProvider));
+      this.calendarViewModelProvider = DoubleCheck.provider(CalendarViewModelFactory.create(activityModule, AppComponentImpl.getContextModule(AppComponentImpl.this), sudokuRepositoryProvider));
+      this.liveValueViewModelProvider = DoubleCheck.provider(LiveValueViewModelFactory.create(activityModule, AppComponentImpl.getContextModule(AppComponentImpl.this), sudokuRepositoryProvider));
+      this.tripProvider = DoubleCheck.provider(ActivePageViewModelFactory.create(activityModule, AppComponentImpl.getContextModule(AppComponentImpl.this), activeRepositoryProvider, sudokuRepositoryProvider));
+      this.gameResultProvider = DoubleCheck.provider(GameResultViewModelFactory.create(activityModule, AppComponentImpl.getContextModule(AppComponentImpl.this), sudokuRepositoryProvider, achievementManagerProvider, activeRepositoryProvider, prefsProvider));
+      this.jigsawProvider = DoubleCheck.provider(ActiveChapterViewModelFactory.create(activityModule, AppComponentImpl.getContextModule(AppComponentImpl.this), activeRepositoryProvider, sudokuRepositoryProvider));
+      this.towerProvider = DoubleCheck.provider(ActiveProgressViewModelFactory.create(activityModule, AppComponentImpl.getContextModule(AppComponentImpl.this), sudokuRepositoryProvider));
+      this.activeListViewModelProvider = DoubleCheck.provider(ActiveListViewModelFactory.create(activityModule, AppComponentImpl.getContextModule(AppComponentImpl.this), activeRepositoryProvider));
+      this.statisticsVmProvider = DoubleCheck.provider(StatisticsPresenterFactory.create(activityModule, AppComponentImpl.getContextModule(AppComponentImpl.this), statisticsManagerProvider));
     }
 
     private AchievementActivity populateAchievementActivity(AchievementActivity achievement) {

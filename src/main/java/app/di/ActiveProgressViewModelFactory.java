@@ -12,14 +12,14 @@ import dagger.internal.Preconditions;
  * Resolves context and repository on every get() and asks the module again. Nothing is cached
  * here, so any reuse comes from the module's activity-scoped lookup.
  */
-public final class ViewModelProviderFactory implements Provider<ActiveProgressViewModel> {
+public final class ActiveProgressViewModelFactory implements Provider<ActiveProgressViewModel> {
     private final ViewModelModule module;
 
     private final Provider<Context> contextProvider;
 
     private final Provider<SudokuRepository> repositoryProvider;
 
-    public ViewModelProviderFactory(ViewModelModule module, Provider<Context> contextProvider,
+    public ActiveProgressViewModelFactory(ViewModelModule module, Provider<Context> contextProvider,
                                     Provider<SudokuRepository> repositoryProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
@@ -34,8 +34,8 @@ public final class ViewModelProviderFactory implements Provider<ActiveProgressVi
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static ViewModelProviderFactory create(ViewModelModule module, Provider<Context> contextProvider,
+    public static ActiveProgressViewModelFactory create(ViewModelModule module, Provider<Context> contextProvider,
                                                   Provider<SudokuRepository> repositoryProvider) {
-        return new ViewModelProviderFactory(module, contextProvider, repositoryProvider);
+        return new ActiveProgressViewModelFactory(module, contextProvider, repositoryProvider);
     }
 }

@@ -14,13 +14,13 @@ import javax.inject.Provider;
  * Provides a DailyChallengeViewModel from the module. Nothing is cached here: every get() asks
  * each provider again and builds a new result through the module.
  */
-public final class PrimaryRepositoryFactory implements Provider<DailyChallengeViewModel> {
+public final class DailyChallengeViewModelFactory implements Provider<DailyChallengeViewModel> {
     private final ViewModelModule module;
     private final Provider<Context> contextProvider;
     private final Provider<SudokuRepository> sudokuRepositoryProvider;
     private final Provider<ConfigStore> configStoreProvider;
 
-    public PrimaryRepositoryFactory(ViewModelModule module,
+    public DailyChallengeViewModelFactory(ViewModelModule module,
                                     Provider<Context> contextProvider,
                                     Provider<SudokuRepository> sudokuRepositoryProvider,
                                     Provider<ConfigStore> configStoreProvider) {
@@ -30,11 +30,11 @@ public final class PrimaryRepositoryFactory implements Provider<DailyChallengeVi
         this.configStoreProvider = configStoreProvider;
     }
 
-    public static PrimaryRepositoryFactory create(ViewModelModule module,
+    public static DailyChallengeViewModelFactory create(ViewModelModule module,
                                                   Provider<Context> contextProvider,
                                                   Provider<SudokuRepository> sudokuRepositoryProvider,
                                                   Provider<ConfigStore> configStoreProvider) {
-        return new PrimaryRepositoryFactory(module, contextProvider, sudokuRepositoryProvider,
+        return new DailyChallengeViewModelFactory(module, contextProvider, sudokuRepositoryProvider,
                 configStoreProvider);
     }
 

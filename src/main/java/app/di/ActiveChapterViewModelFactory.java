@@ -14,13 +14,13 @@ import javax.inject.Provider;
  * Builds an ActiveChapterViewModel through the module from the context, active repository and
  * sudoku repository providers. Nothing is cached at this level.
  */
-public final class StatsStorageFactory implements Provider<ActiveChapterViewModel> {
+public final class ActiveChapterViewModelFactory implements Provider<ActiveChapterViewModel> {
     private final ViewModelModule module;
     private final Provider<Context> contextProvider;
     private final Provider<ActiveRepository> activeRepositoryProvider;
     private final Provider<SudokuRepository> sudokuRepositoryProvider;
 
-    public StatsStorageFactory(ViewModelModule module,
+    public ActiveChapterViewModelFactory(ViewModelModule module,
                                Provider<Context> contextProvider,
                                Provider<ActiveRepository> activeRepositoryProvider,
                                Provider<SudokuRepository> sudokuRepositoryProvider) {
@@ -30,11 +30,11 @@ public final class StatsStorageFactory implements Provider<ActiveChapterViewMode
         this.sudokuRepositoryProvider = sudokuRepositoryProvider;
     }
 
-    public static StatsStorageFactory create(ViewModelModule module,
+    public static ActiveChapterViewModelFactory create(ViewModelModule module,
                                              Provider<Context> contextProvider,
                                              Provider<ActiveRepository> activeRepositoryProvider,
                                              Provider<SudokuRepository> sudokuRepositoryProvider) {
-        return new StatsStorageFactory(module, contextProvider, activeRepositoryProvider,
+        return new ActiveChapterViewModelFactory(module, contextProvider, activeRepositoryProvider,
                 sudokuRepositoryProvider);
     }
 

@@ -13,12 +13,12 @@ import javax.inject.Provider;
  * Builds a LiveValueViewModel from the context and sudoku repository providers. Nothing is cached,
  * so each get() goes through the module.
  */
-public final class AnalyticsFactory implements Provider<LiveValueViewModel> {
+public final class LiveValueViewModelFactory implements Provider<LiveValueViewModel> {
     private final ViewModelModule module;
     private final Provider<Context> contextProvider;
     private final Provider<SudokuRepository> sudokuRepositoryProvider;
 
-    public AnalyticsFactory(ViewModelModule module,
+    public LiveValueViewModelFactory(ViewModelModule module,
                             Provider<Context> contextProvider,
                             Provider<SudokuRepository> sudokuRepositoryProvider) {
         this.module = module;
@@ -26,10 +26,10 @@ public final class AnalyticsFactory implements Provider<LiveValueViewModel> {
         this.sudokuRepositoryProvider = sudokuRepositoryProvider;
     }
 
-    public static AnalyticsFactory create(ViewModelModule module,
+    public static LiveValueViewModelFactory create(ViewModelModule module,
                                           Provider<Context> contextProvider,
                                           Provider<SudokuRepository> sudokuRepositoryProvider) {
-        return new AnalyticsFactory(module, contextProvider, sudokuRepositoryProvider);
+        return new LiveValueViewModelFactory(module, contextProvider, sudokuRepositoryProvider);
     }
 
     /**

@@ -12,14 +12,14 @@ import javax.inject.Provider;
 /**
  * Builds a CalendarViewModel from a context and a sudoku repository. Nothing is cached here.
  */
-public final class ConfigRepositoryFactory implements Provider<CalendarViewModel> {
+public final class CalendarViewModelFactory implements Provider<CalendarViewModel> {
   private final ViewModelModule module;
 
   private final Provider<Context> contextProvider;
 
   private final Provider<SudokuRepository> sudokuRepositoryProvider;
 
-  public ConfigRepositoryFactory(ViewModelModule module, Provider<Context> contextProvider,
+  public CalendarViewModelFactory(ViewModelModule module, Provider<Context> contextProvider,
       Provider<SudokuRepository> sudokuRepositoryProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
@@ -35,8 +35,8 @@ public final class ConfigRepositoryFactory implements Provider<CalendarViewModel
     return Preconditions.checkNotNull(module.createCalendarViewModel(contextProvider.get(), sudokuRepositoryProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static ConfigRepositoryFactory create(ViewModelModule module,
+  public static CalendarViewModelFactory create(ViewModelModule module,
       Provider<Context> contextProvider, Provider<SudokuRepository> sudokuRepositoryProvider) {
-    return new ConfigRepositoryFactory(module, contextProvider, sudokuRepositoryProvider);
+    return new CalendarViewModelFactory(module, contextProvider, sudokuRepositoryProvider);
   }
 }

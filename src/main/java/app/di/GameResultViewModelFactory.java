@@ -16,7 +16,7 @@ import javax.inject.Provider;
  * Builds a GameResultViewModel through ViewModelModule from five providers. Nothing is cached
  * here, so each get() calls the module again.
  */
-public final class SecondaryRepositoryFactory implements Provider<GameResultViewModel> {
+public final class GameResultViewModelFactory implements Provider<GameResultViewModel> {
     private final ViewModelModule module;
     private final Provider<Context> contextProvider;
     private final Provider<SudokuRepository> sudokuRepositoryProvider;
@@ -24,7 +24,7 @@ public final class SecondaryRepositoryFactory implements Provider<GameResultView
     private final Provider<ActiveRepository> activeRepositoryProvider;
     private final Provider<ConfigStore> configStoreProvider;
 
-    public SecondaryRepositoryFactory(ViewModelModule module,
+    public GameResultViewModelFactory(ViewModelModule module,
                                       Provider<Context> contextProvider,
                                       Provider<SudokuRepository> sudokuRepositoryProvider,
                                       Provider<AchievementManager> achievementManagerProvider,
@@ -41,13 +41,13 @@ public final class SecondaryRepositoryFactory implements Provider<GameResultView
     /**
      * Static entry point that matches the constructor, so its argument order must match too.
      */
-    public static SecondaryRepositoryFactory create(ViewModelModule module,
+    public static GameResultViewModelFactory create(ViewModelModule module,
                                                     Provider<Context> contextProvider,
                                                     Provider<SudokuRepository> sudokuRepositoryProvider,
                                                     Provider<AchievementManager> achievementManagerProvider,
                                                     Provider<ActiveRepository> activeRepositoryProvider,
                                                     Provider<ConfigStore> configStoreProvider) {
-        return new SecondaryRepositoryFactory(module, contextProvider, sudokuRepositoryProvider,
+        return new GameResultViewModelFactory(module, contextProvider, sudokuRepositoryProvider,
                 achievementManagerProvider, activeRepositoryProvider, configStoreProvider);
     }
 

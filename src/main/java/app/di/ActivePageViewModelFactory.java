@@ -14,13 +14,13 @@ import javax.inject.Provider;
  * Builds an ActivePageViewModel via the module from the context, active repository and sudoku
  * repository providers. Nothing is cached at this level.
  */
-public final class StorageFactory implements Provider<ActivePageViewModel> {
+public final class ActivePageViewModelFactory implements Provider<ActivePageViewModel> {
     private final ViewModelModule module;
     private final Provider<Context> contextProvider;
     private final Provider<ActiveRepository> activeRepositoryProvider;
     private final Provider<SudokuRepository> sudokuRepositoryProvider;
 
-    public StorageFactory(ViewModelModule module,
+    public ActivePageViewModelFactory(ViewModelModule module,
                           Provider<Context> contextProvider,
                           Provider<ActiveRepository> activeRepositoryProvider,
                           Provider<SudokuRepository> sudokuRepositoryProvider) {
@@ -30,11 +30,11 @@ public final class StorageFactory implements Provider<ActivePageViewModel> {
         this.sudokuRepositoryProvider = sudokuRepositoryProvider;
     }
 
-    public static StorageFactory create(ViewModelModule module,
+    public static ActivePageViewModelFactory create(ViewModelModule module,
                                         Provider<Context> contextProvider,
                                         Provider<ActiveRepository> activeRepositoryProvider,
                                         Provider<SudokuRepository> sudokuRepositoryProvider) {
-        return new StorageFactory(module, contextProvider, activeRepositoryProvider,
+        return new ActivePageViewModelFactory(module, contextProvider, activeRepositoryProvider,
                 sudokuRepositoryProvider);
     }
 

@@ -12,14 +12,14 @@ import dagger.internal.Preconditions;
  * Resolves context and manager on every get(). The module returns the activity's existing
  * StatisticsPresenter if one is there.
  */
-public final class ProvideRepositoryFactory implements Provider<StatisticsPresenter> {
+public final class StatisticsPresenterFactory implements Provider<StatisticsPresenter> {
     private final ViewModelModule module;
 
     private final Provider<Context> contextProvider;
 
     private final Provider<StatisticsManager> repositoryProvider;
 
-    public ProvideRepositoryFactory(ViewModelModule module, Provider<Context> contextProvider,
+    public StatisticsPresenterFactory(ViewModelModule module, Provider<Context> contextProvider,
                                     Provider<StatisticsManager> repositoryProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
@@ -34,8 +34,8 @@ public final class ProvideRepositoryFactory implements Provider<StatisticsPresen
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static ProvideRepositoryFactory create(ViewModelModule module,
+    public static StatisticsPresenterFactory create(ViewModelModule module,
                                                   Provider<Context> contextProvider, Provider<StatisticsManager> repositoryProvider) {
-        return new ProvideRepositoryFactory(module, contextProvider, repositoryProvider);
+        return new StatisticsPresenterFactory(module, contextProvider, repositoryProvider);
     }
 }

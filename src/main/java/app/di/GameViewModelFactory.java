@@ -15,14 +15,14 @@ import javax.inject.Provider;
  * Builds a GameViewModel via ViewModelModule from the context, sudoku repository, config store and
  * achievement manager providers. Nothing is cached here.
  */
-public final class QuaternaryRepositoryFactory implements Provider<GameViewModel> {
+public final class GameViewModelFactory implements Provider<GameViewModel> {
     private final ViewModelModule module;
     private final Provider<Context> contextProvider;
     private final Provider<SudokuRepository> sudokuRepositoryProvider;
     private final Provider<ConfigStore> configStoreProvider;
     private final Provider<AchievementManager> achievementManagerProvider;
 
-    public QuaternaryRepositoryFactory(ViewModelModule module,
+    public GameViewModelFactory(ViewModelModule module,
                                        Provider<Context> contextProvider,
                                        Provider<SudokuRepository> sudokuRepositoryProvider,
                                        Provider<ConfigStore> configStoreProvider,
@@ -38,12 +38,12 @@ public final class QuaternaryRepositoryFactory implements Provider<GameViewModel
      * Static factory that mirrors the constructor, so the config store comes before the
      * achievement manager here as well.
      */
-    public static QuaternaryRepositoryFactory create(ViewModelModule module,
+    public static GameViewModelFactory create(ViewModelModule module,
                                                      Provider<Context> contextProvider,
                                                      Provider<SudokuRepository> sudokuRepositoryProvider,
                                                      Provider<ConfigStore> configStoreProvider,
                                                      Provider<AchievementManager> achievementManagerProvider) {
-        return new QuaternaryRepositoryFactory(module, contextProvider, sudokuRepositoryProvider,
+        return new GameViewModelFactory(module, contextProvider, sudokuRepositoryProvider,
                 configStoreProvider, achievementManagerProvider);
     }
 

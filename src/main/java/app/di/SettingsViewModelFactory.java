@@ -13,12 +13,12 @@ import javax.inject.Provider;
  * Builds a SettingsViewModel from a context and a config store, and each get() calls the module
  * again.
  */
-public final class TertiaryRepositoryFactory implements Provider<SettingsViewModel> {
+public final class SettingsViewModelFactory implements Provider<SettingsViewModel> {
     private final ViewModelModule module;
     private final Provider<Context> contextProvider;
     private final Provider<ConfigStore> configStoreProvider;
 
-    public TertiaryRepositoryFactory(ViewModelModule module,
+    public SettingsViewModelFactory(ViewModelModule module,
                                       Provider<Context> contextProvider,
                                       Provider<ConfigStore> configStoreProvider) {
         this.module = module;
@@ -26,10 +26,10 @@ public final class TertiaryRepositoryFactory implements Provider<SettingsViewMod
         this.configStoreProvider = configStoreProvider;
     }
 
-    public static TertiaryRepositoryFactory create(ViewModelModule module,
+    public static SettingsViewModelFactory create(ViewModelModule module,
                                                     Provider<Context> contextProvider,
                                                     Provider<ConfigStore> configStoreProvider) {
-        return new TertiaryRepositoryFactory(module, contextProvider, configStoreProvider);
+        return new SettingsViewModelFactory(module, contextProvider, configStoreProvider);
     }
 
     /**

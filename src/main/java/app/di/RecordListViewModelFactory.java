@@ -12,14 +12,14 @@ import dagger.internal.Preconditions;
  * Resolves context and AchievementManager on every get(). The module returns the activity's
  * existing RecordListViewModel when there is one.
  */
-public final class ViewModelModuleProvideViewModelAFactory implements Provider<RecordListViewModel> {
+public final class RecordListViewModelFactory implements Provider<RecordListViewModel> {
     private final ViewModelModule module;
 
     private final Provider<Context> contextProvider;
 
     private final Provider<AchievementManager> repositoryProvider;
 
-    public ViewModelModuleProvideViewModelAFactory(ViewModelModule module,
+    public RecordListViewModelFactory(ViewModelModule module,
                                                    Provider<Context> contextProvider, Provider<AchievementManager> repositoryProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
@@ -34,8 +34,8 @@ public final class ViewModelModuleProvideViewModelAFactory implements Provider<R
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static ViewModelModuleProvideViewModelAFactory create(ViewModelModule module,
+    public static RecordListViewModelFactory create(ViewModelModule module,
                                                                  Provider<Context> contextProvider, Provider<AchievementManager> repositoryProvider) {
-        return new ViewModelModuleProvideViewModelAFactory(module, contextProvider, repositoryProvider);
+        return new RecordListViewModelFactory(module, contextProvider, repositoryProvider);
     }
 }

@@ -13,12 +13,12 @@ import javax.inject.Provider;
  * Builds a DailyChallengeViewModel2 from the context and sudoku repository providers, and each
  * get() asks the module again.
  */
-public final class SessionRepositoryFactory implements Provider<DailyChallengeViewModel2> {
+public final class DailyChallengeViewModel2Factory implements Provider<DailyChallengeViewModel2> {
     private final ViewModelModule module;
     private final Provider<Context> contextProvider;
     private final Provider<SudokuRepository> sudokuRepositoryProvider;
 
-    public SessionRepositoryFactory(ViewModelModule module,
+    public DailyChallengeViewModel2Factory(ViewModelModule module,
                                     Provider<Context> contextProvider,
                                     Provider<SudokuRepository> sudokuRepositoryProvider) {
         this.module = module;
@@ -26,10 +26,10 @@ public final class SessionRepositoryFactory implements Provider<DailyChallengeVi
         this.sudokuRepositoryProvider = sudokuRepositoryProvider;
     }
 
-    public static SessionRepositoryFactory create(ViewModelModule module,
+    public static DailyChallengeViewModel2Factory create(ViewModelModule module,
                                                   Provider<Context> contextProvider,
                                                   Provider<SudokuRepository> sudokuRepositoryProvider) {
-        return new SessionRepositoryFactory(module, contextProvider, sudokuRepositoryProvider);
+        return new DailyChallengeViewModel2Factory(module, contextProvider, sudokuRepositoryProvider);
     }
 
     /**

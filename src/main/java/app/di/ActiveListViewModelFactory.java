@@ -13,12 +13,12 @@ import javax.inject.Provider;
  * Builds an ActiveListViewModel from a context and an active repository. Nothing is cached, so
  * every get() goes through the module.
  */
-public final class CacheRepositoryFactory implements Provider<ActiveListViewModel> {
+public final class ActiveListViewModelFactory implements Provider<ActiveListViewModel> {
     private final ViewModelModule module;
     private final Provider<Context> contextProvider;
     private final Provider<ActiveRepository> activeRepositoryProvider;
 
-    public CacheRepositoryFactory(ViewModelModule module,
+    public ActiveListViewModelFactory(ViewModelModule module,
                                   Provider<Context> contextProvider,
                                   Provider<ActiveRepository> activeRepositoryProvider) {
         this.module = module;
@@ -26,10 +26,10 @@ public final class CacheRepositoryFactory implements Provider<ActiveListViewMode
         this.activeRepositoryProvider = activeRepositoryProvider;
     }
 
-    public static CacheRepositoryFactory create(ViewModelModule module,
+    public static ActiveListViewModelFactory create(ViewModelModule module,
                                                 Provider<Context> contextProvider,
                                                 Provider<ActiveRepository> activeRepositoryProvider) {
-        return new CacheRepositoryFactory(module, contextProvider, activeRepositoryProvider);
+        return new ActiveListViewModelFactory(module, contextProvider, activeRepositoryProvider);
     }
 
     /**
