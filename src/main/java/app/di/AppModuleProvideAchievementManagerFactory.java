@@ -18,29 +18,29 @@ public final class AppModuleProvideAchievementManagerFactory implements Provider
 
     private final Provider<Context> contextProvider;
 
-    private final Provider<PuzzleGameDao> dbProvider;
+    private final Provider<PuzzleGameDao> puzzleGameDaoProvider;
 
-    private final Provider<DcDao> gameProvider;
+    private final Provider<DcDao> dcDaoProvider;
 
     public AppModuleProvideAchievementManagerFactory(AppModule module, Provider<Context> contextProvider,
-                                           Provider<PuzzleGameDao> dbProvider, Provider<DcDao> gameProvider) {
+                                           Provider<PuzzleGameDao> puzzleGameDaoProvider, Provider<DcDao> dcDaoProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
-        this.dbProvider = dbProvider;
-        this.gameProvider = gameProvider;
+        this.puzzleGameDaoProvider = puzzleGameDaoProvider;
+        this.dcDaoProvider = dcDaoProvider;
     }
 
     @Override
     public AchievementManager get() {
         // Throws NullPointerException with this message if the module returns null.
         return Preconditions.checkNotNull(
-                module.provideAchievementManager(contextProvider.get(), dbProvider.get(), gameProvider.get()),
+                module.provideAchievementManager(contextProvider.get(), puzzleGameDaoProvider.get(), dcDaoProvider.get()),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public static AppModuleProvideAchievementManagerFactory create(AppModule module, Provider<Context> contextProvider,
-                                                         Provider<PuzzleGameDao> dbProvider, Provider<DcDao> gameProvider) {
-        return new AppModuleProvideAchievementManagerFactory(module, contextProvider, dbProvider, gameProvider);
+                                                         Provider<PuzzleGameDao> puzzleGameDaoProvider, Provider<DcDao> dcDaoProvider) {
+        return new AppModuleProvideAchievementManagerFactory(module, contextProvider, puzzleGameDaoProvider, dcDaoProvider);
     }
 
 }

@@ -18,15 +18,15 @@ public final class AppModuleProvideActiveRepositoryFactory implements Provider<A
 
     private final Provider<Context> contextProvider;
 
-    private final Provider<PuzzleGameDao> dbProvider;
+    private final Provider<PuzzleGameDao> puzzleGameDaoProvider;
 
     private final Provider<ActiveMedalDao> medalProvider;
 
     public AppModuleProvideActiveRepositoryFactory(AppModule module, Provider<Context> contextProvider,
-                                           Provider<PuzzleGameDao> dbProvider, Provider<ActiveMedalDao> medalProvider) {
+                                           Provider<PuzzleGameDao> puzzleGameDaoProvider, Provider<ActiveMedalDao> medalProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
-        this.dbProvider = dbProvider;
+        this.puzzleGameDaoProvider = puzzleGameDaoProvider;
         this.medalProvider = medalProvider;
     }
 
@@ -34,13 +34,13 @@ public final class AppModuleProvideActiveRepositoryFactory implements Provider<A
     public ActiveRepository get() {
         // Throws NullPointerException with this message if the module returns null.
         return Preconditions.checkNotNull(
-                module.provideActiveRepository(contextProvider.get(), dbProvider.get(), medalProvider.get()),
+                module.provideActiveRepository(contextProvider.get(), puzzleGameDaoProvider.get(), medalProvider.get()),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public static AppModuleProvideActiveRepositoryFactory create(AppModule module, Provider<Context> contextProvider,
-                                                         Provider<PuzzleGameDao> dbProvider, Provider<ActiveMedalDao> medalProvider) {
-        return new AppModuleProvideActiveRepositoryFactory(module, contextProvider, dbProvider, medalProvider);
+                                                         Provider<PuzzleGameDao> puzzleGameDaoProvider, Provider<ActiveMedalDao> medalProvider) {
+        return new AppModuleProvideActiveRepositoryFactory(module, contextProvider, puzzleGameDaoProvider, medalProvider);
     }
 
 }

@@ -12,22 +12,22 @@ import dagger.internal.Preconditions;
 public final class AppModuleProvideCloudSyncServiceFactory implements Provider<CloudSyncService> {
     private final AppModule module;
 
-    private final Provider<UserService> rankProvider;
+    private final Provider<UserService> userServiceProvider;
 
-    public AppModuleProvideCloudSyncServiceFactory(AppModule module, Provider<UserService> rankProvider) {
+    public AppModuleProvideCloudSyncServiceFactory(AppModule module, Provider<UserService> userServiceProvider) {
         this.module = module;
-        this.rankProvider = rankProvider;
+        this.userServiceProvider = userServiceProvider;
     }
 
     @Override
     public CloudSyncService get() {
         // A null from the module becomes a NullPointerException with this message.
         return Preconditions.checkNotNull(
-                module.provideCloudSyncService(rankProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+                module.provideCloudSyncService(userServiceProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static AppModuleProvideCloudSyncServiceFactory create(AppModule module, Provider<UserService> rankProvider) {
-        return new AppModuleProvideCloudSyncServiceFactory(module, rankProvider);
+    public static AppModuleProvideCloudSyncServiceFactory create(AppModule module, Provider<UserService> userServiceProvider) {
+        return new AppModuleProvideCloudSyncServiceFactory(module, userServiceProvider);
     }
 
 }

@@ -17,36 +17,36 @@ import dagger.internal.Preconditions;
 public final class AppModuleProvideSudokuRepositoryFactory implements Provider<SudokuRepository> {
     private final AppModule module;
 
-    private final Provider<PuzzleGameDao> dbProvider;
+    private final Provider<PuzzleGameDao> puzzleGameDaoProvider;
 
-    private final Provider<DcDao> gameProvider;
+    private final Provider<DcDao> dcDaoProvider;
 
     private final Provider<BattleSeasonDao> seasonProvider;
 
-    private final Provider<KeyValueStore> sdkProvider;
+    private final Provider<KeyValueStore> keyValueStoreProvider;
 
-    public AppModuleProvideSudokuRepositoryFactory(AppModule module, Provider<PuzzleGameDao> dbProvider,
-                                           Provider<DcDao> gameProvider, Provider<BattleSeasonDao> seasonProvider,
-                                           Provider<KeyValueStore> sdkProvider) {
+    public AppModuleProvideSudokuRepositoryFactory(AppModule module, Provider<PuzzleGameDao> puzzleGameDaoProvider,
+                                           Provider<DcDao> dcDaoProvider, Provider<BattleSeasonDao> seasonProvider,
+                                           Provider<KeyValueStore> keyValueStoreProvider) {
         this.module = module;
-        this.dbProvider = dbProvider;
-        this.gameProvider = gameProvider;
+        this.puzzleGameDaoProvider = puzzleGameDaoProvider;
+        this.dcDaoProvider = dcDaoProvider;
         this.seasonProvider = seasonProvider;
-        this.sdkProvider = sdkProvider;
+        this.keyValueStoreProvider = keyValueStoreProvider;
     }
 
     @Override
     public SudokuRepository get() {
         // Throws NullPointerException with this message if the module returns null.
         return Preconditions.checkNotNull(
-                module.provideSudokuRepository(dbProvider.get(), gameProvider.get(), seasonProvider.get(), sdkProvider.get()),
+                module.provideSudokuRepository(puzzleGameDaoProvider.get(), dcDaoProvider.get(), seasonProvider.get(), keyValueStoreProvider.get()),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static AppModuleProvideSudokuRepositoryFactory create(AppModule module, Provider<PuzzleGameDao> dbProvider,
-                                                         Provider<DcDao> gameProvider, Provider<BattleSeasonDao> seasonProvider,
-                                                         Provider<KeyValueStore> sdkProvider) {
-        return new AppModuleProvideSudokuRepositoryFactory(module, dbProvider, gameProvider, seasonProvider, sdkProvider);
+    public static AppModuleProvideSudokuRepositoryFactory create(AppModule module, Provider<PuzzleGameDao> puzzleGameDaoProvider,
+                                                         Provider<DcDao> dcDaoProvider, Provider<BattleSeasonDao> seasonProvider,
+                                                         Provider<KeyValueStore> keyValueStoreProvider) {
+        return new AppModuleProvideSudokuRepositoryFactory(module, puzzleGameDaoProvider, dcDaoProvider, seasonProvider, keyValueStoreProvider);
     }
 
 }

@@ -17,25 +17,25 @@ public final class RecordListViewModelFactory implements Provider<RecordListView
 
     private final Provider<Context> contextProvider;
 
-    private final Provider<AchievementManager> repositoryProvider;
+    private final Provider<AchievementManager> achievementManagerProvider;
 
     public RecordListViewModelFactory(ViewModelModule module,
-                                                   Provider<Context> contextProvider, Provider<AchievementManager> repositoryProvider) {
+                                                   Provider<Context> contextProvider, Provider<AchievementManager> achievementManagerProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
-        this.repositoryProvider = repositoryProvider;
+        this.achievementManagerProvider = achievementManagerProvider;
     }
 
     @Override
     public RecordListViewModel get() {
         // Throws NullPointerException with this message if the module returns null.
         return Preconditions.checkNotNull(
-                module.createRecordListViewModel(contextProvider.get(), repositoryProvider.get()),
+                module.createRecordListViewModel(contextProvider.get(), achievementManagerProvider.get()),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public static RecordListViewModelFactory create(ViewModelModule module,
-                                                                 Provider<Context> contextProvider, Provider<AchievementManager> repositoryProvider) {
-        return new RecordListViewModelFactory(module, contextProvider, repositoryProvider);
+                                                                 Provider<Context> contextProvider, Provider<AchievementManager> achievementManagerProvider) {
+        return new RecordListViewModelFactory(module, contextProvider, achievementManagerProvider);
     }
 }

@@ -17,25 +17,25 @@ public final class StatisticsPresenterFactory implements Provider<StatisticsPres
 
     private final Provider<Context> contextProvider;
 
-    private final Provider<StatisticsManager> repositoryProvider;
+    private final Provider<StatisticsManager> statisticsManagerProvider;
 
     public StatisticsPresenterFactory(ViewModelModule module, Provider<Context> contextProvider,
-                                    Provider<StatisticsManager> repositoryProvider) {
+                                    Provider<StatisticsManager> statisticsManagerProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
-        this.repositoryProvider = repositoryProvider;
+        this.statisticsManagerProvider = statisticsManagerProvider;
     }
 
     @Override
     public StatisticsPresenter get() {
         // Throws NullPointerException with this message if the module returns null.
         return Preconditions.checkNotNull(
-                module.createStatisticsPresenter(contextProvider.get(), repositoryProvider.get()),
+                module.createStatisticsPresenter(contextProvider.get(), statisticsManagerProvider.get()),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public static StatisticsPresenterFactory create(ViewModelModule module,
-                                                  Provider<Context> contextProvider, Provider<StatisticsManager> repositoryProvider) {
-        return new StatisticsPresenterFactory(module, contextProvider, repositoryProvider);
+                                                  Provider<Context> contextProvider, Provider<StatisticsManager> statisticsManagerProvider) {
+        return new StatisticsPresenterFactory(module, contextProvider, statisticsManagerProvider);
     }
 }
