@@ -267,7 +267,7 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   private void populateStartPlugin(StartPlugin push) {
-    LoggerInjector.injectLogger(push, sudokuRepositoryProvider.get());
+    LoggerInjector.injectSudokuRepository(push, sudokuRepositoryProvider.get());
   }
 
   /**

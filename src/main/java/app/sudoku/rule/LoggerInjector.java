@@ -4,9 +4,9 @@ import achievement.SudokuRepository;
 
 public final class LoggerInjector {
     /**
-     * Sets StartPlugin's package-private logger field from outside the class.
+     * Sets StartPlugin's package-private sudokuRepository field from outside the class.
      */
-    public static void injectLogger(StartPlugin object, SudokuRepository repository) {
-        object.logger = repository;
+    public static void injectSudokuRepository(StartPlugin object, SudokuRepository repository) {
+        object.sudokuRepository = repository;
     }
 }

@@ -9,7 +9,7 @@ import com.minovex.sudoku.plugin.SudokuPlugin;
 import achievement.SudokuRepository;
 
 public class StartPlugin extends SudokuPlugin {
-    SudokuRepository logger;
+    SudokuRepository sudokuRepository;
 
     /**
      * The repository field is filled by injection during construction.
@@ -43,6 +43,6 @@ public class StartPlugin extends SudokuPlugin {
             return;
         }
         gameData.setId(0);
-        logger.saveNewGameAsync(gameData, event);
+        sudokuRepository.saveNewGameAsync(gameData, event);
     }
 }

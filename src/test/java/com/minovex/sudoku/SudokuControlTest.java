@@ -61,7 +61,7 @@ public class SudokuControlTest {
 
     /** The repository the application's component handed to the control's start plugin. */
     private static SudokuRepository repositoryOf(StartPlugin plugin) throws ReflectiveOperationException {
-        java.lang.reflect.Field field = StartPlugin.class.getDeclaredField("logger");
+        java.lang.reflect.Field field = StartPlugin.class.getDeclaredField("sudokuRepository");
         field.setAccessible(true);
         return (SudokuRepository) field.get(plugin);
     }
