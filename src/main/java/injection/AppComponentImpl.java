@@ -149,7 +149,7 @@ import active.service.ActiveServiceSetter;
 import battle.BattleBinder;
 import battle.BattleManager;
 
-import app.sudoku.rule.LoggerInjector;
+import app.sudoku.rule.StartPluginInjector;
 import app.sudoku.rule.StartPlugin;
 
 import difficulty.DifficultyBinder;
@@ -267,7 +267,7 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   private void populateStartPlugin(StartPlugin push) {
-    LoggerInjector.injectSudokuRepository(push, sudokuRepositoryProvider.get());
+    StartPluginInjector.injectSudokuRepository(push, sudokuRepositoryProvider.get());
   }
 
   /**

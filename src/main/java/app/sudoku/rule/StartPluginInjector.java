@@ -2,7 +2,7 @@ package app.sudoku.rule;
 
 import achievement.SudokuRepository;
 
-public final class LoggerInjector {
+public final class StartPluginInjector {
     /**
      * Sets StartPlugin's package-private sudokuRepository field from outside the class.
      */
