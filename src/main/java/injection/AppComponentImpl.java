@@ -284,7 +284,7 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   private void populateStartupTask(StartupTask dialog) {
-    StartupTaskUtils.setTaskManager(dialog, sudokuRepositoryProvider.get());
+    StartupTaskUtils.setSudokuRepository(dialog, sudokuRepositoryProvider.get());
   }
 
   private void populateDynamicDifficulty(DynamicDifficulty banner) {

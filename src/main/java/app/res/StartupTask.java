@@ -9,10 +9,10 @@ import achievement.SudokuRepository;
 
 /**
  * A main-thread startup task. Running it only asks the app component to inject fields such as
- * taskManager.
+ * sudokuRepository.
  */
 public class StartupTask extends AnchorTask {
-    SudokuRepository taskManager;
+    SudokuRepository sudokuRepository;
 
     @Override
     public boolean isMainTask() {

@@ -6,7 +6,7 @@ public final class StartupTaskUtils {
    /**
     * Lives in the same package so it can fill the package-private field during injection.
     */
-   public static void setTaskManager(StartupTask t, SudokuRepository v) {
-     t.taskManager = v;
+   public static void setSudokuRepository(StartupTask t, SudokuRepository v) {
+     t.sudokuRepository = v;
    }
 }

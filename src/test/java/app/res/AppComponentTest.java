@@ -23,7 +23,7 @@ public class AppComponentTest {
         StartupTask second = new StartupTask("second");
         component.inject(first);
         component.inject(second);
-        assertNotNull(first.taskManager);
-        assertSame(first.taskManager, second.taskManager);
+        assertNotNull(first.sudokuRepository);
+        assertSame(first.sudokuRepository, second.sudokuRepository);
     }
 }
