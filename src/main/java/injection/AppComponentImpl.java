@@ -328,7 +328,7 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   private void populateSimulateScoreDialog(SimulateScoreDialog task) {
-    ConfigBinder.assignConfig(task, sudokuRepositoryProvider.get());
+    ConfigBinder.assignSudokuRepository(task, sudokuRepositoryProvider.get());
   }
 
   /**

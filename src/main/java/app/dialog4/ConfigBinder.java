@@ -4,9 +4,9 @@ import achievement.SudokuRepository;
 
 public final class ConfigBinder {
     /**
-     * Writes the repository into the dialog's callback field; nothing else is set.
+     * Writes the repository into the dialog's sudokuRepository field; nothing else is set.
      */
-    public static void assignConfig(SimulateScoreDialog dialog, SudokuRepository config) {
-        dialog.callback = config;
+    public static void assignSudokuRepository(SimulateScoreDialog dialog, SudokuRepository repository) {
+        dialog.sudokuRepository = repository;
     }
 }

@@ -50,7 +50,7 @@ import share.ShareLauncher;
 public class SimulateScoreDialog extends BaseDialog {
 
     @Inject
-    SudokuRepository callback;
+    SudokuRepository sudokuRepository;
 
     private GameResultStimulateBinding binding;
 
