@@ -41,7 +41,7 @@ import com.minovex.ui.dc.activity.DcActivityBinder;
 import com.minovex.ui.dialog.NewGameDialog;
 import com.minovex.ui.dialog.NewGameDialogBinder;
 
-import app.dialog4.ConfigBinder;
+import app.dialog4.SimulateScoreDialogBinder;
 import app.dialog4.SimulateScoreDialog;
 
 import app.dialog5.ActiveOverDialog;
@@ -328,7 +328,7 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   private void populateSimulateScoreDialog(SimulateScoreDialog task) {
-    ConfigBinder.assignSudokuRepository(task, sudokuRepositoryProvider.get());
+    SimulateScoreDialogBinder.assignSudokuRepository(task, sudokuRepositoryProvider.get());
   }
 
   /**

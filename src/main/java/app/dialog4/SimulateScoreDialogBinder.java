@@ -2,7 +2,7 @@ package app.dialog4;
 
 import achievement.SudokuRepository;
 
-public final class ConfigBinder {
+public final class SimulateScoreDialogBinder {
     /**
      * Writes the repository into the dialog's sudokuRepository field; nothing else is set.
      */
