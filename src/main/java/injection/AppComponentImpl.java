@@ -259,7 +259,7 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   private void populateActiveOverDialog(ActiveOverDialog active) {
-    ActiveOverDialogBinder.setPresenter(active, sudokuRepositoryProvider.get());
+    ActiveOverDialogBinder.setSudokuRepository(active, sudokuRepositoryProvider.get());
   }
 
   private void populateActiveService(ActiveService service) {

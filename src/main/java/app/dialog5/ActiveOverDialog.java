@@ -66,15 +66,15 @@ public class ActiveOverDialog extends BaseDialog {
     /**
      * Package-private so that ActiveOverDialogBinder can set it.
      */
-    SudokuRepository presenter;
+    SudokuRepository sudokuRepository;
     private ActionCallback callback;
 
     public ActiveOverDialog(@NonNull Context context, ActiveInfo activeInfo, int activeId, String source) {
         super(context, source);
         this.active = activeInfo;
         this.activeId = activeId;
-        // Injection runs in the constructor, so presenter is set before initViews can reach
-        // loadRankings.
+        // Injection runs in the constructor, so sudokuRepository is set before initViews can
+        // reach loadRankings.
         App.getInstance().getAppComponent().inject(this);
     }
 
@@ -140,7 +140,7 @@ public class ActiveOverDialog extends BaseDialog {
         binding.bottomLayout.setVisibility(View.VISIBLE);
         // Rank is the level of the last game in the list, capped at 360, and an empty list gives
         // 0. For example, a last level of 412 gives 360.
-        presenter.getGamesByTypeFlow(activeId)
+        sudokuRepository.getGamesByTypeFlow(activeId)
                 .map(list -> {
                             if (list.size() == 0) {
                                 return 0;
