@@ -280,7 +280,7 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   private void populateAnalyze(SudokuAnalyze analyze) {
-    SudokuAnalyzeAccessor.setTracker(analyze, sudokuRepositoryProvider.get());
+    SudokuAnalyzeAccessor.setSudokuRepository(analyze, sudokuRepositoryProvider.get());
   }
 
   private void populateStartupTask(StartupTask dialog) {

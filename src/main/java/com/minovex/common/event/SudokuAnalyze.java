@@ -101,7 +101,7 @@ public class SudokuAnalyze {
     private long lastEventTime = 0;
     private long appCreateTime = 0;
     private long splashStartTime = 0;
-    SudokuRepository timeStats;
+    SudokuRepository sudokuRepository;
 
     private GameData gameData;
 
@@ -738,8 +738,8 @@ public class SudokuAnalyze {
     }
 
     /**
-     * timeStats is filled in by registerSelf through injection. Calling this with gameData set
-     * before registerSelf has run fails on the first timeStats call.
+     * sudokuRepository is filled in by registerSelf through injection. Calling this with gameData
+     * set before registerSelf has run fails on the first sudokuRepository call.
      */
     private void sendGameStart(GameStartStatus status, String source, ObservableEmitter<Object> emitter) throws Exception {
         if (gameData == null) {
@@ -786,8 +786,8 @@ public class SudokuAnalyze {
         long dayStartTimeInSeconds = TimeUtils.startOfToday() / 1000;
 
         long dayEndTimeInSeconds = dayStartTimeInSeconds + 60 * 60 * 24;
-        event.setNumber(timeStats.countGames(dayStartTimeInSeconds, dayEndTimeInSeconds));
-        event.setTypeNumber(timeStats.countGamesByType(dayStartTimeInSeconds, dayEndTimeInSeconds, gameType));
+        event.setNumber(sudokuRepository.countGames(dayStartTimeInSeconds, dayEndTimeInSeconds));
+        event.setTypeNumber(sudokuRepository.countGamesByType(dayStartTimeInSeconds, dayEndTimeInSeconds, gameType));
         event.setLightingMode(gameData.isLightMode() ? 1 : 0);
         sendEvent(event);
     }
@@ -1812,7 +1812,7 @@ public class SudokuAnalyze {
 
 
     /**
-     * Must run before startGameAsync, since the injection is what fills in timeStats.
+     * Must run before startGameAsync, since the injection is what fills in sudokuRepository.
      */
     public void registerSelf() {
         App.getInstance().getAppComponent().inject(this);

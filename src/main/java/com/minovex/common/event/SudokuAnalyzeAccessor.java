@@ -7,7 +7,7 @@ public final class SudokuAnalyzeAccessor {
     /**
      * Sets the package-private repository that the game-start event counts games with.
      */
-    public static void setTracker(SudokuAnalyze analyze, SudokuRepository repository) {
-        analyze.timeStats = repository;
+    public static void setSudokuRepository(SudokuAnalyze analyze, SudokuRepository repository) {
+        analyze.sudokuRepository = repository;
     }
 }
