@@ -12,7 +12,7 @@ public final class BattleBinder {
         obj.repository = arg;
     }
 
-    public static void setController(BattleManager obj, SudokuRepository arg) {
-        obj.gameController = arg;
+    public static void setSudokuRepository(BattleManager obj, SudokuRepository arg) {
+        obj.sudokuRepository = arg;
     }
 }

@@ -60,7 +60,7 @@ public class BattleManager {
     private MutableLiveData<Boolean> masterUnlockLive;
 
     @Inject
-    SudokuRepository gameController;
+    SudokuRepository sudokuRepository;
     public BattleManager() {
     }
 
@@ -311,7 +311,7 @@ public class BattleManager {
     }
 
     public void setCurrentMasterGame(boolean b) {
-        gameController.updateBattleSeason(b, MmkvPrefs.getBoolean("key_current_is_master_battle_game", false));
+        sudokuRepository.updateBattleSeason(b, MmkvPrefs.getBoolean("key_current_is_master_battle_game", false));
     }
 
     /**
@@ -381,7 +381,7 @@ public class BattleManager {
 
 
     /**
-     * Injection runs first so gameController is set before setCurrentMasterGame below.
+     * Injection runs first so sudokuRepository is set before setCurrentMasterGame below.
      */
     public void initialize(PropsManager propsManager, KeyValueStore kvp) {
         App.getInstance().getAppComponent().inject(this);

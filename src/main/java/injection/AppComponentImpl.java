@@ -275,7 +275,7 @@ public final class AppComponentImpl implements AppComponent {
    * made for this call.
    */
   private void populateBattleManager(BattleManager menu) {
-    BattleBinder.setController(menu, sudokuRepositoryProvider.get());
+    BattleBinder.setSudokuRepository(menu, sudokuRepositoryProvider.get());
     BattleBinder.setRepository(menu, battleSeasonDao());
   }
 
