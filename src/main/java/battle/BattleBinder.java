@@ -8,8 +8,8 @@ public final class BattleBinder {
     /**
      * Sets the package-private injected field directly.
      */
-    public static void setRepository(BattleManager obj, BattleSeasonDao arg) {
-        obj.repository = arg;
+    public static void setBattleSeasonDao(BattleManager obj, BattleSeasonDao arg) {
+        obj.battleSeasonDao = arg;
     }
 
     public static void setSudokuRepository(BattleManager obj, SudokuRepository arg) {

@@ -56,7 +56,7 @@ public class BattleManager {
     private CountdownCallback ticketCallback;
     private CountDownTimer ticketTimer;
     @Inject
-    BattleSeasonDao repository;
+    BattleSeasonDao battleSeasonDao;
     private MutableLiveData<Boolean> masterUnlockLive;
 
     @Inject

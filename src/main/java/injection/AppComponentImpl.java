@@ -276,7 +276,7 @@ public final class AppComponentImpl implements AppComponent {
    */
   private void populateBattleManager(BattleManager menu) {
     BattleBinder.setSudokuRepository(menu, sudokuRepositoryProvider.get());
-    BattleBinder.setRepository(menu, battleSeasonDao());
+    BattleBinder.setBattleSeasonDao(menu, battleSeasonDao());
   }
 
   private void populateAnalyze(SudokuAnalyze analyze) {
