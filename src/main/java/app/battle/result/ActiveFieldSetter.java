@@ -3,10 +3,10 @@ package app.battle.result;
 import app.sudoku.viewmodel.DailyChallengeViewModel2;
 
 /**
- * Assigns the package-visible sessionHelper field of DailySudokuResultFragment from outside.
+ * Assigns the package-visible viewModel field of DailySudokuResultFragment from outside.
  */
 public final class ActiveFieldSetter {
     public static void injectViewModel(DailySudokuResultFragment target, DailyChallengeViewModel2 model) {
-        target.sessionHelper = model;
+        target.viewModel = model;
     }
 }

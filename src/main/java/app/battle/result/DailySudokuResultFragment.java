@@ -60,7 +60,7 @@ public class DailySudokuResultFragment extends AnimatedResultFragment<ResultDial
     
     private GameWin gameWin;
     private RewardedAdLoader unlockHelper;
-    DailyChallengeViewModel2 sessionHelper;
+    DailyChallengeViewModel2 viewModel;
     
     @Override
     protected int getLayoutResId() {
