@@ -56,7 +56,7 @@ import achievement.SudokuRepository;
 import app.battle.medal.ActiveMedalDao;
 import app.battle.medal.BattleSeasonDao;
 
-import app.battle.result.ActiveFieldSetter;
+import app.battle.result.DailySudokuResultFragmentInjector;
 import app.battle.result.BattleResultFragment;
 import app.battle.result.DailySudokuResultFragment;
 import app.battle.result.HomeFieldSetter;
@@ -799,7 +799,7 @@ public final class AppComponentImpl implements AppComponent {
           DailySudokuResultFragment dailySudoku) {
         // Fills the daily result fragment from the DailyChallengeViewModel2 provider, not from
         // gameResultProvider.
-        ActiveFieldSetter.injectViewModel(dailySudoku, dailyChallengeViewModel2Provider.get());
+        DailySudokuResultFragmentInjector.injectViewModel(dailySudoku, dailyChallengeViewModel2Provider.get());
         return dailySudoku;
       }
 
