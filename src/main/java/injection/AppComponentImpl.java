@@ -190,7 +190,7 @@ public final class AppComponentImpl implements AppComponent {
 
   private ContextFactory contextModule;
 
-  private Provider<ConfigStore> prefsProvider;
+  private Provider<ConfigStore> configStoreProvider;
 
   /**
    * Holds the builder's NetworkModule. userService() passes it to ApiServiceFactory.
@@ -292,7 +292,7 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   private void populateScreenWakeLockManager(ScreenWakeLockManager utils) {
-    ScreenWakeLockInjector.setConfigStore(utils, prefsProvider.get());
+    ScreenWakeLockInjector.setConfigStore(utils, configStoreProvider.get());
   }
 
   private void populateStatisticDialog(StatisticDialog trophy) {
@@ -312,7 +312,7 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   private void populateUpdateTask(UpdateTask ad) {
-    UpdateTaskInjector.setConfigStore(ad, prefsProvider.get());
+    UpdateTaskInjector.setConfigStore(ad, configStoreProvider.get());
   }
 
   private void populateNewGameDialog(NewGameDialog dialog) {
@@ -348,7 +348,7 @@ public final class AppComponentImpl implements AppComponent {
    */
   private void initialize(final Builder builder) {
     this.contextModule = ContextFactory.create(builder.contextHolder);
-    this.prefsProvider = DoubleCheck.provider(AppModuleProvideConfigStoreFactory.create(builder.appModule, contextModule));
+    this.configStoreProvider = DoubleCheck.provider(AppModuleProvideConfigStoreFactory.create(builder.appModule, contextModule));
     this.databaseProvider = DoubleCheck.provider(DbModuleProvideDatabaseFactory.create(builder.dbModule, contextModule));
     this.puzzleGameDaoFactory = DbModuleProvidePuzzleGameDaoFactory.create(builder.dbModule, databaseProvider);
     this.dcDaoFactory = DbModuleProvideDcDaoFactory.create(builder.dbModule, databaseProvider);
@@ -554,15 +554,15 @@ public final class AppComponentImpl implements AppComponent {
       this.activityModule = Preconditions.checkNotNull(activityModule);
       // Every factory here takes the outer contextModule and app-level providers. The outer
       // initialize must therefore have run, which the constructor guarantees.
-      this.gameViewModelProvider = DoubleCheck.provider(GameViewModelFactory.create(activityModule, AppComponentImpl.getContextModule(AppComponentImpl.this), sudokuRepositoryProvider, prefsProvider, achievementManagerProvider));
-      this.dailyChallengeViewModelProvider = DoubleCheck.provider(DailyChallengeViewModelFactory.create(activityModule, AppComponentImpl.getContextModule(AppComponentImpl.this), sudokuRepositoryProvider, prefsProvider));
-      this.settingsProvider = DoubleCheck.provider(SettingsViewModelFactory.create(activityModule, AppComponentImpl.getContextModule(AppComponentImpl.this), prefsProvider));
+      this.gameViewModelProvider = DoubleCheck.provider(GameViewModelFactory.create(activityModule, AppComponentImpl.getContextModule(AppComponentImpl.this), sudokuRepositoryProvider, configStoreProvider, achievementManagerProvider));
+      this.dailyChallengeViewModelProvider = DoubleCheck.provider(DailyChallengeViewModelFactory.create(activityModule, AppComponentImpl.getContextModule(AppComponentImpl.this), sudokuRepositoryProvider, configStoreProvider));
+      this.settingsProvider = DoubleCheck.provider(SettingsViewModelFactory.create(activityModule, AppComponentImpl.getContextModule(AppComponentImpl.this), configStoreProvider));
       this.achievementsProvider = DoubleCheck.provider(RecordListViewModelFactory.create(activityModule, AppComponentImpl.getContextModule(AppComponentImpl.this), achievementManagerProvider));
       this.dailyChallengeViewModel2Provider = DoubleCheck.provider(DailyChallengeViewModel2Factory.create(activityModule, AppComponentImpl.getContextModule(AppComponentImpl.this), sudokuRepositoryProvider));
       this.calendarViewModelProvider = DoubleCheck.provider(CalendarViewModelFactory.create(activityModule, AppComponentImpl.getContextModule(AppComponentImpl.this), sudokuRepositoryProvider));
       this.liveValueViewModelProvider = DoubleCheck.provider(LiveValueViewModelFactory.create(activityModule, AppComponentImpl.getContextModule(AppComponentImpl.this), sudokuRepositoryProvider));
       this.tripProvider = DoubleCheck.provider(ActivePageViewModelFactory.create(activityModule, AppComponentImpl.getContextModule(AppComponentImpl.this), activeRepositoryProvider, sudokuRepositoryProvider));
-      this.gameResultProvider = DoubleCheck.provider(GameResultViewModelFactory.create(activityModule, AppComponentImpl.getContextModule(AppComponentImpl.this), sudokuRepositoryProvider, achievementManagerProvider, activeRepositoryProvider, prefsProvider));
+      this.gameResultProvider = DoubleCheck.provider(GameResultViewModelFactory.create(activityModule, AppComponentImpl.getContextModule(AppComponentImpl.this), sudokuRepositoryProvider, achievementManagerProvider, activeRepositoryProvider, configStoreProvider));
       this.jigsawProvider = DoubleCheck.provider(ActiveChapterViewModelFactory.create(activityModule, AppComponentImpl.getContextModule(AppComponentImpl.this), activeRepositoryProvider, sudokuRepositoryProvider));
       this.towerProvider = DoubleCheck.provider(ActiveProgressViewModelFactory.create(activityModule, AppComponentImpl.getContextModule(AppComponentImpl.this), sudokuRepositoryProvider));
       this.activeListViewModelProvider = DoubleCheck.provider(ActiveListViewModelFactory.create(activityModule, AppComponentImpl.getContextModule(AppComponentImpl.this), activeRepositoryProvider));
