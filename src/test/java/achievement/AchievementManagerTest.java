@@ -55,7 +55,7 @@ public class AchievementManagerTest {
     }
 
     private AchievementManager start() {
-        return new AchievementManager(app, db.seasonDao(), db.battleDao(), store);
+        return new AchievementManager(app, db.puzzleGameDao(), db.dcDao(), store);
     }
 
     @Test

@@ -62,7 +62,7 @@ public class SudokuRepositorySeasonTest {
         register(BattleManager.class, battleManager);
         ScreenTests.runRxInline();
         db = Room.inMemoryDatabaseBuilder(app, SudokuGameDataBase.class).allowMainThreadQueries().build();
-        repository = new SudokuRepository(db.seasonDao(), db.battleDao(), db.sudokuDao(), store);
+        repository = new SudokuRepository(db.puzzleGameDao(), db.dcDao(), db.battleSeasonDao(), store);
     }
 
     @After
@@ -78,11 +78,11 @@ public class SudokuRepositorySeasonTest {
         repository.updateBattleSeason(true, false);
         repository.updateBattleSeason(true, false);
         repository.updateBattleSeason(true, false);
-        BattleSeasonEntity row = db.sudokuDao().query(season.getSeasonId());
+        BattleSeasonEntity row = db.battleSeasonDao().query(season.getSeasonId());
         assertEquals(2, (int) row.getLevel());
         assertEquals(2, (int) row.getStar());
         repository.updateBattleSeason(false, true);
-        row = db.sudokuDao().query(season.getSeasonId());
+        row = db.battleSeasonDao().query(season.getSeasonId());
         assertEquals(1, (int) row.getLevel());
         assertEquals(1, (int) row.getStar());
         assertEquals(3, (int) row.getWinCount());
@@ -95,7 +95,7 @@ public class SudokuRepositorySeasonTest {
         SeasonProgress season = repository.getCurrentBattle().blockingFirst();
         assertFalse(battleManager.isMasterUnlocked());
         season.setLevel(10);
-        db.sudokuDao().insertSeason(SeasonProgress.toEntity(season));
+        db.battleSeasonDao().insertSeason(SeasonProgress.toEntity(season));
         repository.getCurrentBattle().blockingFirst();
         assertTrue(battleManager.isMasterUnlocked());
     }

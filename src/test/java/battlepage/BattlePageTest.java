@@ -89,7 +89,7 @@ public class BattlePageTest {
         played.setSeasonStartTime(lastMonth.getMillis() / 1000);
         played.setLevel(7);
         SudokuGameDataBase db = new DbModule().provideDatabase(RuntimeEnvironment.getApplication());
-        db.sudokuDao().insertSeason(SeasonProgress.toEntity(played));
+        db.battleSeasonDao().insertSeason(SeasonProgress.toEntity(played));
         ServiceLocator.getService(BattleManager.class).setFirstShowTime(DateTime.now().minusMonths(2).getMillis());
 
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
@@ -127,7 +127,7 @@ public class BattlePageTest {
         ended.setSeasonId(lastMonth.toString("yyyyMM"));
         ended.setSeasonStartTime(lastMonth.getMillis() / 1000);
         ended.setLevel(25);
-        new DbModule().provideDatabase(RuntimeEnvironment.getApplication()).sudokuDao().insertSeason(SeasonProgress.toEntity(ended));
+        new DbModule().provideDatabase(RuntimeEnvironment.getApplication()).battleSeasonDao().insertSeason(SeasonProgress.toEntity(ended));
         ServiceLocator.getService(BattleManager.class).setFirstShowTime(DateTime.now().minusMonths(2).getMillis());
 
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();

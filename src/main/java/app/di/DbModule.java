@@ -83,19 +83,19 @@ public class DbModule {
     }
 
     public ActiveMedalDao provideActiveMedalDao(SudokuGameDataBase database) {
-        return database.statsDao();
+        return database.activeMedalDao();
     }
 
     public BattleSeasonDao provideBattleSeasonDao(SudokuGameDataBase database) {
-        return database.sudokuDao();
+        return database.battleSeasonDao();
     }
 
     public PuzzleGameDao providePuzzleGameDao(SudokuGameDataBase database) {
-        return database.seasonDao();
+        return database.puzzleGameDao();
     }
 
     public DcDao provideDcDao(SudokuGameDataBase databaseHelper) {
-        return databaseHelper.battleDao();
+        return databaseHelper.dcDao();
     }
 
 }

@@ -77,7 +77,7 @@ public class ActiveServiceTest {
         service = new ActiveService();
         register(ActiveService.class, service);
         db = Room.inMemoryDatabaseBuilder(app, SudokuGameDataBase.class).allowMainThreadQueries().build();
-        ActiveServiceSetter.setRepository(service, db.statsDao());
+        ActiveServiceSetter.setRepository(service, db.activeMedalDao());
         shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
         ScreenTests.runRxInline();
 
@@ -130,10 +130,10 @@ public class ActiveServiceTest {
             game.setActiveId(2);
             game.setActiveShardId(shard);
             game.setState(15);
-            db.seasonDao().insert(game);
+            db.puzzleGameDao().insert(game);
         }
-        SudokuRepository repository = new SudokuRepository(db.seasonDao(), db.battleDao(), db.sudokuDao(), store);
-        ActivePageViewModel pages = new ActivePageViewModel(app, new ActiveRepository(app, db.seasonDao(), db.statsDao()), repository);
+        SudokuRepository repository = new SudokuRepository(db.puzzleGameDao(), db.dcDao(), db.battleSeasonDao(), store);
+        ActivePageViewModel pages = new ActivePageViewModel(app, new ActiveRepository(app, db.puzzleGameDao(), db.activeMedalDao()), repository);
         pages.setActiveId(2);
         pages.loadPages();
         shadowOf(Looper.getMainLooper()).idle();

@@ -51,7 +51,7 @@ public final class ScreenTests {
     public static void saveWin(GameData won) {
         won.setGameFinished(true);
         SudokuGameDataBase db = new DbModule().provideDatabase(RuntimeEnvironment.getApplication());
-        new SudokuRepository(db.seasonDao(), db.battleDao(), db.sudokuDao(),
+        new SudokuRepository(db.puzzleGameDao(), db.dcDao(), db.battleSeasonDao(),
                 ServiceLocator.getService(KeyValueStore.class)).saveWinGameAsync(won).blockingFirst();
     }
 }

@@ -61,7 +61,7 @@ public class BattleResultFragmentTest {
         season.setSeasonStartTime(System.currentTimeMillis() / 1000);
         season.setWinCount(4);
         season.setFailCount(2);
-        new DbModule().provideDatabase(app).sudokuDao().insertSeason(SeasonProgress.toEntity(season));
+        new DbModule().provideDatabase(app).battleSeasonDao().insertSeason(SeasonProgress.toEntity(season));
         GameData battle = new GameData();
         battle.setGameType(GameType.BATTLE);
         battle.setSudokuType(SudokuType.NORMAL);

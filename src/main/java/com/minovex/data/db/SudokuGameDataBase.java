@@ -19,11 +19,11 @@ import com.minovex.data.db.entities.BattleSeasonEntity;
  */
 @Database(entities = {PuzzleGame.class, DailyChallengeRecord.class, ActiveMedal.class, BattleSeasonEntity.class}, version = 4)
 public abstract class SudokuGameDataBase extends RoomDatabase {
-    public abstract BattleSeasonDao sudokuDao();
+    public abstract BattleSeasonDao battleSeasonDao();
 
-    public abstract PuzzleGameDao seasonDao();
+    public abstract PuzzleGameDao puzzleGameDao();
 
-    public abstract DcDao battleDao();
+    public abstract DcDao dcDao();
 
-    public abstract ActiveMedalDao statsDao();
+    public abstract ActiveMedalDao activeMedalDao();
 }

@@ -255,7 +255,7 @@ public final class SudokuGameDataBase_Impl extends SudokuGameDataBase {
   }
 
   @Override
-  public BattleSeasonDao sudokuDao() {
+  public BattleSeasonDao battleSeasonDao() {
     // Double-checked locking. The volatile field lets the unlocked read see only a fully built
     // instance, and the synchronized block ensures at most one instance is created.
     if (puzzleGameDao != null) {
@@ -271,7 +271,7 @@ public final class SudokuGameDataBase_Impl extends SudokuGameDataBase {
   }
 
   @Override
-  public PuzzleGameDao seasonDao() {
+  public PuzzleGameDao puzzleGameDao() {
     // Same lazy single-instance pattern as above, for the PuzzleGameDao.
     if (activeMedalDao != null) {
       return activeMedalDao;
@@ -286,7 +286,7 @@ public final class SudokuGameDataBase_Impl extends SudokuGameDataBase {
   }
 
   @Override
-  public DcDao battleDao() {
+  public DcDao dcDao() {
     // Same lazy single-instance pattern, for the DcDao.
     if (dcGameDao != null) {
       return dcGameDao;
@@ -301,7 +301,7 @@ public final class SudokuGameDataBase_Impl extends SudokuGameDataBase {
   }
 
   @Override
-  public ActiveMedalDao statsDao() {
+  public ActiveMedalDao activeMedalDao() {
     // Same lazy single-instance pattern, for the ActiveMedalDao.
     if (battleSeasonDao != null) {
       return battleSeasonDao;

@@ -77,7 +77,7 @@ public class EventScreensTest {
         ScreenTests.runRxInline();
         ScreenTests.waitUntil(() -> service.getActive(3) != null);
         db = Room.databaseBuilder(app, SudokuGameDataBase.class, "Puzzle.db").allowMainThreadQueries().build();
-        repository = new SudokuRepository(db.seasonDao(), db.battleDao(), db.sudokuDao(), store);
+        repository = new SudokuRepository(db.puzzleGameDao(), db.dcDao(), db.battleSeasonDao(), store);
     }
 
     @After

@@ -46,7 +46,7 @@ public class QuaneRioActivityTest {
             game.mistakeCount = 0;
             game.hintCount = 0;
             game.setLastOperationTime(weekStart + day * 86400L);
-            db.seasonDao().insert(game);
+            db.puzzleGameDao().insert(game);
         }
         db.close();
         ScreenTests.runRxInline();

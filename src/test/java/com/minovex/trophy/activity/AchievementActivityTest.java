@@ -49,7 +49,7 @@ public class AchievementActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         SudokuGameDataBase db = new DbModule().provideDatabase(app);
         // As the game screen reports a solved sudoku.
-        AchievementManager manager = new AchievementManager(app, db.seasonDao(), db.battleDao(),
+        AchievementManager manager = new AchievementManager(app, db.puzzleGameDao(), db.dcDao(),
                 ServiceLocator.getService(KeyValueStore.class));
         manager.completeSolvedSudoku();
 
