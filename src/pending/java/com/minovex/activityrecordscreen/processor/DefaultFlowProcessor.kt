@@ -36,7 +36,6 @@ class DefaultFlowProcessor(
     private var started: Boolean = false
     private var endOfData: Boolean = false
 
-    private var pendingResume: Boolean = false
     private var dataFile: File? = null
     /**
      * Runs on the main looper, so listener callbacks and cache changes triggered by what 3 happen
@@ -94,7 +93,6 @@ class DefaultFlowProcessor(
                         // Recursion skips ahead to the next non-DD1 line; start() schedules
                         // whatever record that left in currentRecord.
                         decodeLine(dataCacheList.getOrNull(0))
-                        pendingResume = true
                         return
                     }
                     currentRecord = record
