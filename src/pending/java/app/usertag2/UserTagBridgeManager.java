@@ -148,7 +148,7 @@ public class UserTagBridgeManager {
 					adRevenueData.setAdUnitId(adData.getAdUnitId());
 					adRevenueData.setNetwork(adData.getNetwork().getName());
 					adRevenueData.setAdId(adData.getAdId());
-					monitor.onAdImpression(adRevenueData);
+					monitor.onAdFill(adRevenueData);
 				} catch (Throwable e) {
 					Log.debug("UserTag_BridgeManager", "observeAdFill onAdFill fail：no ad library");
 				}
@@ -171,7 +171,7 @@ public class UserTagBridgeManager {
 					adRevenueData.setAdUnitId(adData.getAdUnitId());
 					adRevenueData.setNetwork(adData.getNetwork().getName());
 					adRevenueData.setAdId(adData.getAdId());
-					monitor.onAdFill(adRevenueData);
+					monitor.onAdImpression(adRevenueData);
 				} catch (Throwable e) {
 					Log.debug("UserTag_BridgeManager", "observeAdImpression onAdImpression fail：no ad library");
 				}
