@@ -145,6 +145,9 @@ internal class MediaViewVideoRenderer @JvmOverloads constructor(
         private var playDelayMills: Long = -1
 
         private val playRunnable = Runnable {
+            // The pending request is used up once the play runs, so one request plays at most
+            // once, and a play cancelled by losing visibility is scheduled again on return.
+            playDelayMills = -1
             videoView?.resume("auto")
         }
 
@@ -166,8 +169,6 @@ internal class MediaViewVideoRenderer @JvmOverloads constructor(
             val playDelayMills = playDelayMills
             if (playDelayMills >= 0) {
                 handler.postDelayed(playRunnable, playDelayMills)
-                // The pending request is used up, so one request schedules at most one play.
-                this.playDelayMills = -1
             }
         }
 

@@ -106,6 +106,9 @@ internal class MediaViewVideoRenderer2 @JvmOverloads constructor(
         private var playable = false
         private var playDelayMills = -1L
         private val playRunnable = Runnable {
+            // Reset once the play runs, so a play cancelled by scrolling out is scheduled again on
+            // return; later visibility changes only resume after an automatic pause.
+            playDelayMills = -1L
             videoView?.resume("auto")
         }
 
@@ -145,9 +148,6 @@ internal class MediaViewVideoRenderer2 @JvmOverloads constructor(
         private fun schedulePlay() {
             if (playDelayMills >= 0) {
                 handler.postDelayed(playRunnable, playDelayMills)
-                // Reset after scheduling so autoplay fires once; later visibility changes only
-                // resume after an automatic pause.
-                playDelayMills = -1L
             }
         }
     }
