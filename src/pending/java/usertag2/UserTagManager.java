@@ -36,6 +36,10 @@ public class UserTagManager {
         return source;
     }
 
+    public void addListener(UserTagListener listener) {
+        listeners.add(listener);
+    }
+
     // Listeners are only notified when the tag map differs from the last one seen.
     public void notifyTagsUpdated() {
         Map<String, String> tags = source.getTags();
