@@ -75,7 +75,10 @@ class PrebidAdapter : AdNetworkAdapter() {
                     AdapterInitStatus.SUCCESS.message)
             }
 
-            override fun onSdkFailedToInit(error: InitError?) {}
+            override fun onSdkFailedToInit(error: InitError?) {
+                adapterInitListener.onComplete(AdNetwork.Prebid, AdapterInitStatus.FAILURE,
+                    AdapterInitStatus.FAILURE.message)
+            }
         })
     }
 
