@@ -119,9 +119,10 @@ public abstract class MaticooMediationAdapter extends MediationAdapter {
     @Override
     public void showInterstitialAd(Activity activity, String adUnitId, IAdShowListener showListener) {
         mAdShowListenerMap.put(adUnitId, showListener);
-        // Interstitial and rewarded entries stay cached after showing; clearData or destroyCacheAd
-        // removes them.
+        // The entry leaves the unit cache when shown, as a banner does, so canLoad allows the next
+        // load once clearData ends the request.
         if (mCacheMaps.containsKey(adUnitId)) {
+            mCacheMaps.remove(adUnitId);
             doShowInterstitialAd(activity, adUnitId);
         } else {
             notifyShowError(adUnitId, AdError.AdShowFail.createExtraMsgError("ad is null"));
@@ -132,6 +133,7 @@ public abstract class MaticooMediationAdapter extends MediationAdapter {
     public void showRewardedVideoAd(Activity activity, String adUnitId, IAdShowListener showListener) {
         mAdShowListenerMap.put(adUnitId, showListener);
         if (mCacheMaps.containsKey(adUnitId)) {
+            mCacheMaps.remove(adUnitId);
             doShowRewardAd(activity, adUnitId);
         } else {
             notifyShowError(adUnitId, AdError.AdShowFail.createExtraMsgError("ad is null"));
