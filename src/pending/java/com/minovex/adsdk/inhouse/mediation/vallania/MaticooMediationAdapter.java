@@ -176,9 +176,9 @@ public abstract class MaticooMediationAdapter extends MediationAdapter {
     @Override
     public void destroyCacheAd(String adUnitId, String cacheId, boolean hasShown) {
         LogUtil.i("MaticooMediationAdapter", " destroyCacheAd adUnitId:" + adUnitId +" cacheId:" + cacheId);
-        // An unshown ad is also removed by unit id, so the same object can reach destroyAd twice;
-        // the cacheId entry is always removed.
-        if(!hasShown) {
+        // An unshown ad is also removed by unit id while the unit still holds it, so the same object
+        // can reach destroyAd twice; the cacheId entry is always removed.
+        if(!hasShown && mCacheMaps.get(adUnitId) == mExtraCacheMaps.get(cacheId)) {
             destroyAd(adUnitId, mCacheMaps.remove(adUnitId));
         }
         destroyAd(adUnitId, mExtraCacheMaps.remove(cacheId));
