@@ -95,10 +95,10 @@ public class ActiveInfo {
                     // to backupColor.
                     if (isHashPrefixedHex(colorString)) {
                         // '#FF0000'
-                        return Color.parseColor(colorString);
+                        return Color.parseColor("#" + toLongHex(colorString.substring(1)));
                     } else if (isPlainHex(colorString)) {
                         // FF0000
-                        return Color.parseColor("#" + colorString);
+                        return Color.parseColor("#" + toLongHex(colorString));
                     }
                 }
             }
@@ -142,6 +142,14 @@ public class ActiveInfo {
         }
         return isHexValue(hash);
     }
+
+    /**
+     * 'F00' becomes 'FF0000' and '8F00' becomes '88FF0000': Color.parseColor takes only the long forms.
+     */
+    private String toLongHex(String hex) {
+        return hex.length() <= 4 ? hex.replaceAll("(.)", "$1$1") : hex;
+    }
+
 //    'F00' or 'FF0000' or 'FFFF0000';
     private boolean isHexValue(String str) {
         if (TextUtils.isEmpty(str)) {

@@ -7,10 +7,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.os.SystemClock;
 
+import androidx.collection.ArrayMap;
 import androidx.room.Room;
 
 import com.minovex.RestartedApp;
@@ -21,6 +23,7 @@ import com.minovex.common.utils.MmkvPrefs;
 import com.minovex.data.db.SudokuGameDataBase;
 import com.minovex.sudoku.GameType;
 
+import active.model.ActiveInfo;
 import active.model.ActiveSectionsInfo;
 import active.model.ActiveSubjectGroup;
 import active.model.ActiveTextListInfo;
@@ -162,5 +165,16 @@ public class ActiveServiceTest {
         assertEquals(2, progress.getEntries().size());
         assertEquals("World Trip", progress.getEntries().get(0).getKey());
         assertEquals("London", progress.getEntries().get(0).getDescription());
+    }
+
+    @Test
+    public void shortHexColorsReadAsTheirLongForms() {
+        ArrayMap<String, String> colors = new ArrayMap<>();
+        colors.put("rgb", "#F00");
+        colors.put("argb", "80F0");
+        ActiveInfo info = new ActiveInfo();
+        info.setColorMap(colors);
+        assertEquals(Color.RED, info.getColorOrDefault("rgb", "#000000"));
+        assertEquals(0x8800FF00, info.getColorOrDefault("argb", "#000000"));
     }
 }
