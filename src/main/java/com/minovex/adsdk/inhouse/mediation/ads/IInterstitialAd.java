@@ -5,7 +5,7 @@ package com.minovex.adsdk.inhouse.mediation.ads;
  */
 public interface IInterstitialAd {
 
-    void isInterstitialAdReady();
+    boolean isInterstitialAdReady();
 
     void loadInterstitialAd(String unitId);
 
