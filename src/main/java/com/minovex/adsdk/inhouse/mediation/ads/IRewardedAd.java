@@ -5,7 +5,7 @@ package com.minovex.adsdk.inhouse.mediation.ads;
  */
 public interface IRewardedAd {
 
-    void isRewardedAdReady();
+    boolean isRewardedAdReady();
 
     void loadRewardedAd();
 
