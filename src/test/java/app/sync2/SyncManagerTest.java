@@ -2,9 +2,11 @@ package app.sync2;
 
 import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -30,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -51,7 +54,9 @@ import app.res.ServiceLocator;
 import app.res.ViewIds;
 import app.room.entity.ActiveMedal;
 import app.room.entity.PuzzleGame;
+import dialog.LoadingDialog;
 import easy.killer.sudoku.puzzle.solver.free.R;
+import kit.entry.LearningsKit;
 import props.PropsManager;
 
 /**
@@ -245,5 +250,29 @@ public class SyncManagerTest {
         assertTrue(uploaded.has("remote-game"));
         assertEquals("{\"id\":\"ann-1\",\"gameData\":\"cdn/u1.zip\"}",
                 new String(server.received.get("POST /sudoku/v1/user/gameData"), UTF_8));
+    }
+
+    @Test
+    public void aSyncFromThePersonalTabThatEndsWhileHomeIsPausedClosesItsDialogAndStoresTheTime() throws Exception {
+        LocalAppServer server = LocalAppServer.get();
+        server.clear();
+        serve(server, zip(Map.of("game_data.json", "{}")));
+        LearningsKit.agreePrivacy(RuntimeEnvironment.getApplication());
+        KeyValueStore store = ServiceLocator.getService(KeyValueStore.class);
+        store.putString("userIdToSync", "u1");
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        home.get().showPersonalTab();
+        home.get().getSupportFragmentManager().executePendingTransactions();
+
+        home.get().findViewById(ViewIds.userCenterSyncIv).performClick();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading instanceof LoadingDialog && loading.isShowing());
+        // The user presses home while the sync runs; it ends while home is paused.
+        home.pause();
+        ScreenTests.waitUntil(() -> "200".equals(store.getString("key_last_sync_time", "")));
+        home.resume();
+
+        assertFalse(loading.isShowing());
+        assertFalse(store.getString("lastSyncTime", "").isEmpty());
     }
 }

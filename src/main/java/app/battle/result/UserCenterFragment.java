@@ -92,7 +92,7 @@ import ui.viewmodel.LiveValueViewModel;
 
 /**
  * User center screen: account header, sync, reward count, notice dot and the stat tabs. Sync
- * results arrive only between onResume and onPause, and theme changes between initView and
+ * results arrive between onCreate and onDestroy, and theme changes between initView and
  * onDestroy.
  */
 public class UserCenterFragment extends BaseFragment<FragmentUserCenterBinding> implements SyncManager.SyncCallback, ThemeChangeListener {
@@ -521,9 +521,18 @@ public class UserCenterFragment extends BaseFragment<FragmentUserCenterBinding> 
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Registered until onDestroy, so a sync that ends while the screen is paused still
+        // closes its dialog and stores its time.
+        ServiceLocator.getService(SyncManager.class).addListener(this);
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         ThemeManager.getInstance().removeListener(this);
+        ServiceLocator.getService(SyncManager.class).removeListener(this);
     }
 
     @Override
@@ -531,7 +540,6 @@ public class UserCenterFragment extends BaseFragment<FragmentUserCenterBinding> 
         super.onPause();
         // battleFragment is set by initTabs, which initView calls before the fragment can resume.
         battleFragment.onHide();
-        ServiceLocator.getService(SyncManager.class).removeListener(this);
     }
 
     @Override
@@ -539,8 +547,5 @@ public class UserCenterFragment extends BaseFragment<FragmentUserCenterBinding> 
         super.onResume();
         updateHeaderPadding();
         SudokuAnalyze.getInstance().sendEventWithPlace("personal_scr", null);
-        // Registered on resume and removed in onPause, so only the visible screen handles sync
-        // results.
-        ServiceLocator.getService(SyncManager.class).addListener(this);
     }
 }
