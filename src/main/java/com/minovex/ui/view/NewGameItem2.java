@@ -70,6 +70,8 @@ public class NewGameItem2 extends FrameLayout {
 
     private void initViews(Context context, AttributeSet attrs) {
         setLayerType(View.LAYER_TYPE_SOFTWARE, null);
+        // A layout skips onDraw by default; the card paints its own background there.
+        setWillNotDraw(false);
         clickView = findViewById(ViewIds.clickV);
         killerDesText = findViewById(ViewIds.killerDesTv);
         difficultyText = findViewById(ViewIds.itemDifficultyTv);

@@ -8,8 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.minovex.RestartedApp;
@@ -26,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -128,5 +133,19 @@ public class HomeActivityTest {
         ScreenTests.waitUntil(() -> events.getActive(1) != null);
         home.resume();
         AdSdkStarter.waitFor(() -> home.get().findViewById(ViewIds.eventsBgImage).isShown());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theNewGameSheetPaintsEachDifficultyCardInItsColor() {
+        LearningsKit.agreePrivacy(RuntimeEnvironment.getApplication());
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(ViewIds.newGameBt).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View easy = ShadowDialog.getLatestDialog().findViewById(ViewIds.newGameEasy);
+        View sheet = (View) easy.getParent();
+        Bitmap bitmap = Bitmap.createBitmap(sheet.getWidth(), sheet.getHeight(), Bitmap.Config.ARGB_8888);
+        sheet.draw(new Canvas(bitmap));
+        assertEquals(Color.parseColor("#4CAF50"), bitmap.getPixel(easy.getLeft() + 2, easy.getTop() + easy.getHeight() / 2));
     }
 }
