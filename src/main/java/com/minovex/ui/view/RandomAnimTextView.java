@@ -147,5 +147,9 @@ public class RandomAnimTextView extends AppCompatTextView {
         this.text = text;
         // Width is measured with the paint as it is now.
         textWidth = getPaint().measureText(text);
+        // The digits scroll up to the new text.
+        cancelAnimator();
+        animator.addUpdateListener(updateListener);
+        animator.start();
     }
 }
