@@ -73,7 +73,7 @@ public class AchievementAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             result.addAll(progressGroup.getChildren());
         }
         items = result;
-        notifyItemRangeChanged(0, result.size());
+        notifyDataSetChanged();
     }
 
     @Override
