@@ -69,7 +69,7 @@ public class TrophyRoomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      */
     public void setItems(List<TrophyItem> items) {
         this.items = items;
-        notifyItemRangeChanged(0, items.size());
+        notifyDataSetChanged();
     }
 
     // An empty list still shows one placeholder row

@@ -7,12 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.room.Room;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -24,6 +26,7 @@ import com.minovex.data.db.SudokuGameDataBase;
 import com.minovex.module.common.view.BackTitleView;
 import com.minovex.sudoku.GameMode;
 import com.minovex.sudoku.GameType;
+import com.minovex.trophy.activity.ActiveTrophyActivity;
 import com.minovex.ui.activity.GameResultActivity;
 import com.minovex.ui.activity.GameScreens;
 import com.minovex.ui.activity.HomeActivity;
@@ -31,6 +34,7 @@ import com.minovex.ui.activity.MainRoute;
 
 import achievement.SudokuRepository;
 import active.service.ActiveService;
+import app.achievement.TrophyRoomAdapter;
 import app.achievement2.KeyValueStore;
 import app.active2.ActivePageViewModel;
 import app.badge.BadgeDialog;
@@ -51,6 +55,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -202,6 +208,32 @@ public class EventScreensTest {
         jigsaw.pause().resume();
         ScreenTests.waitUntil(() -> jigsaw.get().viewModel.getChapters().getValue() != shown);
         assertEquals("1/4", won.getText().toString());
+    }
+
+    @Test
+    public void theEventTrophyRoomShowsFewerMedalsInFewerRows() throws Exception {
+        for (int piece = 1; piece <= 4; piece++) {
+            win(3, piece);
+        }
+        service.getActive(3).launch(Robolectric.setupActivity(android.app.Activity.class), new active.service.BaseActive.ActiveArgs(3, 4, "homepage_scr", true));
+        Robolectric.buildActivity(ActiveJigsawActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        ScreenTests.waitUntil(() -> service.isAvailable(3, 0));
+
+        android.app.Activity home = Robolectric.setupActivity(android.app.Activity.class);
+        ActiveTrophyActivity.start(home);
+        ActiveTrophyActivity room = Robolectric.buildActivity(ActiveTrophyActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        RecyclerView list = room.findViewById(ViewIds.recyclerView);
+        TrophyRoomAdapter adapter = (TrophyRoomAdapter) list.getAdapter();
+        // The event's label, then its medal.
+        ScreenTests.waitUntil(() -> adapter.getItem(1) != null);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        adapter.setItems(Collections.singletonList(adapter.getItem(0)));
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(1, list.getChildCount());
     }
 
     @Test
