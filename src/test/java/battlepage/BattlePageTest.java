@@ -24,6 +24,7 @@ import com.minovex.ui.activity.MainActivity;
 import com.minovex.ui.activity.MainRoute;
 
 import app.battle.dialog.BattleTicketDialog;
+import app.battle.ui.TrophyRoomAdapter;
 import app.di.DbModule;
 import app.res.ServiceLocator;
 import app.res.ViewIds;
@@ -42,6 +43,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.Collections;
 
 /**
  * Home's battle tab: a start paid with a ticket, the ticket dialog without one, a new season's
@@ -118,6 +122,25 @@ public class BattlePageTest {
         }
         assertEquals(1, trophies);
         assertEquals(1, unplayed);
+    }
+
+    @Test
+    public void theTrophyRoomShowsFewerSeasonsInFewerRows() throws Exception {
+        ServiceLocator.getService(BattleManager.class).setFirstShowTime(DateTime.now().minusMonths(2).getMillis());
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        BattleTrophyActivity.start(home);
+        BattleTrophyActivity room = Robolectric.buildActivity(BattleTrophyActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        RecyclerView list = room.findViewById(ViewIds.recyclerView);
+        ScreenTests.waitUntil(() -> list.getAdapter().getItemCount() >= 3);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        TrophyRoomAdapter adapter = (TrophyRoomAdapter) list.getAdapter();
+        adapter.setTrophies(Collections.singletonList(adapter.getTrophy(0)));
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(1, list.getChildCount());
     }
 
     @Test

@@ -73,7 +73,7 @@ public class TrophyRoomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public void setTrophies(List<SeasonEntry> trophies) {
         // The passed list is held as is, not copied into a new one.
         this.trophies = trophies;
-        notifyItemRangeChanged(0, trophies.size());
+        notifyDataSetChanged();
     }
 
     @Override
