@@ -58,8 +58,16 @@ public class StatisticsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * because getItemCount reads its size.
      */
     public void submitList(List<StatisticsBean> newList) {
+        int oldCount = getItemCount();
         DiffUtil.calculateDiff(new StatisticsDiffCallback(items, newList)).dispatchUpdatesTo(this);
         items = newList;
+        // The diff knows only the stats: the share row comes with the first of them and goes with
+        // the last.
+        if (!shareMode && oldCount == 0 && getItemCount() > 0) {
+            notifyItemInserted(newList.size());
+        } else if (!shareMode && oldCount > 0 && getItemCount() == 0) {
+            notifyItemRemoved(0);
+        }
     }
 
     @Override

@@ -17,6 +17,7 @@ import com.minovex.sudoku.GameMode;
 import com.minovex.sudoku.GameType;
 
 import app.res.ViewIds;
+import app.statistics.StatisticsAdapter;
 import app.statistics2.StatisticDialog;
 
 import org.junit.After;
@@ -27,6 +28,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
 
 /**
  * The statistics screen as the result screen opens it, before and after a won game.
@@ -80,6 +83,16 @@ public class StatisticsActivityTest {
 
         saveEasyWin();
         assertEquals("1", wins(result));
+    }
+
+    @Test
+    public void noStatsLeaveNoShareRow() {
+        RecyclerView rows = open(Robolectric.buildActivity(Activity.class).setup().get()).get().findViewById(ViewIds.recyclerView);
+        ((StatisticsAdapter) rows.getAdapter()).submitList(new ArrayList<>());
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 1920);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertEquals(0, rows.getChildCount());
     }
 
     @Test
