@@ -226,6 +226,9 @@ public class JigsawView extends LinearLayout {
         if (childViews == null) {
             childViews = new ArrayList<>();
         }
+        // A group bound again replaces the pieces of the one before.
+        removeAllViews();
+        childViews.clear();
         startIndex = getStartIndex(startIndex);
         // Marks the start piece finished, the same flag onChildClick uses for the selection.
         if (startIndex < questions.size()) {

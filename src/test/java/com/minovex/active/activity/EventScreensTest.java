@@ -20,6 +20,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.minovex.RestartedApp;
 import com.minovex.ScreenTests;
+import com.minovex.active.view.JigsawView;
 import com.minovex.active.view.TripLevelView;
 import com.minovex.data.bean.GameData;
 import com.minovex.data.db.SudokuGameDataBase;
@@ -33,6 +34,7 @@ import com.minovex.ui.activity.HomeActivity;
 import com.minovex.ui.activity.MainRoute;
 
 import achievement.SudokuRepository;
+import active.model.ActiveQuestionGroup;
 import active.service.ActiveService;
 import app.achievement.TrophyRoomAdapter;
 import app.achievement2.KeyValueStore;
@@ -208,6 +210,24 @@ public class EventScreensTest {
         jigsaw.pause().resume();
         ScreenTests.waitUntil(() -> jigsaw.get().viewModel.getChapters().getValue() != shown);
         assertEquals("1/4", won.getText().toString());
+    }
+
+    @Test
+    public void aJigsawBoundAgainHasOnePiecePerQuestion() throws Exception {
+        service.getActive(3).launch(Robolectric.setupActivity(android.app.Activity.class), new active.service.BaseActive.ActiveArgs(3, 4, "homepage_scr", true));
+        ActivityController<ActiveJigsawActivity> jigsaw = Robolectric.buildActivity(ActiveJigsawActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup();
+        ScreenTests.waitUntil(() -> jigsaw.get().viewModel.getChapters().getValue() != null);
+        ActiveQuestionGroup chapter = jigsaw.get().viewModel.getChapters().getValue().get(0);
+        ViewGroup frame = (ViewGroup) ((ViewGroup) jigsaw.get().findViewById(R.id.pagerParent)).getChildAt(0);
+        JigsawView pieces = (JigsawView) frame.getChildAt(0);
+        // The same group again, as a refresh gives it.
+        pieces.bindData(chapter, 0, chapter.getTitle());
+        frame.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+        frame.layout(0, 0, 1000, 1000);
+        assertEquals(chapter.getQuestions().size(), pieces.getChildCount());
+        pieces.getChildAt(pieces.getChildCount() - 1).performClick();
     }
 
     @Test
