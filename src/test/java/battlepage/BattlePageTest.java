@@ -96,15 +96,7 @@ public class BattlePageTest {
         db.battleSeasonDao().insertSeason(SeasonProgress.toEntity(played));
         ServiceLocator.getService(BattleManager.class).setFirstShowTime(DateTime.now().minusMonths(2).getMillis());
 
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        BattleTrophyActivity.start(home);
-        BattleTrophyActivity room = Robolectric.buildActivity(BattleTrophyActivity.class,
-                shadowOf(home).getNextStartedActivity()).setup().get();
-        RecyclerView list = room.findViewById(ViewIds.recyclerView);
-        // Room answers the seasons' query on its own thread.
-        ScreenTests.waitUntil(() -> list.getAdapter().getItemCount() >= 3);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
+        RecyclerView list = openTrophyRoom();
         int trophies = 0;
         int unplayed = 0;
         for (int i = 0; i < list.getChildCount(); i++) {
@@ -127,20 +119,27 @@ public class BattlePageTest {
     @Test
     public void theTrophyRoomShowsFewerSeasonsInFewerRows() throws Exception {
         ServiceLocator.getService(BattleManager.class).setFirstShowTime(DateTime.now().minusMonths(2).getMillis());
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        BattleTrophyActivity.start(home);
-        BattleTrophyActivity room = Robolectric.buildActivity(BattleTrophyActivity.class,
-                shadowOf(home).getNextStartedActivity()).setup().get();
-        RecyclerView list = room.findViewById(ViewIds.recyclerView);
-        ScreenTests.waitUntil(() -> list.getAdapter().getItemCount() >= 3);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
+        RecyclerView list = openTrophyRoom();
         TrophyRoomAdapter adapter = (TrophyRoomAdapter) list.getAdapter();
         adapter.setTrophies(Collections.singletonList(adapter.getTrophy(0)));
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(1, list.getChildCount());
+    }
+
+    /** Opens the trophy room from home and lays out its seasons. */
+    private static RecyclerView openTrophyRoom() throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        BattleTrophyActivity.start(home);
+        BattleTrophyActivity room = Robolectric.buildActivity(BattleTrophyActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        RecyclerView list = room.findViewById(ViewIds.recyclerView);
+        // Room answers the seasons' query on its own thread.
+        ScreenTests.waitUntil(() -> list.getAdapter().getItemCount() >= 3);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        return list;
     }
 
     @Test

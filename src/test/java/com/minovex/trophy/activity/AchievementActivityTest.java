@@ -58,28 +58,14 @@ public class AchievementActivityTest {
                 ServiceLocator.getService(KeyValueStore.class));
         manager.completeSolvedSudoku();
 
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        AchievementActivity.start(home);
-        AchievementActivity screen = Robolectric.buildActivity(AchievementActivity.class,
-                shadowOf(home).getNextStartedActivity()).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView list = screen.findViewById(ViewIds.recyclerView);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 20000);
+        RecyclerView list = openAchievements();
         assertFalse(isGrey(list, manager.findAchievementById(6).getName()));
         assertTrue(isGrey(list, manager.findAchievementById(9).getName()));
     }
 
     @Test
     public void fewerAchievementsShowFewerRows() {
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        AchievementActivity.start(home);
-        AchievementActivity screen = Robolectric.buildActivity(AchievementActivity.class,
-                shadowOf(home).getNextStartedActivity()).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView list = screen.findViewById(ViewIds.recyclerView);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 20000);
+        RecyclerView list = openAchievements();
         SudokuGameDataBase db = new DbModule().provideDatabase(RuntimeEnvironment.getApplication());
         AchievementManager manager = new AchievementManager(RuntimeEnvironment.getApplication(), db.puzzleGameDao(),
                 db.dcDao(), ServiceLocator.getService(KeyValueStore.class));
@@ -89,5 +75,18 @@ public class AchievementActivityTest {
         list.layout(0, 0, 1080, 20000);
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         assertEquals(1 + manager.getAchievements().get(0).getChildren().size(), list.getChildCount());
+    }
+
+    /** Opens the achievements screen and lays out its list. */
+    private static RecyclerView openAchievements() {
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        AchievementActivity.start(home);
+        AchievementActivity screen = Robolectric.buildActivity(AchievementActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = screen.findViewById(ViewIds.recyclerView);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 20000);
+        return list;
     }
 }
