@@ -53,7 +53,7 @@ internal class InterstitialAdLoader(
        }
         GetAdsTask2(
             context = context,
-            adFormat = "INTERSTITIAL".lowercase(),
+            format = "INTERSTITIAL".lowercase(),
             adUnitId = adUnitId,
             adRequest = adRequest,
             maxNumberOfAds = maxNumberOfAds
