@@ -136,7 +136,7 @@ class AdDebugViewModel(private val repository: AdDebugDataRepository) :
                     var creativeTypes = getDebugItemUiState(AdDebugCategory.CREATIVE_TYPE)
                     var layouts = getDebugItemUiState(AdDebugCategory.LAYOUT)
                     var highEngagements = getDebugItemUiState(AdDebugCategory.HIGH_ENGAGEMENT)
-                    var placementIds = repository.fetchPlacementIds()
+                    var placementIds = repository.fetchPlacementIds() ?: emptyList()
                     val newUi =  AdDebugInfoUiState.AdDebugInfo(
                         placementIds = placementIds,
                         networks = networks,
