@@ -41,9 +41,9 @@ class AdComponentContainer(
 			applicationComponent.k()
 		)
 	}
-	val sessionComponent: AdAssetLoader by
+	val sessionComponent: AdAssetLoader2 by
 	lazy {
-		AdAssetLoaderImpl(
+		AdAssetLoader(
 			applicationComponent.e(),
 			applicationComponent.s(),
 			applicationComponent.w(),
