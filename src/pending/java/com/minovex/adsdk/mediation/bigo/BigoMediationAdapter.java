@@ -123,6 +123,7 @@ public abstract class BigoMediationAdapter extends MediationAdapter {
 
     @Override
     public void handleLoadNative(AdRequest2 adRequest2, Adapter.LoadCallback loadCallback) {
+        putLoadCallback(adRequest2, loadCallback);
         // Native requests carry the slot's ad type in extras; without it the request fails at
         // once.
         Object adTypeObj = adRequest2.getExtra("placementAdType");
@@ -139,7 +140,6 @@ public abstract class BigoMediationAdapter extends MediationAdapter {
         // type.
         if (adType == AdType.BANNER) {
             String placementId = adRequest2.getPlacementId();
-            putLoadCallback(adRequest2, loadCallback);
             if (DEBUG) {
                 loadBannerNative(adRequest2);
                 return;
