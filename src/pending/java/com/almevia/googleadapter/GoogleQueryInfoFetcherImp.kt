@@ -61,11 +61,11 @@ internal class GoogleQueryInfoFetcherImp : GoogleQueryInfoFetcher {
                         Handler(Looper.getMainLooper()).post { completeListener.onComplete(queryInfo.query) }
                     }
 
-                    // Failure only logs the elapsed time; the listener is not called on this path.
+                    // Failure logs the elapsed time and gives the listener an empty token on the main thread.
                     override fun onFailure(error: String) {
                         val endTime = System.currentTimeMillis()
                         Logger.info("Time spent to generate Google query info(Failure): ${endTime - startTime}ms")
-
+                        Handler(Looper.getMainLooper()).post { completeListener.onComplete("") }
                     }
                 }
             )
