@@ -86,15 +86,15 @@ object UID2{
             ) {
                 return
             }
-            // The e-mail is stored before the request returns, so a repeated call with the same
-            // address returns early whatever the outcome.
-            mSharedPreferences.edit().putString("user_email", email).apply()
+            // The e-mail is stored only once the request succeeds, so a failed one can be retried
+            // with the same address.
             UID2Manager.p.a().C(bj.b_2.a_2(email),
                 SubscriptionID,
                 PublicKey) { result ->
                 when (result) {
                     is UID2Manager.b_2.b_3 -> {
                         //  ok
+                        mSharedPreferences.edit().putString("user_email", email).apply()
                         doSaveUID2Token( context)
                     }
                 }
