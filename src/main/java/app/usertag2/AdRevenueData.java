@@ -36,9 +36,9 @@ public class AdRevenueData {
 	}
 
 	public boolean isPaidInterstitial() {
-		// Compares the network name case-insensitively and requires revenue strictly above zero;
+		// Compares the ad type case-insensitively and requires revenue strictly above zero;
 		// zero or negative revenue gives false.
-		return TextUtils.equals(this.getNetwork().toLowerCase(Locale.US), "interstitial") && this.getRevenue() > 0.0;
+		return TextUtils.equals(valueOrDefault(this.adType).toLowerCase(Locale.US), "interstitial") && this.getRevenue() > 0.0;
 	}
 
 	public void setNetwork(String network) {
