@@ -4,10 +4,12 @@ import com.almevia.msp.api.MSPAd
 import java.util.concurrent.ConcurrentHashMap
 
 /**
- * Loaded ads by bidder placement id: peakAd looks, getAd takes the ad out.
+ * Loaded ads by bidder placement id: putAd stores one, peakAd looks, getAd takes the ad out.
  */
 object AdCache {
     private val ads: MutableMap<String, MSPAd> = ConcurrentHashMap()
+
+    fun putAd(bidderPlacementId: String, ad: MSPAd) { ads[bidderPlacementId] = ad }
 
     fun peakAd(bidderPlacementId: String): MSPAd? = ads[bidderPlacementId]
 
