@@ -39,7 +39,8 @@ class AnchorDispatch private constructor(builder: Builder) {
                 val tempList = ArrayList<AnchorTask>()
                 val children = it.dependencies
                 children.forEach { childName: String ->
-                    val childTask = taskNameMap[childName] ?: return@forEach
+                    // A name no added task has is skipped; its count on the task's latch is released here.
+                    val childTask = taskNameMap[childName] ?: return@forEach it.countDown()
                     tempList.add(childTask)
                 }
                 // Every task gets an entry, even with no dependencies, so the sort sees all tasks.

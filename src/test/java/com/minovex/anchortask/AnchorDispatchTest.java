@@ -61,6 +61,17 @@ public class AnchorDispatchTest {
         assertNotSame(Thread.currentThread(), threads.get("db"));
     }
 
+    @Test
+    public void runsATaskWhoseDependencyWasNeverAdded() throws Exception {
+        AnchorDispatch dispatch = new AnchorDispatch.Builder()
+                .addTask(task("db", false, "config"))
+                .build()
+                .start();
+
+        assertTrue(dispatch.getCountDownLatch().await(5, TimeUnit.SECONDS));
+        assertEquals(Collections.singletonList("db"), order);
+    }
+
     @Test(expected = IllegalStateException.class)
     public void refusesACycle() {
         new AnchorDispatch.Builder()
