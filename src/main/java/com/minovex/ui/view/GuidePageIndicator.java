@@ -118,11 +118,11 @@ public class GuidePageIndicator extends LinearLayout implements ThemeChangeListe
     }
 
     /**
-     * Adds length dots after any children already present, and paints the first new one as
-     * selected.
+     * Replaces the dots with length new ones, and paints the first one as selected.
      */
     public void setCount(int length) {
         this.indicatorCount = length;
+        removeAllViews();
         addIndicators();
     }
 
