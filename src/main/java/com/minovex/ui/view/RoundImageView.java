@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import app.res.ResourceIds;
 
 public class RoundImageView extends AppCompatImageView {
-    // 首次布局时记录的宽高
+    // 最近一次布局时记录的宽高
     private int viewWidth, viewHeight;
     private final Path clipPath = new Path();
     private final float cornerRadius;
@@ -83,11 +83,9 @@ public class RoundImageView extends AppCompatImageView {
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
         if (changed) {
-            // Only the first layout's size is kept; later resizes reuse it.
-            if (viewWidth == 0) {
-                viewWidth = getWidth();
-                viewHeight = getHeight();
-            }
+            // Each changed layout rebuilds the path to the view's current size.
+            viewWidth = getWidth();
+            viewHeight = getHeight();
             buildClipPath(viewWidth, viewHeight);
         }
     }
