@@ -18,16 +18,12 @@ class FreeHintsAdCallback extends AdListener2 {
     @Override
     public void onAdLoaded(String placementId) {
         super.onAdLoaded(placementId);
+        // Added to the listener group only for the wait, which this load ends.
+        AdUtil.getListenerGroup().removeListener(this);
         dialog.updateLoading(false);
-    }
-
-
-    @Override
-    public void onAdRewarded(String placementId) {
-        super.onAdRewarded(placementId);
 
         // Acts only while the dialog shows and the wait is running. After a timeout the timer is
-        // null, so late events do nothing.
+        // null, so a late load shows nothing.
         if (!(dialog.isShowing() && dialog.countDownTimer != null)) {
             return;
         }

@@ -186,6 +186,7 @@ public class FreeHintsDialog extends BaseDialog {
         // offers a retry.
         countDownTimer = new FreeHintsTimer(this,8000L, 1000L);
         countDownTimer.start();
+        AdUtil.getListenerGroup().addListener(callback);
         AdUtil.preloadAd(AdUtil.hintPlacement);
 
     }
