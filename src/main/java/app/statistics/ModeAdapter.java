@@ -99,7 +99,7 @@ public class ModeAdapter extends RecyclerView.Adapter<ModeAdapter.ModeViewHolder
     public void setModes(GameMode selectedMode, GameMode[] modes) {
         this.modes = modes;
         this.selectedMode = selectedMode;
-        notifyItemRangeChanged(0, modes.length);
+        notifyDataSetChanged();
     }
 
     protected static class ModeViewHolder extends RecyclerView.ViewHolder {

@@ -17,6 +17,7 @@ import com.minovex.sudoku.GameMode;
 import com.minovex.sudoku.GameType;
 
 import app.res.ViewIds;
+import app.statistics.ModeAdapter;
 import app.statistics.StatisticsAdapter;
 import app.statistics2.StatisticDialog;
 
@@ -93,6 +94,15 @@ public class StatisticsActivityTest {
         rows.layout(0, 0, 1080, 1920);
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         assertEquals(0, rows.getChildCount());
+    }
+
+    @Test
+    public void fewerModesLeaveFewerChips() {
+        RecyclerView chips = open(Robolectric.buildActivity(Activity.class).setup().get()).get().findViewById(ViewIds.modelListV);
+        ((ModeAdapter) chips.getAdapter()).setModes(GameMode.EASY, new GameMode[]{GameMode.EASY, GameMode.MEDIUM});
+        chips.measure(0, 0);
+        chips.layout(0, 0, 1080, 200);
+        assertEquals(2, chips.getChildCount());
     }
 
     @Test
