@@ -36,5 +36,7 @@ public class ActiveImageView extends AppCompatImageView {
 
     public void setChoose(boolean b) {
         chosen = b;
+        targetWidth = getWidth();
+        targetHeight = getHeight();
     }
 }
